@@ -48,9 +48,9 @@ public class Utility {
     for(int ii=0; ii<values.length; ii++) {
       String hex=values[ii];
       if (hex==null || hex.equals("")) break;
-      int rr=Globals.getIntValue(hex.substring(0,2),16);
-      int gg=Globals.getIntValue(hex.substring(2,4),16);
-      int bb=Globals.getIntValue(hex.substring(4,6),16);
+      int rr=Integer.parseInt(hex.substring(0,2),16);
+      int gg=Integer.parseInt(hex.substring(2,4),16);
+      int bb=Integer.parseInt(hex.substring(4,6),16);
       double tmp = Globals.getDoubleValue(hex.substring(6));
       Color color = new Color(rr,gg,bb);
       // An equal threshold replaces the earlier colour, so duplicate thresholds keep only the last

@@ -49,7 +49,7 @@ jTP_logos.setOpaque(false);
 
 try{	
 // A malformed address fails in the URL constructor, before any network access, and is only logged.
-URL url = new URL("http://203.0.113.10/catalog/fabricants/logos/logos.html");
+URL url = new URL(System.getProperty("logos.url", "http://203.0.113.10/catalog/fabricants/logos/logos.html"));
 // setPage may load asynchronously; failures reading the page surface here as IOException and leave
 // the pane empty.
 jTP_logos.setPage(url);

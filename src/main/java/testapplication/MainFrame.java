@@ -126,6 +126,13 @@ public class MainFrame extends JFrame {
     }
 
     /**
+     * Starts the demo window.
+     */
+    public static void main(String[] args) {
+        javax.swing.SwingUtilities.invokeLater(() -> new MainFrame().setVisible(true));
+    }
+
+    /**
      * Creator 2.
      */
     public MainFrame(int lan) {

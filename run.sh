@@ -1,0 +1,13 @@
+#!/bin/bash
+# Starts a program of this project: ./run.sh [main class] [arguments...]
+# Without a class it starts the main program, selvelix.Ecad2007, whose data folder is ./home/
+# (set ECAD_HOME to use another one). Extra JVM options go in JAVA_OPTS.
+cd "$(dirname "$0")" || exit 1
+mvn -B -q compile || exit 1
+main=${1:-selvelix.Ecad2007}
+shift
+home=${ECAD_HOME:-$PWD/home/}
+exec java --add-exports java.desktop/sun.swing=ALL-UNNAMED \
+  --add-exports java.desktop/com.sun.java.swing.plaf.motif=ALL-UNNAMED \
+  -Decad.home.dir="${home%/}/" $JAVA_OPTS \
+  -cp "target/classes:$(cat target/classpath.txt)" "$main" "$@"
