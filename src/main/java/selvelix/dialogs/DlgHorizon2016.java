@@ -1,5 +1,6 @@
 package selvelix.dialogs;
 
+import selvelix.BTPUI;
 import selvelix.DM_Help;
 import selvelix.DM_Met;
 import selvelix.DM_Trad;
@@ -12,9 +13,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FocusTraversalPolicy;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Frame;
-import java.awt.Insets;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -46,7 +45,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
-import javax.swing.plaf.basic.BasicTabbedPaneUI;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.NumberFormatter;
 
@@ -1435,28 +1433,5 @@ public class DlgHorizon2016 extends JDialog {
     	    return jFTF_FA_NO;
     	  } //end of getLastComponent
     	} //end of class DlgHorizon2016FocusTraversalPolicy extends FocusTraversalPolicy
-
-    	  /**
-    	   * This is a tabbed pane UI with equal-width tabs computed from the pane's preferred
-    	   * width.
-    	   */
-    	  public class BTPUI extends BasicTabbedPaneUI {
-    	  	JTabbedPane tabbedPane;
-
-    	    public BTPUI(JTabbedPane tabbedPane) {
-    	      this.tabbedPane = tabbedPane;
-    	    } //end of BTPUI
-
-    	    // all tabs share the pane's preferred width equally
-    	    protected int calculateTabWidth(int tabPlacement, int tabIndex,
-    	                                    FontMetrics metrics) {
-    	      Insets margin = tabbedPane.getInsets();
-    	      int tabPaneWidth = tabbedPane.getPreferredSize().width;
-    	      // Integer division drops the remainder. For example, a 481-pixel width with two tabs
-    	      // gives 240 each. There must be at least one tab, or the division fails.
-    	      return (tabPaneWidth - margin.left -
-    	              margin.right) / tabbedPane.getTabCount();
-    	    } //end of calculateTabWidth
-    	  } //end of public class BTPUI extends BasicTabbedPaneUI
 
 } //end of class

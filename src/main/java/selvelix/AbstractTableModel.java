@@ -1,0 +1,45 @@
+package selvelix;
+
+import javax.swing.event.TableModelListener;
+
+/**
+ * Table model over a row array that stores edits. It is abstract so that each caller states its
+ * own isCellEditable; the listener given at construction hears every change.
+ */
+public abstract class AbstractTableModel extends javax.swing.table.AbstractTableModel {
+  String[] names;
+  Object[][] data;
+
+  public AbstractTableModel(TableModelListener listener, String[] names, Object[][] data) {
+    this.names = names;
+    this.data = data;
+    addTableModelListener(listener);
+  }
+
+  public int getColumnCount() {
+    return names.length;
+  }
+
+  public int getRowCount() {
+    return data == null ? 0 : data.length;
+  }
+
+  public String getColumnName(int column) {
+    return names[column];
+  }
+
+  public Object getValueAt(int row, int column) {
+    return data[row][column];
+  }
+
+  /**
+   * Fires only when the value changes: the listener itself sets cells, which would otherwise call
+   * it back without end.
+   */
+  public void setValueAt(Object value, int row, int column) {
+    Object old = data[row][column];
+    if (value == null ? old == null : value.equals(old)) return;
+    data[row][column] = value;
+    fireTableCellUpdated(row, column);
+  }
+}
