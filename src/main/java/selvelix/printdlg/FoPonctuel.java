@@ -324,6 +324,7 @@ public class FoPonctuel {
 			foString += prtSIA.loadFo(foSection, map);
 
 		}
+		else foString += "</fo:block></fo:block></fo:flow></fo:page-sequence>\n";  // closes the first page as section 4 does
 
 
 		// ********************************************************

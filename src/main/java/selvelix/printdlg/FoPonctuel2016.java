@@ -236,8 +236,8 @@ public class FoPonctuel2016 {
         foString += prtSIA.loadFo(foSection, map);
     
         // Section 4 is emitted only for a license level of 3 or more. The template holds the
-        // signature block and also closes the first page's flow and page sequence. The counter
-        // still advances when it is skipped.
+        // signature block and also closes the first page's flow and page sequence, which below
+        // level 3 are closed on their own. The counter still advances when it is skipped.
         section++;  // signature
         if (Ecad2007.getLicenseLevel() > 2) {
             foSection = fo(section);
@@ -248,6 +248,7 @@ public class FoPonctuel2016 {
             map.put("\\$_sign4", dm_tradSIA.getCodeLan("$_sign4")); 
             foString += prtSIA.loadFo(foSection, map);
         }
+        else foString += "</fo:block></fo:block></fo:flow></fo:page-sequence>\n";  // closes the first page as section 4 does
         // Section 5 opens the page sequence for the remaining pages and sets their header. The
         // template prints a running page number over the page number of the last-page block.
         section++;

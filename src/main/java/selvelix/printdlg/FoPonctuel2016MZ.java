@@ -318,6 +318,7 @@ public class FoPonctuel2016MZ {
 
             foString += prtSIA.loadFo(foSection, hmPN);
         }
+        else foString += "</fo:block></fo:block></fo:flow></fo:page-sequence>\n";  // closes the first page as section 4 does
 
         // --------------------------------
         // Page 2
@@ -878,7 +879,8 @@ public class FoPonctuel2016MZ {
                 + "        </fo:table>\n";
 
         // Besides the signatures, this section closes the body block and the flow opened in
-        // section 1 and ends the first page-sequence. It is appended only above licence level 2.
+        // section 1 and ends the first page-sequence. It is appended only above licence level 2;
+        // below, those closing tags are appended alone.
         fo[4] = "        <fo:table border-collapse=\"separate\" border-spacing=\"0px\" table-layout=\"fixed\" width=\"17cm\" border-style=\"hidden\" role=\"table\" font-size=\"8pt\">\n"
                 + "          <fo:table-column role=\"col\" column-width=\"17cm\"/>\n"
                 + "          <fo:table-body start-indent=\"0pt\" end-indent=\"0pt\" text-indent=\"0pt\" last-line-end-indent=\"0pt\" text-align=\"start\" text-align-last=\"relative\">\n"

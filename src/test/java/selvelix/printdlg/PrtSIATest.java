@@ -1,0 +1,205 @@
+package selvelix.printdlg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lowagie.text.pdf.PdfReader;
+
+import core.Config;
+import core.ImageFop;
+import core.PrintUtilities;
+import core.hibernate.DataFolder;
+import core.hibernate.pro.dao.HibernatePro_CebDao;
+import core.hibernate.pro.db.Pro_Ceb;
+
+import selvelix.DM_Element;
+import selvelix.DM_Facade;
+import selvelix.DM_Met;
+import selvelix.DM_Pro;
+import selvelix.DM_Shade;
+import selvelix.DM_Zone;
+import selvelix.Ecad2007;
+import selvelix.Globals;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import javax.swing.JFrame;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Prints the justification forms of a small project of its own to PDF files, the way the File ›
+ * Print menu does (PrtSIA builds the FO text, PrintUtilities runs FOP), with the file name given
+ * instead of asked for. The licence stays unactivated: the print code is called directly.
+ * Needs a display (xvfb-run).
+ */
+public class PrtSIATest {
+  static String home;
+  static JFrame frame;
+
+  @BeforeClass
+  public static void project() throws Exception {
+    frame = new JFrame();
+    home = Files.createTempDirectory("prtsia").toString() + File.separator;
+    System.setProperty("ecad.home.dir", home);
+    Path conf = Paths.get(home, "settings.xml");
+    try (InputStream in = PrtSIATest.class.getResourceAsStream("/conf/settings.xml")) {
+      Files.copy(in, conf);
+    }
+    System.setProperty("conf.file.name", conf.toString());
+    Ecad2007.closeSession("cat");
+    Ecad2007.closeSession(Globals.PROJECT_NAME);
+    DataFolder.create(home);
+    File pro = new File(home, "villa.pro");
+    pro.createNewFile();
+    new Config(conf.toString()).setPropertyString("properties", "dir", new String[] {"mf", "pro"}, pro.getPath());
+
+    setCalcmod(7);
+    Ecad2007.getDM_Pro().setNOM_B("Villa <Rose> & Co");
+    Ecad2007.getDM_Pro().setAC_B(1975);
+    Ecad2007.getDM_Pro().setREN_B(2020);
+    Ecad2007.getDM_Pro().updateProRow();
+    cebInput();
+    DM_Facade facades = new DM_Facade(0);
+    facades.insertValue(4, "South", 5);
+    Ecad2007.eraseDM_Facade();
+    element(4, "4,1,1", "Wall south", 40, 0.2);
+    element(4, "4,2,1", "Window south", 10, 1.0);
+    element(-1, "1,1,1", "Roof", 100, 0.15);
+    element(-1, "8,1,64", "Floor", 100, 0.25);
+  }
+
+  @AfterClass
+  public static void close() {
+    frame.dispose();
+  }
+
+  /**
+   * The CECB input of the project (DlgCeb): natural gas for all the heat, every other quantity 0.
+   */
+  static void cebInput() throws Exception {
+    HibernatePro_CebDao dao = new HibernatePro_CebDao();
+    Pro_Ceb ceb = dao.getPro_Ceb();
+    for (Method method : Pro_Ceb.class.getMethods()) {
+      Class<?>[] types = method.getParameterTypes();
+      if (!method.getName().startsWith("set") || types.length != 1) continue;
+      if (types[0] == Double.class) method.invoke(ceb, 0.0);
+      else if (types[0] == Float.class) method.invoke(ceb, 0f);
+    }
+    ceb.setRef_d11("1,2");
+    ceb.setFa_generator_part1(100f);
+    dao.updatePro_Ceb(ceb);
+  }
+
+  /**
+   * As DlgElement stores an element: the neighbour id is the last token of the first
+   * unheated-space entry that fits the element code.
+   */
+  static void element(int idF, String idC, String name, double area, double u) {
+    DM_Element element = new DM_Element(0, 0);
+    Map<String, Object[]> nc = Ecad2007.getDM_E_NC().getFilteredN_C(idC);
+    int idV = nc.isEmpty() ? 0 : Integer.parseInt(nc.keySet().iterator().next().split(",")[4]);
+    element.setElementValue("ID_Z", 0);
+    element.setElementValue("ID_F", idF);
+    element.setElementValue("ID_O", 0);
+    element.setElementValue("ID_V", idV);
+    element.setElementValue("CH_E", 0);
+    element.setElementValue("ID_C", idC);
+    element.setElementValue("NOM_E", name);
+    for (String key : new String[] {"TCH_E", "UNE_E", "RSE_E", "DCH_E", "ACH_E", "AR_E", "PE_E", "UP_E", "DP_E"}) {
+      element.setElementValue(key, 0.0);
+    }
+    element.setElementValue("A_E", area);
+    element.setElementValue("NUM_E", 1.0);
+    element.setElementValue("U_E", u);
+    element.setElementValue("AZ_E", Math.PI);
+    element.setElementValue("INC_E", idF > 0 ? Math.PI / 2 : 0.0);
+    element.setElementValue("ID_E", new DM_Element(0).getFirstFreeId());
+    assertTrue(element.insertIntoTable());
+  }
+
+  /**
+   * A change of calculation mode, then the recalculation MainFrame.updateCalc runs before printing.
+   */
+  static void setCalcmod(int calcmod) {
+    Ecad2007.setIdMet(Globals.getDefaultMeteoId());
+    DM_Pro pro = new DM_Pro(new DM_Met(Ecad2007.getIdMet()));
+    pro.setCalcMod(calcmod);
+    pro.updateProRow();
+    Ecad2007.setCalcmod(calcmod);
+    Ecad2007.setDM_Pro(pro);
+    Ecad2007.setDM_Zone(new DM_Zone());
+    Ecad2007.setDM_Element(0, new DM_Element(0));
+    Ecad2007.eraseDM_Facade();
+    Ecad2007.dataO = new DM_Shade();
+    Ecad2007.getDM_Zone(0).getCalcZone();
+    Ecad2007.setDM_Met(new DM_Met(Ecad2007.getIdMet()));
+    Ecad2007.setDM_Pro(new DM_Pro(Ecad2007.getDM_Met()));
+    Ecad2007.getDM_Pro().getCalcBat();
+  }
+
+  /**
+   * Builds the form as MainFrame does and prints it to &lt;project&gt;_&lt;name&gt;.pdf.
+   */
+  static String print(String form, String name) throws Exception {
+    PrtSIA prtsia = new PrtSIA(form);
+    String fo;
+    ImageFop[] images = null;
+    if (form.equals("jglobal")) fo = prtsia.buildFoJGlobal();
+    else if (form.equals("jponctuel")) fo = prtsia.buildFoJPonctuel();
+    else if (form.equals("resume")) fo = prtsia.buildFoJReport();
+    else {
+      if (form.equals("jflux")) prtsia.buildFoJFlux();
+      else if (form.equals("jtable")) prtsia.buildFoJTable();
+      else prtsia.buildFoJCeb();
+      fo = prtsia.getFopForm();
+      images = prtsia.getImagesFop();
+    }
+    assertEquals("villa", prtsia.getProjectFileName());
+    File pdf = new File(home, String.format("%s_%s.pdf", prtsia.getProjectFileName(), name));
+    PrintUtilities pu = new PrintUtilities(frame);
+    // what printFop/printMergedFop set before they ask for the file name
+    set(pu, "formFop", fo);
+    set(pu, "imageFop", images);
+    assertTrue(form, pu.printComponent(pdf.getPath()));
+    PdfReader reader = new PdfReader(pdf.getPath());
+    assertTrue(form, reader.getNumberOfPages() >= 1);
+    reader.close();
+    return fo;
+  }
+
+  static void set(Object object, String name, Object value) throws Exception {
+    Field field = PrintUtilities.class.getDeclaredField(name);
+    field.setAccessible(true);
+    field.set(object, value);
+  }
+
+  @Test
+  public void printsTheSixFormsIn2016Mode() throws Exception {
+    setCalcmod(7);
+    String fo = print("jglobal", "globals");
+    assertTrue(fo.contains("Villa &lt;Rose&gt; &amp; Co"));
+    print("jflux", "flux");
+    print("jtable", "table");
+    print("resume", "report");
+    print("cecb", "ceb");
+    print("jponctuel", "single");
+  }
+
+  @Test
+  public void printsTheFormsOfTheOlderModes() throws Exception {
+    setCalcmod(2);
+    print("jglobal", "globals");
+    print("jtable", "table");
+    print("jponctuel", "single");
+  }
+}
