@@ -3,7 +3,7 @@
 # Without a class it starts the main program, selvelix.Ecad2007, whose data folder is ./home/
 # (set ECAD_HOME to use another one). Extra JVM options go in JAVA_OPTS.
 cd "$(dirname "$0")" || exit 1
-mvn -B -q compile || exit 1
+out=$(mvn -B -q compile 2>&1) || { echo "$out"; exit 1; }
 main=${1:-selvelix.Ecad2007}
 shift
 home=${ECAD_HOME:-$PWD/home/}

@@ -1144,6 +1144,8 @@ public class DM_Zone
     }
     // *****************************************************************************************
     // Calcul des donnees pour tous les elements
+    if (Ecad2007.getDM_Element(id_z) == null)
+      Ecad2007.setDM_Element(id_z, new DM_Element(id_z));
     Iterator it = Ecad2007.getDM_Element(id_z).getElementData().values().iterator();
     Envelope row = null;
     CHflag = false;

@@ -683,7 +683,12 @@ public class Ecad2007 {
 
   // ---------------------------------------------------------------- material and window libraries
 
+  /** The materials of the catalogue and of the user library, built at first use as DlgValeurU builds it. */
   public static Map<String, String[]> getMatLibrary() {
+    if (matLibrary == null) {
+      matLibrary = new HashMap<String, String[]>(getMatLibraryMap("DlgValeurUDef", "M4_MAT").getDataMap());
+      matLibrary.putAll(getMatLibraryMap("DlgValeurUDef", "M4_USR").getDataMap());
+    }
     return matLibrary;
   }
 

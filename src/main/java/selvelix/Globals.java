@@ -154,6 +154,7 @@ public class Globals {
   }
 
   public static String getStringValue(Object o) {
+    if (o instanceof JTextComponent) return ((JTextComponent) o).getText();
     return o == null ? "" : o.toString();
   }
 

@@ -2076,7 +2076,8 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         {
           String ecad_home_dir = System.getProperty("ecad.home.dir");
           db_usrcat = new File(ecad_home_dir + "h2" + File.separator + "usrcat.mv.db");
-
+          // closed first so that every change is written to the file (it reopens on next use)
+          Ecad2007.closeSession("usrcat");
           globals.copyFiles(db_usrcat, new File(file));
           Toolkit.getDefaultToolkit().beep();
           JOptionPane.showMessageDialog(this, gen_trad.getCodeLan("msg_exp_db", "\n\"" + file + "\"") + ".", "EnerCAD-info", JOptionPane.INFORMATION_MESSAGE);

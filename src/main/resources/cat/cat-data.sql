@@ -58,20 +58,20 @@ INSERT INTO M6_ICL (ID, NOM_AL, NOM_FR, NOM_IT, NOM_EN, UU, SRC, DTSTART, DTSTOP
 (1, 'Glasabstandhalter', 'Intercalaires', 'Distanziatori', 'Spacers', 0, '', NULL, NULL, NULL, '', '1'),
 (2, 'Abstandhalter Aluminium', 'Intercalaire aluminium', 'Distanziatore in alluminio', 'Aluminium spacer', 0.08, 'EN ISO 10077-1', NULL, NULL, NULL, '', '1,1'),
 (3, 'Abstandhalter Kunststoff (warm edge)', 'Intercalaire synthétique (warm edge)', 'Distanziatore sintetico (warm edge)', 'Plastic spacer (warm edge)', 0.05, 'EN ISO 10077-1', NULL, NULL, NULL, '', '1,2');
--- Components. A..E = bit codes: A element type, B table (1 C2, 2 C1, 4 C3, 8 C4), C number; -1 = unused.
+-- Components. A..E = bit codes: A element types (bits: 1 roof, 2 pitched roof, 4 facade, 8 floor), B table (1 C2, 2 C1, 4 C3, 8 C4), C number; D -1 = unused; E 1 = a catalogue entry (its tree REF gets a comma, DM_Comp keeps it).
 INSERT INTO C1 (ID, NOM_GE, NOM_FR, NOM_IT, NOM_EN, UI_C, SU_C, REF_M1, REF_M2, REF_M3, REF_M6, POSITION, A, B, C, D, E) VALUES
-(1, 'Holzfenster 2-IV', 'Fenêtre bois double vitrage', 'Finestra in legno vetro doppio', 'Timber window, double glazing', 0.08, 0, '1,1', '1,1', '1,1', '1,1', '', 2, 2, 1, -1, -1),
-(2, 'Kunststofffenster 3-IV', 'Fenêtre PVC triple vitrage', 'Finestra in PVC vetro triplo', 'PVC window, triple glazing', 0.05, 0, '1,2', '1,2', '1,1', '1,2', '', 2, 2, 2, -1, -1);
+(1, 'Holzfenster 2-IV', 'Fenêtre bois double vitrage', 'Finestra in legno vetro doppio', 'Timber window, double glazing', 0.08, 0, '1,1', '1,1', '1,1', '1,1', '', 6, 2, 1, -1, 1),
+(2, 'Kunststofffenster 3-IV', 'Fenêtre PVC triple vitrage', 'Finestra in PVC vetro triplo', 'PVC window, triple glazing', 0.05, 0, '1,2', '1,2', '1,1', '1,2', '', 6, 2, 2, -1, 1);
 -- C2 layers from inside to outside: material REF (M4_MAT), air-layer REF, thickness [cm].
 INSERT INTO C2 (ID, NOM_GE, NOM_FR, NOM_IT, NOM_EN, U_C, CH_C, PT_C, PN_C, REF_M4_01, REF_M42_01, D_C_01, REF_M4_02, REF_M42_02, D_C_02, REF_M4_03, REF_M42_03, D_C_03, REF_M4_04, REF_M42_04, D_C_04, REF_M4_05, REF_M42_05, D_C_05, REF_M4_06, REF_M42_06, D_C_06, REF_M4_07, REF_M42_07, D_C_07, REF_M4_08, REF_M42_08, D_C_08, REF_M4_09, REF_M42_09, D_C_09, REF_M4_10, REF_M42_10, D_C_10, REF_M4_11, REF_M42_11, D_C_11, REF_M4_12, REF_M42_12, D_C_12, D1_C, D2_C, RAE, RAI, N_LAY, DTSTART, DTSTOP, UPDT, CODE, POSITION, A, B, C, D, E) VALUES
-(1, 'Beton 20 cm, EPS 16 cm verputzt', 'Béton 20 cm, EPS 16 cm crépi', 'Calcestruzzo 20 cm, EPS 16 cm intonacato', 'Concrete 20 cm, EPS 16 cm rendered', 0.22, -1, 0, 0, '3,1', '', 1, '1,1', '', 20, '2,2', '', 16, '3,2', '', 1, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, 0, 0, 0.04, 0.13, 4, NULL, NULL, NULL, '', '', 1, 1, 1, -1, -1),
-(2, 'Backstein 17.5 cm, Mineralwolle 18 cm verputzt', 'Brique 17.5 cm, laine minérale 18 cm crépi', 'Mattone 17.5 cm, lana minerale 18 cm intonacato', 'Clay brick 17.5 cm, mineral wool 18 cm rendered', 0.18, -1, 0, 0, '3,1', '', 1.5, '1,2', '', 17.5, '2,1', '', 18, '3,2', '', 2, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, 0, 0, 0.04, 0.13, 4, NULL, NULL, NULL, '', '', 1, 1, 2, -1, -1);
+(1, 'Beton 20 cm, EPS 16 cm verputzt', 'Béton 20 cm, EPS 16 cm crépi', 'Calcestruzzo 20 cm, EPS 16 cm intonacato', 'Concrete 20 cm, EPS 16 cm rendered', 0.22, -1, 0, 0, '3,1', '3,1', 1, '1,1', '1,1', 20, '2,2', '2,2', 16, '3,2', '3,2', 2, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, 1, 0, 0.04, 0.13, 4, NULL, NULL, NULL, '', '', 4, 1, 1, -1, 1),
+(2, 'Backstein 17.5 cm, Mineralwolle 16 cm verputzt', 'Brique 17.5 cm, laine minérale 16 cm crépi', 'Mattone 17.5 cm, lana minerale 16 cm intonacato', 'Clay brick 17.5 cm, mineral wool 16 cm rendered', 0.20, -1, 0, 0, '3,1', '3,1', 1, '1,2', '1,2', 17.5, '2,1', '2,1', 16, '3,2', '3,2', 2, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, 1, 0, 0.04, 0.13, 4, NULL, NULL, NULL, '', '', 4, 1, 2, -1, 1);
 -- Thermal bridges: linear psi [W/(m K)] (C3), point chi [W/K] with the SIA 380/1 limit (C4).
 INSERT INTO C3 (ID, NOM_GE, NOM_FR, NOM_IT, NOM_EN, BASE, U_C, CODE, A, B, C, D, E) VALUES
-(1, 'Balkon ohne thermische Trennung', 'Balcon sans rupture thermique', 'Balcone senza taglio termico', 'Balcony without thermal break', 'b1', 0.8, 'B1', 4, 4, 1, -1, -1),
-(2, 'Balkon mit thermischer Trennung', 'Balcon avec rupture thermique', 'Balcone con taglio termico', 'Balcony with thermal break', 'b2', 0.2, 'B2', 4, 4, 2, -1, -1);
+(1, 'Balkon ohne thermische Trennung', 'Balcon sans rupture thermique', 'Balcone senza taglio termico', 'Balcony without thermal break', 'b1', 0.8, 'B1', 4, 4, 1, -1, 1),
+(2, 'Balkon mit thermischer Trennung', 'Balcon avec rupture thermique', 'Balcone con taglio termico', 'Balcony with thermal break', 'b2', 0.2, 'B2', 4, 4, 2, -1, 1);
 INSERT INTO C4 (ID, NOM_GE, NOM_FR, NOM_IT, NOM_EN, BASE, U_LIM, U_C, CODE, A, B, C, D, E) VALUES
-(1, 'Stahlstütze durch Dämmung', 'Poteau acier traversant l''isolation', 'Pilastro in acciaio attraverso l''isolamento', 'Steel column through insulation', 'p1', 0.3, 0.6, 'P1', 8, 8, 1, -1, -1);
+(1, 'Stahlstütze durch Dämmung', 'Poteau acier traversant l''isolation', 'Pilastro in acciaio attraverso l''isolamento', 'Steel column through insulation', 'p1', 0.3, 0.6, 'P1', 8, 8, 1, -1, 1);
 -- Energy carriers: PCS [kWh per unit], FEP primary energy factor, FREN renewable share [%], KCO2 [kg CO2/kWh];
 -- REF 'n,0' = folder, '4,1' = Swiss electricity mix (read by the CO2/primary energy calculation).
 INSERT INTO CEB_D1 (ID, NOM_FR, NOM_AL, NOM_IT, NOM_EN, COMMENT, DD, PCS, FEP, FREN, KCO2, TYPE, UNIT, REF) VALUES
@@ -93,8 +93,10 @@ INSERT INTO CEB_D2 (ID, NOM_FR, NOM_AL, NOM_IT, NOM_EN, COMMENT, NN, TYPE, REF) 
 (7, 'Chaudière à mazout', 'Ölkessel', 'Caldaia a olio', 'Oil boiler', '', 0.85, 3, '3,2'),
 (8, 'Pompe à chaleur air/eau', 'Wärmepumpe Luft/Wasser', 'Pompa di calore aria/acqua', 'Air-to-water heat pump', '', 2.8, 3, '3,3'),
 (9, 'Pompe à chaleur sol/eau', 'Wärmepumpe Sole/Wasser', 'Pompa di calore terra/acqua', 'Ground-source heat pump', '', 3.9, 3, '3,4');
--- Unheated and neighbouring spaces: CODE_NC = five bit-code tokens, the fifth is the id; A..E repeat them.
+-- Unheated and neighbouring spaces: T_NC temperature [C], U_NE U of the space towards outside [W/(m2 K)], RS area ratio,
+-- DCH depth in the ground or mean height [m], ACH air change rate [1/h] (EN ISO 13789). CODE_NC = five bit-code tokens,
+-- the fifth is the id; A..E repeat them.
 INSERT INTO E_NC (ID, NOM_AL, NOM_FR, NOM_IT, NOM_EN, T_NC, U_NE, RS, DCH, ACH, CODE, CODE_NC, A, B, C, D, E) VALUES
-(1, 'Unbeheizter Keller', 'Cave non chauffée', 'Cantina non riscaldata', 'Unheated cellar', 0, 0, 0, 0, 0, '', '12,1,64,0,1', 12, 1, 64, 0, 1),
-(2, 'Unbeheizter Estrich', 'Combles non chauffés', 'Sottotetto non riscaldato', 'Unheated attic', 0, 0, 0, 0, 0, '', '12,1,64,0,2', 12, 1, 64, 0, 2),
+(1, 'Unbeheizter Keller', 'Cave non chauffée', 'Cantina non riscaldata', 'Unheated cellar', 0, 1.2, 1, 2.5, 0.5, '', '12,1,64,0,1', 12, 1, 64, 0, 1),
+(2, 'Unbeheizter Estrich', 'Combles non chauffés', 'Sottotetto non riscaldato', 'Unheated attic', 0, 5, 1.4, 1.2, 3, '', '12,1,64,0,2', 12, 1, 64, 0, 2),
 (3, 'Beheizter Nachbarraum', 'Local voisin chauffé', 'Locale vicino riscaldato', 'Heated neighbouring space', 20, 0, 0, 0, 0, '', '15,4,127,0,3', 15, 4, 127, 0, 3);

@@ -18,6 +18,7 @@ import core.hibernate.pro.db.Pro;
 import core.hibernate.pro.db.ProHelper;
 import core.hibernate.pro.db.Pro_Ceb;
 import core.hibernate.pro.db.ScyPro;
+import core.hibernate.pro.db.Sre;
 import core.hibernate.pro.db.Zone;
 import selvelix.Globals;
 
@@ -76,8 +77,17 @@ public class DataFolder {
         zone.setAfp((short) 1);
         zone.setSre(100f);
         zone.setSre0(100f);
+        zone.setCt(0.08f);
         zone.setNom_z("Zone 0");
         session.save(zone);
+        for (int ii = 1; ii <= 10; ii++) {
+          Sre sre = new Sre(0, 0, ii);
+          sre.setNom_n(ii == 1 ? "Niveau 1" : "");
+          sre.setHh(ii == 1 ? 3d : 0d);
+          sre.setSre0(ii == 1 ? 100d : 0d);
+          sre.setSre(ii == 1 ? 100d : 0d);
+          session.save(sre);
+        }
         Pro_Ceb pro_ceb = new Pro_Ceb();
         pro_ceb.setId_pro(pro.getId());
         session.save(pro_ceb);

@@ -669,7 +669,7 @@ public class DlgPreferences
 				Ecad2007.setDlgResume(null);
 				// DlgWinLibrary must be also reset !
 				Ecad2007.eraseWinLibrary();
-				Ecad2007.eraseDM_Met();
+				Ecad2007.setDM_Met(new DM_Met(Ecad2007.getIdMet()));
 			}
 			// On modifie uniquement si changement
 			String biblio_sel = this.jTF_biblio.getText();

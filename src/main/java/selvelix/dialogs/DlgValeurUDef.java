@@ -1530,14 +1530,18 @@ public class DlgValeurUDef extends JDialog {
 
 		Ecad2007.setMatLibrary(datamapInt);
 
-		jtrB510int.setFullDataMap(datamapInt);
+		if (jtrB510int == null)
+			jtrBint.setFullDataMap(datamapInt);
+		else
+			jtrB510int.setFullDataMap(datamapInt);
 
 		v_data = vm_cscat.getVectorData();
 		// User rows go after the first three catalogue rows. The catalogue vector must already
 		// hold at least three entries, or addAll throws.
 		v_data.addAll(3, vm_csusr.getVectorData());
 
-		v_data.addAll(vm_csfab_510.getVectorData());
+		if (vm_csfab_510 != null)
+			v_data.addAll(vm_csfab_510.getVectorData());
 		if (jtrB510int == null)
 			v_data = insertIntoVector(Ecad2007.getProjectMatLibrary(), v_data,
 					jtrBint);
@@ -2722,8 +2726,9 @@ public void actionPerformed(ActionEvent ae){
       
     }
     
-    // Versions before 510 delete by directory and ref in the user library only.
-    if (Globals.int_ver < 510) {
+    // The older tree (before 510, or licence level 2 or less) deletes by directory and ref in the
+    // user library only.
+    if (jtrB510int == null) {
       
       vm_csusr.deleteRowsFromBibl(tblDir, tblRef);
       vm_csusr.deleteEmptyDirsFromBibl();
@@ -2750,8 +2755,8 @@ public void actionPerformed(ActionEvent ae){
     
     }
     
-    // The 5.10 tree is refreshed on every deletion, so this branch expects jtrB510int to be set.
-    jtrB510int.refresh(vctInt);
+    if (jtrB510int == null) jtrBint.refresh(vctInt);
+    else jtrB510int.refresh(vctInt);
     // show the parent of the first deleted element in the tree
     
     if (parentRef != null) {

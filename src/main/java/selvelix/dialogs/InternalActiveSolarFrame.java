@@ -2302,7 +2302,7 @@ public class InternalActiveSolarFrame
     int cols = 0;
     if (type == 4) { // Chauffage solaire
       int pot_cs = jSl_sol_cs_pot_sel.getValue();
-      tm_sol_cs = refreshSolarData(0, tm_sol_cs, pot_cs);
+      if (tm_sol_cs != null) tm_sol_cs = refreshSolarData(0, tm_sol_cs, pot_cs);
       if (tm_sol_cs != null) {
         // The selection is read before setModel, because replacing the model clears it. The rows
         // are selected again afterwards.

@@ -1,0 +1,118 @@
+package core.hibernate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarEntry;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import core.Calc_Ceb;
+import core.JarFile;
+import core.hibernate.cat.dao.HibernateC2Dao;
+import core.hibernate.cat.dao.HibernateM4_matDao;
+import core.hibernate.cat.db.C2;
+import core.hibernate.cat.db.M4_mat;
+import core.hibernate.pro.dao.HibernateFacadeDao;
+import core.hibernate.pro.dao.HibernateProDao;
+import core.hibernate.pro.db.Facade;
+import core.hibernate.pro.db.Pro;
+import core.hibernate.usrcat.dao.HibernateM4_UsrDao;
+import selvelix.DB_E_NC;
+import selvelix.DM_Met;
+import selvelix.Ecad2007;
+import selvelix.Globals;
+import selvelix.TestHome;
+
+public class DataFolderTest {
+
+  static String home;
+
+  @BeforeClass
+  public static void createDataFolder() throws Exception {
+    home = TestHome.create();
+  }
+
+  @Test
+  public void catalogueGivesEachJobItsData() {
+    DM_Met met = new DM_Met("int", "70,0,SIA 2028");
+    assertEquals(20.3, met.getTE()[6], 1e-9);
+    assertEquals(680.0, met.getGs(0, 6), 1e-9);
+
+    M4_mat concrete = null;
+    for (M4_mat mat : new HibernateM4_matDao().getM4_matList())
+      if (mat.getRef().equals("1,1")) concrete = mat;
+    assertEquals(2.3f, concrete.getLambda(), 1e-6);
+    assertEquals(2400, concrete.getDd().intValue());
+
+    String[] frame = Ecad2007.getWinLibrary().getDataMapM16()[1].get("1,1");
+    assertEquals(1.3, Double.parseDouble(frame[4]), 1e-6);
+
+    List<C2> walls = new HibernateC2Dao().getC2List();
+    assertEquals("1,1", walls.get(0).getRef_m4_02());
+    assertEquals(20f, walls.get(0).getDc_02(), 1e-6);
+
+    assertEquals(2.52, new Calc_Ceb().getEletricityCH()[0], 1e-9);
+
+    Map<String, Object[]> enc = new DB_E_NC().getE_NC();
+    assertEquals("Cave non chauffée", enc.get("12,1,64,1")[1]);
+  }
+
+  @Test
+  public void settingsHoldNoLicenceAndUserLibraryIsCreated() {
+    assertEquals(0L, Ecad2007.getScy(Globals.ENERCAD_NAME).getLongValue("fLevel"));
+    String scode = Ecad2007.getScy(Globals.ENERCAD_NAME).getValue("scode");
+    assertTrue(scode == null || scode.equals(""));
+    assertEquals(0, new HibernateM4_UsrDao("enercad_h2.cfg.xml").getM4_UsrList().size());
+    assertTrue(new File(home, "h2/usrcat.mv.db").exists());
+  }
+
+  @Test
+  public void savedProjectImportsBack() throws Exception {
+    String projectDir = Globals.getProjectDBDir(false);
+    Pro pro = new HibernateProDao().getPro(0);
+    pro.setNom_b("Villa Pré-Fleuri");
+    new HibernateProDao().updatePro(pro);
+    Facade facade = new Facade();
+    facade.setName("Sud");
+    new HibernateFacadeDao().insertFacade(facade);
+
+    File proFile = new File(home, "villa.pro");
+    assertTrue(new JarFile((javax.swing.JFrame) null, projectDir).createJarFile(proFile));
+
+    // new project from the template, then the .pro extracted to data/var/tmp, as the open command does
+    Globals globals = new Globals();
+    globals.closeDb(projectDir);
+    globals.deleteFiles(new File(projectDir).listFiles());
+    globals.copyFiles(home + "data/var/" + Globals.DEFAULT_NAME, projectDir);
+    String tmpDir = home + "data" + File.separator + "var" + File.separator + "tmp";
+    try (java.util.jar.JarFile jar = new java.util.jar.JarFile(proFile)) {
+      for (Enumeration<JarEntry> en = jar.entries(); en.hasMoreElements();) {
+        JarEntry entry = en.nextElement();
+        if (entry.isDirectory() || entry.getName().startsWith("META-INF")) continue;
+        File out = new File(tmpDir, entry.getName());
+        out.getParentFile().mkdirs();
+        try (InputStream in = jar.getInputStream(entry); FileOutputStream os = new FileOutputStream(out)) {
+          in.transferTo(os);
+        }
+      }
+    }
+    new JarFile().importTmpDb();
+
+    assertEquals("Villa Pré-Fleuri", new HibernateProDao().getPro(0).getNom_b());
+    List<Facade> facades = new HibernateFacadeDao().getFacadeList();
+    assertEquals(1, facades.size());
+    assertEquals("Sud", facades.get(0).getName());
+    assertNotNull(new HibernateProDao().getPro(0).getProHelper());
+    assertTrue(Files.exists(new File(tmpDir, "service.properties").toPath()));
+  }
+}
