@@ -772,7 +772,7 @@ public class DM_Met {
           FSpaz = (Math.abs(paz)-i0)/(i1-i0)*(Fs1[(ii+1)%8]-Fs1[ii])+Fs1[ii];
       }
       else {
-          ii = (int)(Math.round(Math.abs(paz)*180/Math.PI/45) % 16) + 1;
+          ii = (int)(Math.round(Math.abs(paz)*180/Math.PI/22.5) % 16) + 1;
           i0 = (ii-1)*Math.PI/8;
           i1 = ii*Math.PI/8;
 

@@ -25,7 +25,7 @@ INSERT INTO MET_DATA (ID, ID_MET, D, LABEL, M_01, M_02, M_03, M_04, M_05, M_06, 
 (16, 99, 0, 'GE', 60, 100, 170, 230, 280, 290, 300, 260, 190, 120, 65, 45),
 (17, 99, 0, 'GS', 200, 250, 320, 310, 300, 290, 310, 330, 330, 290, 190, 160),
 (18, 99, 0, 'GW', 60, 100, 175, 235, 285, 295, 305, 265, 195, 125, 65, 45);
--- Materials: REF 'n' = folder, 'n,m' = material. LAMBDA [W/(m K)], DD density [kg/m3], CC heat capacity [J/(kg K)],
+-- Materials: REF 'n' = folder, 'n,m' = material, folder '00' holds the materials of the project. LAMBDA [W/(m K)], DD density [kg/m3], CC heat capacity [J/(kg K)],
 -- VMIN/VMAX vapour diffusion resistance factor, EPAISSEUR default thickness [cm] (EN ISO 10456, SIA 381.101).
 INSERT INTO M4_MAT (ID, NOM_AL, NOM_FR, NOM_IT, NOM_EN, GG, ALPHA, LAMBDA, CC, DD, VMIN, VMAX, H2O, POROSITE, EPAISSEUR, NRE, CO2, UBP, SRC, SRCECO, PATTERN, DTSTART, DTSTOP, UPDT, RES, FLAGS, POSITION, REF) VALUES
 (1, 'Mauerwerk, Beton', 'Maçonnerie, béton', 'Muratura, calcestruzzo', 'Masonry, concrete', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '1'),
@@ -40,7 +40,8 @@ INSERT INTO M4_MAT (ID, NOM_AL, NOM_FR, NOM_IT, NOM_EN, GG, ALPHA, LAMBDA, CC, D
 (10, 'Gipsputz', 'Enduit au plâtre', 'Intonaco di gesso', 'Gypsum plaster', 0, 0, 0.57, 1000, 1300, 10, 10, 0, 0, 1, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '3,1'),
 (11, 'Kalkzementputz', 'Enduit chaux-ciment', 'Intonaco calce-cemento', 'Lime-cement render', 0, 0, 0.87, 1000, 1800, 15, 35, 0, 0, 2, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '3,2'),
 (12, 'Holz', 'Bois', 'Legno', 'Timber', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '4'),
-(13, 'Nadelholz', 'Bois résineux', 'Legno di conifera', 'Softwood', 0, 0, 0.13, 1600, 500, 20, 50, 0, 0, 2.4, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '4,1');
+(13, 'Nadelholz', 'Bois résineux', 'Legno di conifera', 'Softwood', 0, 0, 0.13, 1600, 500, 20, 50, 0, 0, 2.4, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '4,1'),
+(14, 'Projekt', 'Projet', 'Progetto', 'Project', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '00');
 -- Window library: glass (UU = Ug [W/(m2 K)], GG = g, TT = light transmittance), frames (UU = Uf, FF = frame fraction),
 -- shading (FC, FA), spacers (UU = psi of the glass edge [W/(m K)]) (EN 673, EN 410, EN ISO 10077-1).
 INSERT INTO M1_VER (ID, NOM_AL, NOM_FR, NOM_IT, NOM_EN, UU, GG, AA, TT, DTSTART, DTSTOP, UPDT, POSITION, REF) VALUES
@@ -95,8 +96,9 @@ INSERT INTO CEB_D2 (ID, NOM_FR, NOM_AL, NOM_IT, NOM_EN, COMMENT, NN, TYPE, REF) 
 (9, 'Pompe à chaleur sol/eau', 'Wärmepumpe Sole/Wasser', 'Pompa di calore terra/acqua', 'Ground-source heat pump', '', 3.9, 3, '3,4');
 -- Unheated and neighbouring spaces: T_NC temperature [C], U_NE U of the space towards outside [W/(m2 K)], RS area ratio,
 -- DCH depth in the ground or mean height [m], ACH air change rate [1/h] (EN ISO 13789). CODE_NC = five bit-code tokens,
--- the fifth is the id; A..E repeat them.
+-- the fifth is the id; A..E repeat them. Id 35 = outside air (neighbour type 1), the neighbour of every exterior element.
 INSERT INTO E_NC (ID, NOM_AL, NOM_FR, NOM_IT, NOM_EN, T_NC, U_NE, RS, DCH, ACH, CODE, CODE_NC, A, B, C, D, E) VALUES
 (1, 'Unbeheizter Keller', 'Cave non chauffée', 'Cantina non riscaldata', 'Unheated cellar', 0, 1.2, 1, 2.5, 0.5, '', '12,1,64,0,1', 12, 1, 64, 0, 1),
 (2, 'Unbeheizter Estrich', 'Combles non chauffés', 'Sottotetto non riscaldato', 'Unheated attic', 0, 5, 1.4, 1.2, 3, '', '12,1,64,0,2', 12, 1, 64, 0, 2),
-(3, 'Beheizter Nachbarraum', 'Local voisin chauffé', 'Locale vicino riscaldato', 'Heated neighbouring space', 20, 0, 0, 0, 0, '', '15,4,127,0,3', 15, 4, 127, 0, 3);
+(3, 'Beheizter Nachbarraum', 'Local voisin chauffé', 'Locale vicino riscaldato', 'Heated neighbouring space', 20, 0, 0, 0, 0, '', '15,4,127,0,3', 15, 4, 127, 0, 3),
+(35, 'Aussenluft', 'Air extérieur', 'Aria esterna', 'Outside air', 0, 0, 0, 0, 0, '', '15,15,1,0,35', 15, 15, 1, 0, 35);

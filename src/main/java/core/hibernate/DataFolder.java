@@ -65,6 +65,10 @@ public class DataFolder {
         pro.setF_lim(1.0);
         pro.setNom_b("Nouveau projet");
         pro.setRem_b("");
+        pro.setNo_b("");
+        pro.setA3_b("");
+        pro.setAc_b(0);
+        pro.setRen_b(0);
         pro.setMet_b(Globals.getDefaultMeteoId());
         pro.setAlt_b(411.0);
         pro.setTr_b((short) 1);

@@ -2225,16 +2225,11 @@ private JLabel jLa_titre_icon = new JLabel();
             }
         }
         //
+        // A chosen component is valid whether or not it changed since it was stored: the catalogue
+        // and the U-value tool store it and keep an equal copy in prevDataModule.
         if (this.datamodule != null)
         {
-            if (prevDataModule == null)
-            {
-                iou = true;
-            }
-            else if (!prevDataModule.equals(dataModule))
-            {
-                iou = true;
-            }
+            iou = true;
         }
         //
         for (int ii = 0; ii < b_ok.length; ii++)

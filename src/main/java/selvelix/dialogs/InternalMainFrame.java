@@ -4877,9 +4877,10 @@ public class InternalMainFrame
         if (ie.getSource() == jColCb_afp) {
             int afp = jColCb_afp.getSelectedIndex() + 1;
             // b_afp is set only by a mouse click on the combo box, so a change made in code cannot
-            // reset the zone. The flag is cleared at the end so that only one change is applied
-            // per click.
+            // reset the zone. The flag is cleared first so that only one change is applied per
+            // click (updateCalc reselects the combo box through setLanguage).
             if ((dm_zone != null && b_afp)) {
+                b_afp = false;
                 b_defmodif = true;
                 dm_zone.setUSR(0);
                 dm_zone.setAFP(afp);
@@ -4913,7 +4914,6 @@ public class InternalMainFrame
                 dm_zone.updateTable("Nai0", Double.valueOf(debit));
                 dm_zone.updateTable("Nai1", Double.valueOf(debit));
                 Ecad2007.getMainFrame().updateCalc();
-                b_afp = false;
             }
 
         } else if (ie.getSource() == jColCb_ct) {
@@ -4929,13 +4929,13 @@ public class InternalMainFrame
                 System.out.println("InternalMainFrame.itemStateChanged id: " + dm_zone.getId() + " CT: " + cat);
             }
             if (dm_zone != null && index > -1 && b_ct == true) {
+                b_ct = false;
                 dm_zone.setCT(cat);
                 dm_zone.updateTable("CT", Double.valueOf(dm_zone.getCT()));
                 // The values for the zone's current USR mode are reloaded, so the displayed values
                 // follow the new category.
                 loadUSRValues(dm_zone.getUSR(), 0);
                 Ecad2007.getMainFrame().updateCalc();
-                b_ct = false;
             }
         }
 
