@@ -328,18 +328,22 @@ public class DlgNewFront extends JDialog {
      * Expects the 1-based id returned by getOrientationId; values below 1 select the first entry.
      */
     public void setOrientationId(int id) {
-	// combo index is id-1
+	// item id is id-1
 	if (jCb_orient == null)
 	    return;
 	// An id above the item count leaves the selection unchanged. An id equal to the count selects
-	// the last entry.
+	// the item of the last id.
 	if (jCb_orient.getItemCount() < id)
 	    return;
       try{
         if (id < 1)
           jCb_orient.setSelectedIndex(0);
         else
-          jCb_orient.setSelectedIndex(id - 1);
+          // from calcmod 7 the items are interleaved (sort), so the item is found by its id
+          for (int ii = 0; ii < jCb_orient.getItemCount(); ii++) {
+            Object item = jCb_orient.getItemAt(ii);
+            if (((FrontItem) item).getId() == id - 1) jCb_orient.setSelectedIndex(ii);
+          }
       } catch(NullPointerException nex){;}
 
     }

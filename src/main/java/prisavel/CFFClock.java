@@ -385,6 +385,7 @@ public class CFFClock extends JPanel {
 
 
     public boolean saveAsPng(String fullPath) {
+        setPaintFlag(true);
 
         // Without a date the current time is saved. With one, the fixed date is drawn, ignoring
         // diff.

@@ -364,6 +364,7 @@ public class DBClock extends JPanel {
    * PNG.
    */
   public boolean saveAsPng(String fullPath){
+    setPaintFlag(true);
     if(date == null){
       resetTime(System.currentTimeMillis());
     }else{

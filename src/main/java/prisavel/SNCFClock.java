@@ -339,6 +339,7 @@ public class SNCFClock extends JPanel {
 	}
 
 	public boolean saveAsPng(String fn) {
+		setPaintFlag(true);
 		if (date == null) {
 			resetTime(System.currentTimeMillis());
 		} else {

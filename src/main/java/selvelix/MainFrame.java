@@ -1134,6 +1134,7 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
       {
         initializeNewProject();
         mfp = createNewMainFramePanel(true);
+        updateCalc();
       }
     }
     else if (ae.getSource() == jB_open || ae.getSource() == jMI_file_open)
@@ -4425,6 +4426,8 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         InternalMainFrame imf = imfs.get(key);
         DM_Zone dm_zone = imf.getZone();
         dm_zone.getCalcZone();
+        // the registry hands the calculated zone to the result windows and the building totals
+        Ecad2007.setDM_Zone(dm_zone);
       }
     }
 

@@ -81,7 +81,6 @@ public class DataFolder {
         zone.setAfp((short) 1);
         zone.setSre(100f);
         zone.setSre0(100f);
-        zone.setCt(0.08f);
         zone.setNom_z("Zone 0");
         session.save(zone);
         for (int ii = 1; ii <= 10; ii++) {
@@ -105,6 +104,7 @@ public class DataFolder {
       }
       if (!new File(var + Globals.PROJECT_NAME).exists())
         new Globals().copyFiles(var + Globals.DEFAULT_NAME, var + Globals.PROJECT_NAME);
+      new File(var + "tmp").mkdirs();
       if (!new File(var + Globals.ENERCAD_NAME).exists()) {
         Session session = open(var + Globals.ENERCAD_NAME, "core/hibernate/enercad.hbm.xml");
         for (String[] key : SETTINGS_SCY) {

@@ -1,0 +1,98 @@
+package prisavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import resources.TestValues;
+
+/**
+ * Each instrument drawn with a value, as the demo dialogs set them up, then saved as PNG (run
+ * under xvfb-run).
+ */
+public class InstrumentsTest {
+
+  @Test
+  public void eachInstrumentDrawsItselfAndSavesAsPng() throws Exception {
+    File dir = Files.createTempDirectory("instruments").toFile();
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        Tacho tacho = new Tacho(960, 10);
+        tacho.setBounds(new Rectangle(0, 0, 160, 160));
+        tacho.showTachoValue(1049);
+        Tacho90 tacho90 = new Tacho90(0, 15);
+        tacho90.setBounds(new Rectangle(0, 0, 160, 160));
+        tacho90.showTachoMaxima(90.0, "max: %.0f");
+        tacho90.showTachoValue(60.0, "%.0f");
+        Windrose windrose = new Windrose();
+        windrose.setBounds(new Rectangle(0, 0, 160, 160));
+        windrose.showWindroseValue(202);
+        Barmeter barmeter = new Barmeter(-20, 10, 7);
+        barmeter.setBounds(new Rectangle(0, 0, 80, 200));
+        barmeter.setBarmeterValue(new double[] {22.5, 10, 26}, new String[] {"%2.1f", "%2.0f", "%2.0f"});
+        MultipleAxisChart chart = new MultipleAxisChart(new int[] {-10, 0}, new int[] {10, 20}, new int[] {5, 5});
+        chart.setBounds(new Rectangle(0, 0, 220, 85));
+        chart.setFlags(2);
+        chart.setChartColors(new Color[] {Color.red, new Color(0, 255, 255)});
+        chart.setTitle("T - HR");
+        chart.setUnits(new String[] {"T [°C]", "HR [%]"});
+        chart.setValues(new TestValues().getTHC());
+        CFFClock cff = new CFFClock(new Date(0));
+        cff.setBounds(new Rectangle(0, 0, 150, 150));
+        SNCFClock sncf = new SNCFClock(new Date(0));
+        sncf.setBounds(new Rectangle(0, 0, 150, 150));
+        DBClock db = new DBClock(new Date(0));
+        db.setBounds(new Rectangle(0, 0, 150, 150));
+        HorizonStereo stereo = new HorizonStereo();
+        stereo.setBounds(new Rectangle(0, 0, 200, 200));
+        stereo.drawSolarPathForDoys(46.5, Color.red);
+
+        for (JComponent c : new JComponent[] {tacho, tacho90, windrose, barmeter, chart, cff, sncf, db, stereo}) {
+          String name = c.getClass().getSimpleName();
+          BufferedImage screen = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
+          Graphics2D g = screen.createGraphics();
+          c.paint(g);
+          g.dispose();
+          BufferedImage img = (BufferedImage) c.getClass().getMethod("getBufferedImage").invoke(c);
+          assertTrue(name, colours(img) > 2);
+          try {
+            Method save = c.getClass().getMethod("saveAsPng", String.class);
+            File png = new File(dir, name + ".png");
+            save.invoke(c, png.getPath()); // (the clocks answer false even when written)
+            BufferedImage read = ImageIO.read(png);
+            assertEquals(name, img.getWidth(), read.getWidth());
+            assertTrue(name, colours(read) > 2);
+          } catch (NoSuchMethodException nsmex) {
+            assertEquals("HorizonStereo", name); // draws to its image, saves nothing
+          }
+        }
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    });
+  }
+
+  static int colours(BufferedImage img) {
+    Set<Integer> set = new HashSet<Integer>();
+    for (int x = 0; x < img.getWidth(); x += 2) {
+      for (int y = 0; y < img.getHeight(); y += 2) set.add(img.getRGB(x, y));
+    }
+    return set.size();
+  }
+}

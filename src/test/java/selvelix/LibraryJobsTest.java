@@ -1,0 +1,432 @@
+package selvelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lowagie.text.pdf.PdfReader;
+
+import core.Calculation;
+import core.ComponentUtils;
+import core.Config;
+import core.PrintUtilities;
+import core.hibernate.pro.db.Envelope;
+
+import prisavel.HTMLMessageDialog;
+import prisavel.JColumnComboBox;
+
+import selvelix.dialogs.DlgFenetreU;
+import selvelix.dialogs.DlgPreferences;
+import selvelix.dialogs.DlgValeurU;
+import selvelix.dialogs.DlgValeurUDef;
+import selvelix.dialogs.HelpPane;
+import selvelix.dialogs.InternalMainFrame;
+import selvelix.printdlg.PrtFenetreU;
+import selvelix.printdlg.PrtValeurU;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.Vector;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.hibernate.Session;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs 43 to 47 of the job list through the running program (demo mode, licence level 0): U-value
+ * PDF, material manager, import/export of my library, preferences, help and About. Run under
+ * xvfb-run. Jobs behind the licence run the code behind their gate directly.
+ */
+public class LibraryJobsTest {
+  static MainFrame mf;
+  static String home;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    mf = TestHome.start();
+    home = System.getProperty("ecad.home.dir");
+  }
+
+  @AfterClass
+  public static void close() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      for (Window w : Window.getWindows()) w.dispose();
+    });
+  }
+
+  /** Clicks the button later on the EDT, as a modal dialog it opens would block. */
+  static void clickLater(AbstractButton button) {
+    SwingUtilities.invokeLater(button::doClick);
+  }
+
+  static void click(AbstractButton button) throws Exception {
+    SwingUtilities.invokeAndWait(button::doClick);
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T extends Window> T waitWindow(Class<T> type, Predicate<T> which) throws Exception {
+    for (int ii = 0; ii < 300; ii++) {
+      for (Window w : Window.getWindows()) {
+        if (type.isInstance(w) && w.isShowing() && which.test((T) w)) return (T) w;
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("no " + type.getSimpleName() + " opened");
+  }
+
+  /** The option pane shown in a dialog, answered with its button of that text (or its first). */
+  static String answer(String button) throws Exception {
+    JDialog dlg = waitWindow(JDialog.class, d -> find(d, JOptionPane.class) != null);
+    JOptionPane pane = find(dlg, JOptionPane.class);
+    String msg = String.valueOf(pane.getMessage());
+    SwingUtilities.invokeAndWait(() -> {
+      Object value = button;
+      if (value == null) value = pane.getOptions() != null ? pane.getOptions()[0] : JOptionPane.OK_OPTION;
+      pane.setValue(value);
+      dlg.dispose();
+    });
+    return msg;
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T> T find(Container c, Class<T> type) {
+    for (Component child : c.getComponents()) {
+      if (type.isInstance(child)) return (T) child;
+      if (child instanceof Container) {
+        T t = find((Container) child, type);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  static Object get(Object o, String name) throws Exception {
+    Class<?> c = o.getClass();
+    while (true) {
+      try {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+      } catch (NoSuchFieldException e) {
+        c = c.getSuperclass();
+        if (c == null) throw e;
+      }
+    }
+  }
+
+  static int usrRows() {
+    Session s = Ecad2007.getSession("usrcat");
+    return ((Number) s.createSQLQuery("select count(*) from M4_USR").uniqueResult()).intValue();
+  }
+
+  // ------------------------------------------------------------------ job 47
+
+  @Test
+  public void aboutBoxAndHelpPanesShowTheirTexts() throws Exception {
+    clickLater(mf.jMI_help_about);
+    HTMLMessageDialog about = waitWindow(HTMLMessageDialog.class, d -> true);
+    String text = ((JEditorPane) get(about, "jEP_msg")).getText();
+    assertTrue(text, text.contains(Globals.ext_ver));
+    assertTrue(text, text.contains("www.product-site.example"));
+    click((JButton) get(about, "jB_quit"));
+    assertFalse(about.isShowing());
+
+    // the "?" of the building category in zone 0 pops up the help text of the HELP table
+    Object imf = Ecad2007.getImf().get(0);
+    click((JButton) get(imf, "jB_help_ouvrage"));
+    HelpPane hp = (HelpPane) get(imf, "hp");
+    assertNotNull(hp);
+    javax.swing.text.Document doc = ((JEditorPane) get(hp, "JTP_popup")).getDocument();
+    String shown = doc.getText(0, doc.getLength());
+    assertTrue(shown, shown.contains("SIA 380/1:2016"));
+  }
+
+  @Test
+  public void helpLinksCarryLanguageAndVersionWithoutOpeningABrowser() throws Exception {
+    Method m = MainFrame.class.getDeclaredMethod("generateLink", String.class);
+    m.setAccessible(true);
+    String link = (String) m.invoke(mf, "key");
+    assertTrue(link, link.startsWith("www.vendor.example/license/index.php?page=key&lan=" + Ecad2007.getCodeLan()));
+    assertTrue(link, link.contains("&ver=" + Globals.int_ver + "&"));
+    m = MainFrame.class.getDeclaredMethod("generateLinkForHelp");
+    m.setAccessible(true);
+    link = (String) m.invoke(mf);
+    assertTrue(link, link.startsWith("www.vendor.example/v19/" + (Ecad2007.getCodeLan() == 0 ? "de" : "fr") + "/help/"));
+  }
+
+  // ------------------------------------------------------------------ job 46
+
+  @Test
+  public void preferencesSwitchTheLanguageAndSaveTheDefaultStation() throws Exception {
+    assertEquals("A propos d'EnerCAD", mf.jMI_help_about.getText());
+    clickLater(mf.jMI_help_prefs);
+    DlgPreferences dlg = waitWindow(DlgPreferences.class, d -> true);
+    JColumnComboBox met = (JColumnComboBox) get(dlg, "jColCb_met");
+    String station = (String) met.getItemList()[met.getItemCount() - 1][0];
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        ((JColumnComboBox) get(dlg, "jColCb_lan")).setSelectedId("0");
+        met.setSelectedId(station);
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    });
+    click((JButton) get(dlg, "jB_ok"));
+    assertFalse(dlg.isShowing());
+
+    Config config = new Config(System.getProperty("conf.file.name"));
+    assertEquals(0, config.getPropertyInt("properties", "lan"));
+    assertTrue(config.getPropertyString("properties", "defmet").startsWith(station + ","));
+    // the main window and zone 0 are re-labelled at once
+    assertEquals("Über EnerCAD", mf.jMI_help_about.getText());
+    assertEquals("Einstellungen ...", mf.jMI_help_prefs.getText());
+    assertEquals("Nutzung Winter", ((javax.swing.JTabbedPane) get(Ecad2007.getImf().get(0), "jTP_main")).getTitleAt(0));
+  }
+
+  // ------------------------------------------------------------------ job 44
+
+  @Test
+  public void materialManagerAddsSavesAndDeletesAUserMaterial() throws Exception {
+    wall(); // the project has materials of its own, shown in the tree too
+    int before = usrRows();
+    clickLater(mf.jB_valDefU);
+    DlgValeurUDef dlg = waitWindow(DlgValeurUDef.class, d -> true);
+    click((JButton) get(dlg, "jB_add"));
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        JColumnComboBox names = (JColumnComboBox) get(dlg, "jColCb");
+        ((javax.swing.JTextField) names.getEditor().getEditorComponent()).setText("Test wool");
+        ((javax.swing.JFormattedTextField) get(dlg, "jFTF_lambda")).setValue(0.031);
+        ((javax.swing.JFormattedTextField) get(dlg, "jFTF_rho")).setValue(25);
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    });
+    click((JButton) get(dlg, "jB_save"));
+    assertEquals(before + 1, usrRows());
+    Object[] row = (Object[]) Ecad2007.getSession("usrcat")
+        .createSQLQuery("select NOM_FR, NOM_EN, LAMBDA, DD, REF from M4_USR where NOM_FR = 'Test wool'").uniqueResult();
+    assertEquals("Test wool", row[1]);
+    assertEquals(0.031, ((Number) row[2]).doubleValue(), 1e-6);
+    assertEquals(25, ((Number) row[3]).intValue());
+
+    // the saved material stays selected: delete removes it from my library
+    click((JButton) get(dlg, "jB_del"));
+    assertEquals(before, usrRows());
+    click((JButton) get(dlg, "jB_exit"));
+    assertFalse(dlg.isShowing());
+  }
+
+  // ------------------------------------------------------------------ job 45
+
+  static void sql(String sql, Object... values) {
+    Session s = Ecad2007.getSession("usrcat");
+    s.beginTransaction();
+    org.hibernate.SQLQuery q = s.createSQLQuery(sql);
+    for (int ii = 0; ii < values.length; ii++) q.setParameter(ii, values[ii]);
+    q.executeUpdate();
+    s.getTransaction().commit();
+  }
+
+  /** Chooses the file in the file chooser the program opened. */
+  static void choose(File file) throws Exception {
+    JDialog dlg = waitWindow(JDialog.class, d -> find(d, javax.swing.JFileChooser.class) != null);
+    javax.swing.JFileChooser fc = find(dlg, javax.swing.JFileChooser.class);
+    SwingUtilities.invokeAndWait(() -> {
+      fc.setSelectedFile(file);
+      fc.approveSelection();
+    });
+  }
+
+  @Test
+  public void myLibraryIsExportedAndImportedBack() throws Exception {
+    // the My library menu is offered from licence level 3 only: its items are run directly
+    assertEquals(null, mf.jMF_help_biblio.getParent());
+    int before = usrRows();
+    // a row as the material manager saves it (every number set, no stop date)
+    sql("insert into M4_USR (NOM_FR, NOM_AL, NOM_IT, NOM_EN, GG, ALPHA, LAMBDA, CC, DD, VMIN, VMAX, H2O, POROSITE,"
+        + " EPAISSEUR, NRE, CO2, UBP, SRC, SRCECO, PATTERN, DTSTART, UPDT, RES, POSITION, REF)"
+        + " values (?, ?, ?, ?, 0, 0, 0.035, 1030, 30, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00',"
+        + " current_date, current_date, '', '-', '1,900')",
+        "Laine export", "Wolle export", "Lana export", "Wool export");
+
+    // export: the library file copied to the chosen file
+    File exported = new File(home, "export.mv.db");
+    clickLater(mf.jMI_help_biblio_export);
+    choose(new File(home, "export"));
+    answer(null);
+    assertTrue(exported.isFile());
+    sql("delete from M4_USR where REF = ?", "1,900");
+    assertEquals(before, usrRows());
+
+    // import: the rows of the chosen library added to mine under new refs, and my library reloaded
+    clickLater(mf.jMI_help_biblio_import_new);
+    choose(exported);
+    answer(null);
+    assertEquals(before + 1, usrRows());
+    String ref = (String) Ecad2007.getSession("usrcat")
+        .createSQLQuery("select REF from M4_USR where NOM_EN = 'Wool export'").uniqueResult();
+    assertTrue(ref, ref.startsWith("1,"));
+    assertTrue(ref, java.util.Arrays.asList(Ecad2007.getMatLibrary().get(ref)).contains("Laine export"));
+  }
+
+  // ------------------------------------------------------------------ job 43
+
+  /** As DlgElement stores an element of zone 0 with its component. */
+  static void element(String idC, String name) {
+    DM_Element element = new DM_Element(0, 0);
+    element.setElementValue("ID_Z", 0);
+    element.setElementValue("ID_F", -1);
+    element.setElementValue("ID_O", 0);
+    element.setElementValue("ID_V", 0);
+    element.setElementValue("CH_E", 0);
+    element.setElementValue("ID_C", idC);
+    element.setElementValue("NOM_E", name);
+    for (String key : new String[] {"TCH_E", "UNE_E", "RSE_E", "DCH_E", "ACH_E", "AR_E", "PE_E", "UP_E", "DP_E"}) {
+      element.setElementValue(key, 0.0);
+    }
+    element.setElementValue("A_E", 10.0);
+    element.setElementValue("NUM_E", 1.0);
+    element.setElementValue("U_E", 0.2);
+    element.setElementValue("AZ_E", Math.PI);
+    element.setElementValue("INC_E", Math.PI / 2);
+    element.setElementValue("ID_E", new DM_Element(0).getFirstFreeId());
+    assertTrue(element.insertIntoTable());
+  }
+
+  /** A wall from the U-value tool (concrete 20 cm, mineral wool 16 cm), stored as DlgElement does. */
+  static String wall() throws Exception {
+    DMpr_Comp comps = Ecad2007.getDMpr_Comp();
+    String code = comps.getFirstFreeComponentRef("4,1,1,3");
+    DMpr_ValU dm = new DMpr_ValU();
+    dm.setComponentCode("-" + code);
+    dm.setComponentName("Wall");
+    Object[][] data = new Object[12][10];
+    String[][] dd = new String[12][2];
+    for (int ii = 0; ii < 12; ii++) dd[ii][1] = "-1";
+    data[0] = new Object[] {"Béton armé", "2.3", "1000", "2400", "1,1", "Béton armé", "2.3", "1000", "2400", "1,1"};
+    data[1] = new Object[] {"Laine minérale", "0.036", "1030", "30", "2,1", "Laine minérale", "0.036", "1030", "30", "2,1"};
+    dd[0][0] = "20";
+    dd[1][0] = "16";
+    dm.setDlgData(data);
+    dm.setDlgd(dd);
+    dm.setDlgFlags(new String[12][2]);
+    dm.setNLay(2);
+    dm.setDimRS(new double[] {1.0, 0.0});
+    dm.setRAie(new float[] {0.13f, 0.04f});
+    DlgValeurU tool = new DlgValeurU(new JDialog(), "U", false, dm);
+    ((JButton) get(tool, "jB_ok")).doClick();
+    dm = tool.getDataModule();
+    dm.setComponentCode(code);
+    assertTrue(dm.insertRowsInProjectTable());
+    comps.insertMaterialIntoTable(dm.getDataM4P());
+    Ecad2007.eraseDMpr_Comp();
+    return code;
+  }
+
+  /** A window from the window tool with its proposed glass, frame, spacer and curtain. */
+  static String window() throws Exception {
+    DMpr_Comp comps = Ecad2007.getDMpr_Comp();
+    String code = comps.getFirstFreeComponentRef("4,2,1,3");
+    DlgFenetreU tool = new DlgFenetreU(new JDialog(), "W", false, new String[] {Globals.PROJECT_NAME, "-" + code});
+    tool.setElementTitle("Window");
+    ((JButton) get(tool, "jB_ok")).doClick();
+    Map<String, String[]> data = tool.getMaterials();
+    Map<String, String[]> fmap = new HashMap<String, String[]>();
+    for (String table : new String[] {"m1_ver", "m2_cad", "m3_voil", "m6_icl"}) {
+      String[] fen = data.get(table);
+      fen[fen.length - 1] = comps.getFirstFreeRefInDataMxP(table, "00");
+      fmap.put(table, fen);
+    }
+    comps.insertMaterialIntoWindowTable(fmap);
+    assertTrue(comps.insertComponentIntoWindowTable(code, data, tool.getValues()));
+    Ecad2007.eraseDMpr_Comp();
+    return code;
+  }
+
+  @Test
+  public void uValuesOfAllComponentsPrintOnePagePerComponent() throws Exception {
+    String wall = wall();
+    String window = window();
+    element(wall, "Wall south");
+    element(wall, "Wall north");
+    element(window, "Window south");
+
+    // refused in demo mode
+    clickLater(mf.jMI_file_print_coeffU);
+    answer(null);
+
+    // the print code behind the gate, as MainFrame runs it
+    TreeSet<Envelope> ts = new TreeSet<Envelope>(mf.new CompComparator());
+    for (InternalMainFrame imf : Ecad2007.getImf().values()) {
+      ts.addAll(new DM_Element(imf.getIdZone(), 0).getElementDataByBitWiseCheck("15,3,127").values());
+    }
+    assertEquals(2, ts.size());
+    int[] pages = {0, ts.size()};
+    ArrayList<Component> components = new ArrayList<Component>();
+    DMpr_Comp comps = Ecad2007.getDMpr_Comp();
+    for (Envelope envelope : ts) {
+      String ref = envelope.getId_c();
+      if (!ref.split(",")[1].equals("1")) continue;
+      assertTrue(comps.checkComponent(ref));
+      DMpr_ValU dm = new DMpr_ValU();
+      dm.setComponentName(comps.getComponentName(ref));
+      dm.setValeurU(comps.getComponentU_C(ref));
+      dm.setRAie(comps.getRAie(ref));
+      dm.setNLay(comps.getNumbersOfLayers(ref));
+      dm.setDimRS(comps.getDimRS(ref));
+      dm.setPontTherm(comps.getPontTherm(ref));
+      // walls (type 2) and floors (type 3) are shown with their layers reversed
+      int type = new ComponentUtils(ref).getType();
+      Map<String, Object> shown = new Globals().reverseArrays(comps.getMatDataExt(ref), comps.getDimData(ref),
+          comps.getComponentFlags(ref));
+      assertEquals(2, type);
+      dm.setDlgData((Object[][]) shown.get("data"));
+      dm.setDlgd((String[][]) shown.get("dimdata"));
+      dm.setDlgFlags((String[][]) shown.get("flags"));
+      Calculation calc = new Calculation();
+      calc.setData(comps.getMatDataExt(ref));
+      calc.setDimData(comps.getDimData(ref));
+      calc.setFlags(comps.getComponentFlags(ref));
+      calc.setRAie(dm.getRAie());
+      calc.setCT(new Config(System.getProperty("conf.file.name")).getPropertyInt("constants", "cT"));
+      pages[0]++;
+      PrtValeurU page = new PrtValeurU(String.valueOf(type), dm, calc, pages);
+      page.setTemps(20, 0);
+      components.add(page);
+    }
+    Vector[] m16 = Ecad2007.getWinLibrary().getVectorDataM16();
+    for (Envelope envelope : ts) {
+      String ref = envelope.getId_c();
+      if (!ref.split(",")[1].equals("2")) continue;
+      pages[0]++;
+      components.add(new PrtFenetreU(ref, m16, comps.getWindowValues(ref), new Calculation(), pages));
+    }
+    File pdf = new File(home, "valeurs_u.pdf");
+    assertTrue(new PrintUtilities(mf, components).printComponent(pdf.getPath()));
+    PdfReader reader = new PdfReader(pdf.getPath());
+    assertEquals(2, reader.getNumberOfPages());
+    com.lowagie.text.pdf.parser.PdfTextExtractor text = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader);
+    assertTrue(text.getTextFromPage(1), text.getTextFromPage(1).contains("Wall"));
+    assertTrue(text.getTextFromPage(2), text.getTextFromPage(2).contains("Window"));
+    reader.close();
+  }
+}

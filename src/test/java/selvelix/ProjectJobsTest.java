@@ -1,0 +1,279 @@
+package selvelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static selvelix.JobsTestSupport.clickLater;
+import static selvelix.JobsTestSupport.edt;
+import static selvelix.JobsTestSupport.field;
+import static selvelix.JobsTestSupport.leave;
+import static selvelix.JobsTestSupport.waitFor;
+import static selvelix.StartTest.answer;
+import static selvelix.StartTest.shown;
+
+import core.Config;
+import core.JarFile;
+import core.hibernate.pro.dao.HibernateProDao;
+import core.hibernate.pro.db.Pro;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import prisavel.JColumnComboBox;
+import selvelix.dialogs.DlgAdmin;
+import selvelix.dialogs.DlgLogin;
+import selvelix.dialogs.InternalMainFrame;
+
+/**
+ * Licence and project jobs through the started program in demo mode (jobs 2, 3 and 5 to 10):
+ * licence activation and web actions, new project, save and open, administrative data, project
+ * name and Qh-limit factor, calculation method.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ProjectJobsTest {
+
+  static MainFrame mf;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    mf = TestHome.start();
+  }
+
+  static Pro pro() {
+    return new HibernateProDao().getPro(Ecad2007.ID_B);
+  }
+
+  static void rename(String name) throws Exception {
+    edt(() -> {
+      Ecad2007.getDM_Pro().setNOM_B(name);
+      Ecad2007.getDM_Pro().updateProRow();
+    });
+  }
+
+  /** Job 2: a made-up licence code is refused with the demo notice; the level stays 0 and nothing is stored. */
+  @Test
+  public void job02_licenceActivationRefusesAMadeUpCode() throws Exception {
+    int checks = Ecad2007.getLicenseCheck();
+    clickLater(mf.jMI_help_license_activate);
+    DlgLogin dlg = waitFor(DlgLogin.class);
+    edt(() -> {
+      ((JTextField) field(dlg, "jTF_input_uN")).setText("Jean Essai");
+      ((JTextArea) field(dlg, "jTA_input_code")).setText("0123-4567-89AB-CDEF-0123-4567-89AB-CDEF");
+    });
+    clickLater((JButton) field(dlg, "jB_ok"));
+    assertEquals(Ecad2007.getTraduction("login").getCodeLan("dlg_confirm0"), answer(0));
+    edt(() -> { });
+    assertFalse(dlg.isDisplayable());
+    assertEquals(0L, Ecad2007.getLicenseLevel());
+    assertEquals(checks + 1, Ecad2007.getLicenseCheck());
+    String scode = Ecad2007.getScy(Globals.ENERCAD_NAME).getValue("scode");
+    assertTrue(scode == null || scode.equals(""));
+  }
+
+  /** Job 3: order, update and extra licence open the licence page with the machine's data. */
+  @Test
+  public void job03_licenceWebActionsOpenTheLicencePage() throws Exception {
+    List<String> opened = new ArrayList<String>();
+    Globals globals = mf.globals;
+    mf.globals = new Globals() {
+      @Override
+      public void openURL(String url) {
+        opened.add(url);
+      }
+    };
+    try {
+      // the extra licence is offered at level 0
+      assertTrue(Arrays.asList(mf.jMF_help_license.getMenuComponents()).contains(mf.jMI_help_license_plus));
+      edt(() -> {
+        mf.jMI_help_license_new.doClick();
+        mf.jMI_help_license_update.doClick();
+        mf.jMI_help_license_plus.doClick();
+      });
+    } finally {
+      mf.globals = globals;
+    }
+    assertEquals(3, opened.size());
+    String[] pages = {"new", "upgrade", "key"};
+    for (int ii = 0; ii < 3; ii++) {
+      assertTrue(opened.get(ii), opened.get(ii).contains("/license/index.php?page=" + pages[ii] + "&lan="));
+      assertTrue(opened.get(ii).contains("&mac=" + Ecad2007.getMacAddress() + "&ver=" + Globals.int_ver));
+    }
+  }
+
+  /** Job 5: File > New, confirmed, replaces the working project by the template. */
+  @Test
+  public void job05_newProjectReplacesTheWorkingProject() throws Exception {
+    rename("Ancien projet");
+    edt(() -> mf.jColCb_calc.setSelectedId("5"));
+    clickLater(mf.jMI_file_new);
+    answer(0);
+    edt(() -> { });
+    assertEquals("Nouveau projet", pro().getNom_b());
+    assertEquals(7, pro().getCalcmod().intValue());
+    assertEquals(7, Ecad2007.getIntCalcmod());
+    InternalMainFrame imf = Ecad2007.getInternalMainFrame(0);
+    assertTrue(imf.isShowing());
+    assertEquals(imf.getZone().getQh(), shown(imf, "Q<sub>h</sub>"), 0.05);
+  }
+
+  /** Jobs 6 and 7: refused at level 0; behind the gate a saved .pro is opened again. */
+  @Test
+  public void job06_07_saveAndOpenAProject() throws Exception {
+    clickLater(mf.jMI_file_save);
+    assertTrue(answer(0).contains(mf.txt_message_save));
+    clickLater(mf.jMI_file_open);
+    assertTrue(answer(0).contains(mf.txt_message_open));
+
+    // Save, as the handler does with a known path
+    File file = new File(System.getProperty("ecad.home.dir"), "essai.pro");
+    String dir = System.getProperty("ecad.home.dir") + "data" + File.separator + "var" + File.separator + Globals.PROJECT_NAME;
+    rename("Projet enregistré");
+    boolean[] saved = new boolean[1];
+    edt(() -> saved[0] = new JarFile(mf, dir).createJarFile(file));
+    assertTrue(saved[0]);
+    try (java.util.jar.JarFile jar = new java.util.jar.JarFile(file)) {
+      assertEquals("520", jar.getManifest().getMainAttributes().getValue("saveVER"));
+      assertTrue(jar.getEntry("service.properties") != null);
+    }
+
+    // Open, as the handler does once the file is chosen
+    rename("Projet modifié");
+    new Config(System.getProperty("conf.file.name"))
+        .setPropertyString("properties", "dir", new String[] {"mf", "pro"}, file.getPath());
+    Method open = MainFrame.class.getDeclaredMethod("openProject", boolean.class);
+    open.setAccessible(true);
+    Object[] opened = new Object[1];
+    edt(() -> {
+      try {
+        opened[0] = open.invoke(mf, false);
+      } catch (ReflectiveOperationException ex) {
+        throw new IllegalStateException(ex);
+      }
+      mf.mfp = mf.createNewMainFramePanel(true);
+    });
+    assertEquals(Boolean.TRUE, opened[0]);
+    assertEquals("Projet enregistré", pro().getNom_b());
+    assertEquals("Projet enregistré", Ecad2007.getDM_Pro().getNOM_B());
+    assertTrue(mf.getTitle().endsWith(file.getPath()));
+    assertEquals(0L, Ecad2007.getLicenseLevel());
+    assertTrue(Ecad2007.getInternalMainFrame(0).isShowing());
+  }
+
+  /** Job 8: the administrative data entered in the dialog are stored in the project row. */
+  @Test
+  public void job08_administrativeDataAreStored() throws Exception {
+    clickLater(mf.jMI_pro_admin);
+    DlgAdmin dlg = waitFor(DlgAdmin.class);
+    edt(() -> {
+      ((JTextField) field(dlg, "jTF_B_NOM")).setText("Maison Dupont");
+      ((JTextField) field(dlg, "jTF_B_A1")).setText("Rue du Lac 1");
+      ((JTextField) field(dlg, "jTF_B_AC")).setText("1975");
+      ((JTextField) field(dlg, "jTF_MO_NOM")).setText("Paul Dupont");
+      ((JColumnComboBox) field(dlg, "jColCb_B_A3")).setSelectedId("GE");
+      ((JColumnComboBox) field(dlg, "jCb_travaux")).setSelectedIndex(1);
+      // the project image is offered only above level 2
+      assertFalse(((JButton) field(dlg, "jB_photo")).isShowing());
+    });
+    clickLater((JButton) field(dlg, "jB_ok"));
+    for (int ii = 0; ii < 100 && dlg.isDisplayable(); ii++) Thread.sleep(50);
+    edt(() -> { });
+    Pro pro = pro();
+    assertEquals("Maison Dupont", pro.getNom_b());
+    assertEquals("Rue du Lac 1", pro.getA1_b());
+    assertEquals(1975, pro.getAc_b().intValue());
+    assertEquals("Paul Dupont", pro.getNom_mo());
+    assertEquals("GE", pro.getA3_b());
+    assertEquals(2, pro.getTr_b().intValue());
+    // the project bar shows the new name
+    assertEquals("Maison Dupont", ((JTextField) field(mf, "jTF_projet")).getText());
+  }
+
+  /** Job 9: the project name and the Qh-limit factor (a percentage up to 100) are stored when the field is left. */
+  @Test
+  public void job09_projectNameAndLimitFactor() throws Exception {
+    JTextField name = (JTextField) field(mf, "jTF_projet");
+    JFormattedTextField fLim = mf.jFTF_f_lim;
+    InternalMainFrame imf = Ecad2007.getInternalMainFrame(0);
+    double qhli = imf.getZone().getQhli();
+    edt(() -> {
+      name.dispatchEvent(new FocusEvent(name, FocusEvent.FOCUS_GAINED));
+      name.setText("Immeuble Les Pins");
+      leave(name);
+      fLim.dispatchEvent(new FocusEvent(fLim, FocusEvent.FOCUS_GAINED));
+      fLim.setText("85");
+      commit(fLim);
+      leave(fLim);
+    });
+    assertEquals("Immeuble Les Pins", pro().getNom_b());
+    assertEquals(0.85, pro().getF_lim(), 1e-9);
+    assertEquals(0.85, Globals.getDoubleValue(fLim), 1e-9);
+    assertEquals(qhli * 0.85, shown(imf, "Q<sub>h,li</sub>"), 0.05);
+
+    // a factor above 100 % is not taken: the field goes back to 1
+    edt(() -> {
+      fLim.dispatchEvent(new FocusEvent(fLim, FocusEvent.FOCUS_GAINED));
+      fLim.setText("150");
+      commit(fLim);
+      leave(fLim);
+    });
+    assertEquals(1.0, Globals.getDoubleValue(fLim), 1e-9);
+    assertEquals(0.85, pro().getF_lim(), 1e-9);
+  }
+
+  static void commit(JFormattedTextField field) {
+    try {
+      field.commitEdit();
+    } catch (java.text.ParseException ex) {
+      throw new IllegalStateException(ex);
+    }
+  }
+
+  /** Job 10: another calculation method is stored, every zone is recomputed, the horizon icon follows. */
+  @Test
+  public void job10_calculationMethod() throws Exception {
+    InternalMainFrame imf = Ecad2007.getInternalMainFrame(0);
+    double qh2016 = imf.getZone().getQh();
+    edt(() -> {
+      click(mf.jColCb_calc);
+      mf.jColCb_calc.setSelectedId("5");
+    });
+    assertEquals(5, pro().getCalcmod().intValue());
+    assertEquals(5, Ecad2007.getIntCalcmod());
+    imf = Ecad2007.getInternalMainFrame(0);
+    double qh2009 = imf.getZone().getQh();
+    assertNotEquals(qh2016, qh2009, 0.1);
+    assertEquals(qh2009, shown(imf, "Q<sub>h</sub>"), 0.05);
+    assertSame(mf.horizonIcon, mf.jB_horizon.getIcon());
+
+    edt(() -> {
+      click(mf.jColCb_calc);
+      mf.jColCb_calc.setSelectedId("7");
+    });
+    assertEquals(7, pro().getCalcmod().intValue());
+    assertEquals(qh2016, Ecad2007.getInternalMainFrame(0).getZone().getQh(), 1e-6);
+    assertSame(mf.horizonIcon2016, mf.jB_horizon.getIcon());
+  }
+
+  static void click(JComponent c) {
+    c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+  }
+}
