@@ -176,7 +176,7 @@ public class LibraryJobsTest {
 
   @Test
   public void preferencesSwitchTheLanguageAndSaveTheDefaultStation() throws Exception {
-    assertEquals("A propos d'EnerCAD", mf.jMI_help_about.getText());
+    assertEquals("A propos du programme", mf.jMI_help_about.getText());
     clickLater(mf.jMI_help_prefs);
     DlgPreferences dlg = waitWindow(DlgPreferences.class, d -> true);
     JColumnComboBox met = (JColumnComboBox) get(dlg, "jColCb_met");
@@ -196,7 +196,7 @@ public class LibraryJobsTest {
     assertEquals(0, config.getPropertyInt("properties", "lan"));
     assertTrue(config.getPropertyString("properties", "defmet").startsWith(station + ","));
     // the main window and zone 0 are re-labelled at once
-    assertEquals("Über EnerCAD", mf.jMI_help_about.getText());
+    assertEquals("Über das Programm", mf.jMI_help_about.getText());
     assertEquals("Einstellungen ...", mf.jMI_help_prefs.getText());
     assertEquals("Nutzung Winter", ((javax.swing.JTabbedPane) get(Ecad2007.getImf().get(0), "jTP_main")).getTitleAt(0));
   }
