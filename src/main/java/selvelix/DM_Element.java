@@ -14,6 +14,15 @@ public class DM_Element {
     DB_Element dbElement;
     Map<Integer, Envelope> dmdata;
     Envelope element = new Envelope();
+    {
+      // no heating layer, radiator area and ground perimeter until an element sets them (the
+      // window and bridge paths of DlgElement never set them all, getCalcE reads them all)
+      element.setCh_e((short) -1);
+      element.setAr_e(0.0);
+      element.setPe_e(0.0);
+      element.setUp_e(0.0);
+      element.setDp_e(0.0);
+    }
     int ID_Z = 0;
     int type = -1;
     Calc_EX calcElement;

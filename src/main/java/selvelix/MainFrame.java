@@ -1893,6 +1893,8 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         if (mfp != null)
         {
           InternalActiveSolarFrame iasf = Ecad2007.getInternalActiveSolarFrame();
+          // built at start-up: it reloads the current envelope
+          iasf.refreshSolarDialog();
           iasf.setVisible(true);
         }
       }

@@ -93,6 +93,16 @@ public class DataFolder {
         }
         Pro_Ceb pro_ceb = new Pro_Ceb();
         pro_ceb.setId_pro(pro.getId());
+        // every CECB value starts at 0 (DlgCeb reads them all)
+        Double d0 = 0d;
+        Float f0 = 0f;
+        pro_ceb.setFa_elhaux(f0); pro_ceb.setFa_elwaux(f0); pro_ceb.setFa_elaux(f0);
+        pro_ceb.setDistrib_qhli(d0); pro_ceb.setDistrib_qwli(d0); pro_ceb.setFa_distrib_hrec(f0); pro_ceb.setFa_distrib_wrec(f0);
+        pro_ceb.setDistrib_qwgen(d0); pro_ceb.setDistrib_qwsto(d0); pro_ceb.setQgenrec(d0);
+        pro_ceb.setConsum_eap(d0); pro_ceb.setConsum_eel(d0); pro_ceb.setConsum_eev(d0); pro_ceb.setConsum_easc(d0);
+        pro_ceb.setGenerator_qh1(d0); pro_ceb.setGenerator_qh2(d0); pro_ceb.setGenerator_qh3(d0);
+        pro_ceb.setFa_generator_part1(f0); pro_ceb.setFa_generator_part2(f0); pro_ceb.setFa_generator_part3(f0);
+        pro_ceb.setFa_generator_recup1(f0); pro_ceb.setFa_generator_recup2(f0); pro_ceb.setFa_generator_recup3(f0);
         session.save(pro_ceb);
         for (String[] key : PROJECT_SCY) {
           ScyPro scy = new ScyPro();

@@ -3844,7 +3844,9 @@ private JLabel jLa_titre_icon = new JLabel();
    * indexes are stored components.
    */
   private void itemStateChanged(ItemEvent ie) {
-    if (ie.getSource() == jCb_composants) {
+    // only the newly selected entry acts (here and for the shading combo); the deselection of the
+    // previous one is ignored
+    if (ie.getSource() == jCb_composants && ie.getStateChange() == ItemEvent.SELECTED) {
       String id = jCb_composants.getSelectedId();
       int exitstate = 0;
       // Reselecting the same index does nothing. This also stops the programmatic restore of
@@ -4611,7 +4613,7 @@ private JLabel jLa_titre_icon = new JLabel();
     else if (ie.getSource() == jCb_voisinage) {
       this.drawGSIA(null);
     }
-    else if (ie.getSource() == jCb_ombrages) {
+    else if (ie.getSource() == jCb_ombrages && ie.getStateChange() == ItemEvent.SELECTED) {
       int selectedIndex = jCb_ombrages.getSelectedIndex();
       // Indexes 0 and 1 are not editable shades, so the edit button is disabled.
       if (selectedIndex < 2) {

@@ -1,0 +1,197 @@
+package selvelix.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import selvelix.Ecad2007;
+import selvelix.Globals;
+import selvelix.TestHome;
+import selvelix.printdlg.PrtFenetreU;
+
+import core.PrintUtilities;
+import eltador.DlgNewFront;
+import galvaRia.GalvaRia;
+import prisavel.JColumnComboBox;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs 24 to 26 through the element dialog of zone 0: a catalogue component, a window component
+ * and a shading device (run under xvfb).
+ */
+public class ComponentJobsTest {
+
+  static InternalMainFrame imf;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    TestHome.start();
+    imf = Ecad2007.getInternalMainFrame(0);
+    // a facade for the walls and windows, as the facade tab's popup makes it
+    JPopupMenu pm = (JPopupMenu) Gui.get(imf, "jPM_fac");
+    Gui.later(() -> {
+      for (Component c : pm.getComponents())
+        if (c instanceof JMenuItem && "0".equals(c.getName())) ((JMenuItem) c).doClick();
+    });
+    DlgNewFront front = Gui.showing(DlgNewFront.class);
+    Gui.edt(() -> {
+      ((JTextField) Gui.get(front, "jTF_nom")).setText("Sud");
+      ((JButton) Gui.get(front, "jB_ok")).doClick();
+      return null;
+    });
+  }
+
+  /** Opens a new element of the code as the zone's shape buttons do. */
+  static DlgElement newElement(String code) throws Exception {
+    Gui.edt(() -> {
+      JTabbedPane tabs = (JTabbedPane) Gui.get(imf, "jTP_main");
+      tabs.setSelectedComponent((Component) Gui.get(imf, code.startsWith("8") ? "jPa_plan" : code.startsWith("4") ? "jPa_fac" : "jPa_toit"));
+      return null;
+    });
+    Gui.later(() -> {
+      DlgElement dlg = new DlgElement(imf, "", true, code);
+      dlg.setAsNew(true);
+      dlg.setVisible(true);
+    });
+    return Gui.showing(DlgElement.class);
+  }
+
+  static List<?> sql(String sql) {
+    return Ecad2007.getSession(Globals.PROJECT_NAME).createSQLQuery(sql).list();
+  }
+
+  /** Job 24: a wall from the catalogue is copied into the project and the element stored with it. */
+  @Test
+  public void catalogueWallIsCopiedIntoTheProject() throws Exception {
+    DlgElement dlg = newElement("4,1,1");
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
+    Gui.later(() -> cb.setSelectedIndex(2));
+    DlgComp comp = Gui.showing(DlgComp.class);
+    GalvaRia tree = (GalvaRia) Gui.get(comp, "jtrBint");
+    Gui.edt(() -> {
+      // concrete 20 cm, EPS 16 cm, rendered (catalogue C2 row 1)
+      tree.setRefSel("4,11");
+      tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+      ((JButton) Gui.get(comp, "jB_ok")).doClick();
+      return null;
+    });
+    // R = 0.13 + 0.04 + 0.01/0.57 + 0.20/2.3 + 0.16/0.038 + 0.02/0.87
+    double u = 1 / (0.17 + 0.01 / 0.57 + 0.20 / 2.3 + 0.16 / 0.038 + 0.02 / 0.87);
+    Gui.edt(() -> {
+      assertEquals(u, (Double) ((JFormattedTextField) Gui.get(dlg, "jFTF_valeurU")).getValue(), 1e-6);
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_surface")).setValue(20.0);
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_nombre")).setValue(1.0);
+      ((JButton) Gui.get(dlg, "jB_ok")).doClick();
+      return null;
+    });
+    Object[] c = (Object[]) sql("select NOM_FR, E from COMPOSANT_M").get(0);
+    assertEquals("Béton 20 cm, EPS 16 cm crépi", c[0]);
+    Object[] e = (Object[]) sql("select ID_C, A_E, U_E from ENVELOPE where ID_C like '4,1,%'").get(0);
+    assertEquals("4,1,1,3," + c[1], e[0]);
+    assertEquals(20.0, ((Number) e[1]).doubleValue(), 0);
+    assertEquals(0.22, ((Number) e[2]).doubleValue(), 0.005);
+  }
+
+  /**
+   * Job 25: the window tool computes U_w from the glass, frame and spacer chosen, prints the
+   * window sheet to PDF, and the window component is stored and used by the element.
+   */
+  @Test
+  public void windowToolStoresTheWindow() throws Exception {
+    DlgElement dlg = newElement("4,2,1");
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
+    Gui.later(() -> cb.setSelectedIndex(1));
+    DlgFenetreU fen = Gui.showing(DlgFenetreU.class);
+    File pdf = File.createTempFile("window", ".pdf");
+    Gui.edt(() -> {
+      // triple glazing Ug 0.7, g 0.5 in a PVC frame Uf 1.2, Ff 0.3, warm-edge spacer psi 0.05
+      Gui.pick(fen.jTBCb_ver, "1,2");
+      Gui.pick(fen.jTBCb_cad, "1,2");
+      Gui.pick(fen.jTBCb_icl, "1,2");
+      // Uw = (1 - Ff) Ug + Ff Uf + Lr psi, with the default spacer length Lr 3.5 m/m2
+      assertEquals("1.02", fen.jLa_U.getText());
+      fen.jB_ok.doClick();
+      return null;
+    });
+    Gui.edt(() -> {
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_surface")).setValue(4.0);
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_nombre")).setValue(2.0);
+      ((JButton) Gui.get(dlg, "jB_ok")).doClick();
+      return null;
+    });
+    Object[] w = (Object[]) sql("select U_C, UG_C, G_C, UF_C, FF_C, UI_C, REF_M1 from COMPOSANT_W").get(0);
+    assertEquals(1.02, ((Number) w[0]).doubleValue(), 1e-9);
+    assertEquals("[0.7, 0.5, 1.2, 0.3, 0.05, 1,2]", Arrays.toString(Arrays.copyOfRange(w, 1, 7)));
+    Object[] e = (Object[]) sql("select A_E, NUM_E, U_E from ENVELOPE where ID_C like '4,2,%' and A_E = 4").get(0);
+    assertEquals("[4.0, 2.0, 1.02]", Arrays.toString(e));
+
+    // the window sheet of the stored window, as the tool's print button makes it (to a file of
+    // ours, without opening a viewer)
+    String code = (String) sql("select ID_C from ENVELOPE where ID_C like '4,2,%' and A_E = 4").get(0);
+    Gui.edt(() -> {
+      // wvalue as the tool holds it: Ug, g, psi, Lr, Uf, Ff, Fc
+      PrtFenetreU prt = new PrtFenetreU(code, Ecad2007.getWinLibrary().getVectorDataM16(),
+          new double[] {0.7, 0.5, 0.05, 3.5, 1.2, 0.3, 0}, new core.Calculation());
+      PrintUtilities pu = new PrintUtilities(dlg, prt);
+      pu.scaleToFit(true);
+      assertTrue(pu.printComponent(pdf.getPath()));
+      return null;
+    });
+    assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    pdf.delete();
+  }
+
+  /** Types the value into the field and leaves it, as the user does. */
+  static void type(JFormattedTextField f, double v) {
+    f.setValue(v);
+    for (FocusListener l : f.getFocusListeners()) l.focusLost(new FocusEvent(f, FocusEvent.FOCUS_LOST));
+  }
+
+  /** Job 26: a new overhang is stored with its angle and linked to the window element. */
+  @Test
+  public void shadingIsStoredAndLinkedToTheWindow() throws Exception {
+    DlgElement dlg = newElement("4,2,1");
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_ombrages");
+    Gui.later(() -> cb.setSelectedIndex(2));
+    DlgShade shade = Gui.showing(DlgShade.class);
+    Gui.edt(() -> {
+      // overhang 1 m deep over a window 2 m high
+      type((JFormattedTextField) Gui.get(shade, "jTF_T"), 1.0);
+      type((JFormattedTextField) Gui.get(shade, "jTF_H"), 2.0);
+      assertEquals(String.valueOf(Math.round(Math.toDegrees(Math.atan(1 / 2.0)))), shade.getAOH());
+      ((JButton) Gui.get(shade, "jB_ok")).doClick();
+      return null;
+    });
+    Gui.edt(() -> {
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_valeurU")).setValue(1.0);
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_surface")).setValue(2.0);
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_nombre")).setValue(1.0);
+      ((JButton) Gui.get(dlg, "jB_ok")).doClick();
+      return null;
+    });
+    // the dialog opened once and is closed
+    assertTrue(Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof DlgShade && w.isShowing()));
+    // stored as depth T and window height HW = 2 H
+    Object[] o = (Object[]) sql("select T, HW, CODE_O from SHADE").get(0);
+    assertEquals("[1.0, 4.0]", Arrays.toString(Arrays.copyOf(o, 2)));
+    assertEquals(o[2], String.valueOf(sql("select ID_O from ENVELOPE where A_E = 2").get(0)));
+  }
+}
