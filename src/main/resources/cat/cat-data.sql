@@ -25,23 +25,24 @@ INSERT INTO MET_DATA (ID, ID_MET, D, LABEL, M_01, M_02, M_03, M_04, M_05, M_06, 
 (16, 99, 0, 'GE', 60, 100, 170, 230, 280, 290, 300, 260, 190, 120, 65, 45),
 (17, 99, 0, 'GS', 200, 250, 320, 310, 300, 290, 310, 330, 330, 290, 190, 160),
 (18, 99, 0, 'GW', 60, 100, 175, 235, 285, 295, 305, 265, 195, 125, 65, 45);
--- Materials: REF 'n' = folder, 'n,m' = material, folder '00' holds the materials of the project. LAMBDA [W/(m K)], DD density [kg/m3], CC heat capacity [J/(kg K)],
+-- Materials: REF 'n' = folder, 'n,m' = material, folder '00' holds the materials of the project; folder '1' is the user's library (M4_USR). LAMBDA [W/(m K)], DD density [kg/m3], CC heat capacity [J/(kg K)],
 -- VMIN/VMAX vapour diffusion resistance factor, EPAISSEUR default thickness [cm] (EN ISO 10456, SIA 381.101).
 INSERT INTO M4_MAT (ID, NOM_AL, NOM_FR, NOM_IT, NOM_EN, GG, ALPHA, LAMBDA, CC, DD, VMIN, VMAX, H2O, POROSITE, EPAISSEUR, NRE, CO2, UBP, SRC, SRCECO, PATTERN, DTSTART, DTSTOP, UPDT, RES, FLAGS, POSITION, REF) VALUES
-(1, 'Mauerwerk, Beton', 'Maçonnerie, béton', 'Muratura, calcestruzzo', 'Masonry, concrete', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '1'),
-(2, 'Stahlbeton', 'Béton armé', 'Calcestruzzo armato', 'Reinforced concrete', 0, 0, 2.3, 1000, 2400, 80, 130, 0, 0, 20, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '1,1'),
-(3, 'Backstein', 'Brique en terre cuite', 'Mattone in laterizio', 'Clay brick', 0, 0, 0.44, 900, 1100, 5, 10, 0, 0, 17.5, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '1,2'),
-(4, 'Kalksandstein', 'Brique silico-calcaire', 'Mattone silico-calcare', 'Calcium silicate brick', 0, 0, 1.0, 900, 1800, 15, 25, 0, 0, 15, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '1,3'),
-(5, 'Wärmedämmungen', 'Isolants thermiques', 'Isolanti termici', 'Thermal insulation', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '2'),
-(6, 'Mineralwolle', 'Laine minérale', 'Lana minerale', 'Mineral wool', 0, 0, 0.036, 1030, 30, 1, 1, 0, 0, 16, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '2,1'),
-(7, 'Expandiertes Polystyrol EPS', 'Polystyrène expansé EPS', 'Polistirene espanso EPS', 'Expanded polystyrene EPS', 0, 0, 0.038, 1450, 20, 60, 60, 0, 0, 16, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '2,2'),
-(8, 'Extrudiertes Polystyrol XPS', 'Polystyrène extrudé XPS', 'Polistirene estruso XPS', 'Extruded polystyrene XPS', 0, 0, 0.034, 1450, 30, 150, 150, 0, 0, 12, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '2,3'),
-(9, 'Putze', 'Enduits', 'Intonaci', 'Renders and plasters', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '3'),
-(10, 'Gipsputz', 'Enduit au plâtre', 'Intonaco di gesso', 'Gypsum plaster', 0, 0, 0.57, 1000, 1300, 10, 10, 0, 0, 1, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '3,1'),
-(11, 'Kalkzementputz', 'Enduit chaux-ciment', 'Intonaco calce-cemento', 'Lime-cement render', 0, 0, 0.87, 1000, 1800, 15, 35, 0, 0, 2, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '3,2'),
-(12, 'Holz', 'Bois', 'Legno', 'Timber', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '4'),
-(13, 'Nadelholz', 'Bois résineux', 'Legno di conifera', 'Softwood', 0, 0, 0.13, 1600, 500, 20, 50, 0, 0, 2.4, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '4,1'),
-(14, 'Projekt', 'Projet', 'Progetto', 'Project', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '00');
+(1, 'Mauerwerk, Beton', 'Maçonnerie, béton', 'Muratura, calcestruzzo', 'Masonry, concrete', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '2'),
+(2, 'Stahlbeton', 'Béton armé', 'Calcestruzzo armato', 'Reinforced concrete', 0, 0, 2.3, 1000, 2400, 80, 130, 0, 0, 20, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '2,1'),
+(3, 'Backstein', 'Brique en terre cuite', 'Mattone in laterizio', 'Clay brick', 0, 0, 0.44, 900, 1100, 5, 10, 0, 0, 17.5, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '2,2'),
+(4, 'Kalksandstein', 'Brique silico-calcaire', 'Mattone silico-calcare', 'Calcium silicate brick', 0, 0, 1.0, 900, 1800, 15, 25, 0, 0, 15, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '2,3'),
+(5, 'Wärmedämmungen', 'Isolants thermiques', 'Isolanti termici', 'Thermal insulation', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '3'),
+(6, 'Mineralwolle', 'Laine minérale', 'Lana minerale', 'Mineral wool', 0, 0, 0.036, 1030, 30, 1, 1, 0, 0, 16, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '3,1'),
+(7, 'Expandiertes Polystyrol EPS', 'Polystyrène expansé EPS', 'Polistirene espanso EPS', 'Expanded polystyrene EPS', 0, 0, 0.038, 1450, 20, 60, 60, 0, 0, 16, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '3,2'),
+(8, 'Extrudiertes Polystyrol XPS', 'Polystyrène extrudé XPS', 'Polistirene estruso XPS', 'Extruded polystyrene XPS', 0, 0, 0.034, 1450, 30, 150, 150, 0, 0, 12, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '3,3'),
+(9, 'Putze', 'Enduits', 'Intonaci', 'Renders and plasters', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '4'),
+(10, 'Gipsputz', 'Enduit au plâtre', 'Intonaco di gesso', 'Gypsum plaster', 0, 0, 0.57, 1000, 1300, 10, 10, 0, 0, 1, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '4,1'),
+(11, 'Kalkzementputz', 'Enduit chaux-ciment', 'Intonaco calce-cemento', 'Lime-cement render', 0, 0, 0.87, 1000, 1800, 15, 35, 0, 0, 2, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '4,2'),
+(12, 'Holz', 'Bois', 'Legno', 'Timber', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '5'),
+(13, 'Nadelholz', 'Bois résineux', 'Legno di conifera', 'Softwood', 0, 0, 0.13, 1600, 500, 20, 50, 0, 0, 2.4, 0, 0, 0, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '5,1'),
+(14, 'Projekt', 'Projet', 'Progetto', 'Project', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '00'),
+(15, 'Meine Bibliothek', 'Ma bibliothèque', 'La mia biblioteca', 'My library', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '1');
 -- Window library: glass (UU = Ug [W/(m2 K)], GG = g, TT = light transmittance), frames (UU = Uf, FF = frame fraction),
 -- shading (FC, FA), spacers (UU = psi of the glass edge [W/(m K)]) (EN 673, EN 410, EN ISO 10077-1).
 INSERT INTO M1_VER (ID, NOM_AL, NOM_FR, NOM_IT, NOM_EN, UU, GG, AA, TT, DTSTART, DTSTOP, UPDT, POSITION, REF) VALUES
@@ -65,8 +66,8 @@ INSERT INTO C1 (ID, NOM_GE, NOM_FR, NOM_IT, NOM_EN, UI_C, SU_C, REF_M1, REF_M2, 
 (2, 'Kunststofffenster 3-IV', 'Fenêtre PVC triple vitrage', 'Finestra in PVC vetro triplo', 'PVC window, triple glazing', 0.05, 0, '1,2', '1,2', '1,1', '1,2', '', 6, 2, 2, -1, 1);
 -- C2 layers from inside to outside: material REF (M4_MAT), air-layer REF, thickness [cm].
 INSERT INTO C2 (ID, NOM_GE, NOM_FR, NOM_IT, NOM_EN, U_C, CH_C, PT_C, PN_C, REF_M4_01, REF_M42_01, D_C_01, REF_M4_02, REF_M42_02, D_C_02, REF_M4_03, REF_M42_03, D_C_03, REF_M4_04, REF_M42_04, D_C_04, REF_M4_05, REF_M42_05, D_C_05, REF_M4_06, REF_M42_06, D_C_06, REF_M4_07, REF_M42_07, D_C_07, REF_M4_08, REF_M42_08, D_C_08, REF_M4_09, REF_M42_09, D_C_09, REF_M4_10, REF_M42_10, D_C_10, REF_M4_11, REF_M42_11, D_C_11, REF_M4_12, REF_M42_12, D_C_12, D1_C, D2_C, RAE, RAI, N_LAY, DTSTART, DTSTOP, UPDT, CODE, POSITION, A, B, C, D, E) VALUES
-(1, 'Beton 20 cm, EPS 16 cm verputzt', 'Béton 20 cm, EPS 16 cm crépi', 'Calcestruzzo 20 cm, EPS 16 cm intonacato', 'Concrete 20 cm, EPS 16 cm rendered', 0.22, -1, 0, 0, '3,1', '3,1', 1, '1,1', '1,1', 20, '2,2', '2,2', 16, '3,2', '3,2', 2, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, 1, 0, 0.04, 0.13, 4, NULL, NULL, NULL, '', '', 4, 1, 1, -1, 1),
-(2, 'Backstein 17.5 cm, Mineralwolle 16 cm verputzt', 'Brique 17.5 cm, laine minérale 16 cm crépi', 'Mattone 17.5 cm, lana minerale 16 cm intonacato', 'Clay brick 17.5 cm, mineral wool 16 cm rendered', 0.20, -1, 0, 0, '3,1', '3,1', 1, '1,2', '1,2', 17.5, '2,1', '2,1', 16, '3,2', '3,2', 2, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, 1, 0, 0.04, 0.13, 4, NULL, NULL, NULL, '', '', 4, 1, 2, -1, 1);
+(1, 'Beton 20 cm, EPS 16 cm verputzt', 'Béton 20 cm, EPS 16 cm crépi', 'Calcestruzzo 20 cm, EPS 16 cm intonacato', 'Concrete 20 cm, EPS 16 cm rendered', 0.22, -1, 0, 0, '4,1', '4,1', 1, '2,1', '2,1', 20, '3,2', '3,2', 16, '4,2', '4,2', 2, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, 1, 0, 0.04, 0.13, 4, NULL, NULL, NULL, '', '', 4, 1, 1, -1, 1),
+(2, 'Backstein 17.5 cm, Mineralwolle 16 cm verputzt', 'Brique 17.5 cm, laine minérale 16 cm crépi', 'Mattone 17.5 cm, lana minerale 16 cm intonacato', 'Clay brick 17.5 cm, mineral wool 16 cm rendered', 0.20, -1, 0, 0, '4,1', '4,1', 1, '2,2', '2,2', 17.5, '3,1', '3,1', 16, '4,2', '4,2', 2, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, '', '', 0, 1, 0, 0.04, 0.13, 4, NULL, NULL, NULL, '', '', 4, 1, 2, -1, 1);
 -- Thermal bridges: linear psi [W/(m K)] (C3), point chi [W/K] with the SIA 380/1 limit (C4).
 INSERT INTO C3 (ID, NOM_GE, NOM_FR, NOM_IT, NOM_EN, BASE, U_C, CODE, A, B, C, D, E) VALUES
 (1, 'Balkon ohne thermische Trennung', 'Balcon sans rupture thermique', 'Balcone senza taglio termico', 'Balcony without thermal break', 'b1', 0.8, 'B1', 4, 4, 1, -1, 1),

@@ -286,6 +286,8 @@ public class LibraryJobsTest {
         .createSQLQuery("select REF from M4_USR where NOM_EN = 'Wool export'").uniqueResult();
     assertTrue(ref, ref.startsWith("1,"));
     assertTrue(ref, java.util.Arrays.asList(Ecad2007.getMatLibrary().get(ref)).contains("Laine export"));
+    // my library's refs (folder 1) leave the catalogue's materials in place
+    assertEquals("Béton armé", Ecad2007.getMatLibrary().get("2,1")[1]);
   }
 
   // ------------------------------------------------------------------ job 43
@@ -322,8 +324,8 @@ public class LibraryJobsTest {
     Object[][] data = new Object[12][10];
     String[][] dd = new String[12][2];
     for (int ii = 0; ii < 12; ii++) dd[ii][1] = "-1";
-    data[0] = new Object[] {"Béton armé", "2.3", "1000", "2400", "1,1", "Béton armé", "2.3", "1000", "2400", "1,1"};
-    data[1] = new Object[] {"Laine minérale", "0.036", "1030", "30", "2,1", "Laine minérale", "0.036", "1030", "30", "2,1"};
+    data[0] = new Object[] {"Béton armé", "2.3", "1000", "2400", "2,1", "Béton armé", "2.3", "1000", "2400", "2,1"};
+    data[1] = new Object[] {"Laine minérale", "0.036", "1030", "30", "3,1", "Laine minérale", "0.036", "1030", "30", "3,1"};
     dd[0][0] = "20";
     dd[1][0] = "16";
     dm.setDlgData(data);

@@ -50,7 +50,7 @@ public class DataFolderTest {
 
     M4_mat concrete = null;
     for (M4_mat mat : new HibernateM4_matDao().getM4_matList())
-      if (mat.getRef().equals("1,1")) concrete = mat;
+      if (mat.getRef().equals("2,1")) concrete = mat;
     assertEquals(2.3f, concrete.getLambda(), 1e-6);
     assertEquals(2400, concrete.getDd().intValue());
 
@@ -58,7 +58,7 @@ public class DataFolderTest {
     assertEquals(1.3, Double.parseDouble(frame[4]), 1e-6);
 
     List<C2> walls = new HibernateC2Dao().getC2List();
-    assertEquals("1,1", walls.get(0).getRef_m4_02());
+    assertEquals("2,1", walls.get(0).getRef_m4_02());
     assertEquals(20f, walls.get(0).getDc_02(), 1e-6);
 
     assertEquals(2.52, new Calc_Ceb().getEletricityCH()[0], 1e-9);

@@ -116,7 +116,7 @@ public class CebSolarJobsTest {
     Gui.later(() -> cb.setSelectedIndex(1));
     DlgValeurU valu = Gui.showing(DlgValeurU.class);
     Gui.edt(() -> {
-      valu.jTBCb_mat.setRefSel("3,1");
+      valu.jTBCb_mat.setRefSel("4,1");
       valu.jB_add.doClick();
       valu.jB_ok.doClick();
       return null;

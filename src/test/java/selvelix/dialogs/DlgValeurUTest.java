@@ -47,8 +47,8 @@ public class DlgValeurUTest {
     Object[][] data = new Object[12][10];
     String[][] dd = new String[12][2];
     for (int ii = 0; ii < 12; ii++) dd[ii][1] = "-1";
-    data[0] = new Object[] {"Béton armé", "2.3", "1000", "2400", "1,1", "Béton armé", "2.3", "1000", "2400", "1,1"};
-    data[1] = new Object[] {"Laine minérale", "0.036", "1030", "30", "2,1", "Laine minérale", "0.036", "1030", "30", "2,1"};
+    data[0] = new Object[] {"Béton armé", "2.3", "1000", "2400", "2,1", "Béton armé", "2.3", "1000", "2400", "2,1"};
+    data[1] = new Object[] {"Laine minérale", "0.036", "1030", "30", "3,1", "Laine minérale", "0.036", "1030", "30", "3,1"};
     dd[0][0] = "20";
     dd[1][0] = "16";
     dm.setDlgData(data);
@@ -65,7 +65,7 @@ public class DlgValeurUTest {
     DMpr_ValU dm = wall();
     DlgValeurU dlg = new DlgValeurU(new JDialog(), "U", false, dm);
     // gypsum plaster from the catalogue (fixed 1 cm) added at the end, insulation set to 20 cm
-    dlg.jTBCb_mat.setRefSel("3,1");
+    dlg.jTBCb_mat.setRefSel("4,1");
     dlg.jB_add.doClick();
     dlg.dataModel.setValueAt("20", 1, 4);
     dlg.jB_ok.doClick();
@@ -76,7 +76,7 @@ public class DlgValeurUTest {
     assertEquals((int) (100 * (1 / r + 0.005)) / 100.0, dlg.getDataModule().getValeurU(), 1e-9);
     // the catalogue material is copied to the project materials, where the module stores it from
     boolean copied = false;
-    for (String[] row : dlg.getDataModule().getDataM4P().values()) copied |= "3,1".equals(row[26]);
+    for (String[] row : dlg.getDataModule().getDataM4P().values()) copied |= "4,1".equals(row[26]);
     assertTrue(copied);
   }
 
@@ -90,6 +90,6 @@ public class DlgValeurUTest {
 
     assertEquals(0, dlg.getExitState());
     assertEquals(2, dm.getNLAY());
-    assertEquals("1,1", ((Object[][]) dm.getDlgData())[0][4]);
+    assertEquals("2,1", ((Object[][]) dm.getDlgData())[0][4]);
   }
 }
