@@ -1,0 +1,234 @@
+package selvelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static selvelix.JobsTestSupport.*;
+
+import core.hibernate.pro.db.Envelope;
+
+import java.awt.Point;
+import java.awt.Shape;
+import java.awt.event.MouseEvent;
+import java.util.Collection;
+import java.util.Map;
+
+import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import eltador.DlgNewFront;
+import eltador.ShapeButton;
+import galvaRia.GalvaRia;
+import prisavel.JColumnComboBox;
+import selvelix.dialogs.DlgComp;
+import selvelix.dialogs.DlgElement;
+import selvelix.dialogs.InternalMainFrame;
+
+/**
+ * Envelope jobs through the started program (jobs 19 to 22), on zone 0 of one program run, in
+ * name order.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class EnvelopeJobsTest {
+
+  static MainFrame mf;
+  static InternalMainFrame imf;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    mf = TestHome.start();
+    building();
+    imf = Ecad2007.getInternalMainFrame(0);
+  }
+
+  static Collection<Envelope> elements() {
+    return new DB_Element("int", 0).getElementData().values();
+  }
+
+  static Envelope named(String name) {
+    return elements().stream().filter(e -> name.equals(e.getNom_e())).findFirst().orElse(null);
+  }
+
+  static void tab(int index) throws Exception {
+    edt(() -> ((JTabbedPane) field(imf, "jTP_main")).setSelectedIndex(index));
+  }
+
+  /** Types the text into the field and leaves it (the field commits what was typed). */
+  static void type(JFormattedTextField field, String text) {
+    field.setText(text);
+    try {
+      field.commitEdit();
+    } catch (java.text.ParseException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Fills the element dialog the program opened and presses OK. */
+  static void fillElement(String name, String area, String u) throws Exception {
+    DlgElement dlg = waitFor(DlgElement.class);
+    edt(() -> {
+      ((JTextField) field(dlg, "jTF_title")).setText(name);
+      type((JFormattedTextField) field(dlg, "jFTF_surface"), area);
+      type((JFormattedTextField) field(dlg, "jFTF_valeurU"), u);
+      ((JButton) field(dlg, "jB_ok")).doClick();
+    });
+    edt(() -> { });
+  }
+
+  /** Job 21: a linear thermal bridge of the south facade, chosen from the catalogue, is stored with its length and psi and raises Qh. */
+  @Test
+  public void bridge() throws Exception {
+    double qh0 = qh();
+    tab(2);
+    edt(() -> facadeMenu(4).doClick()); // select facade "Sud"
+    clickLater((JButton) field(imf, "jB_select_facade_pont_lineaire"));
+    DlgElement dlg = waitFor(DlgElement.class);
+    JColumnComboBox components = (JColumnComboBox) field(dlg, "jCb_composants");
+    SwingUtilities.invokeLater(() -> components.setSelectedIndex(1));
+    DlgComp catalogue = waitFor(DlgComp.class);
+    String[] ref = new String[1];
+    edt(() -> {
+      GalvaRia tree = (GalvaRia) field(catalogue, "jtrBint");
+      // the user picks the balcony with thermal break in the list
+      for (Object row : ((DM_Comp) field(catalogue, "dm_comp")).getVectorData()) {
+        String[] r = (String[]) row;
+        if ("4,4,2,1".equals(r[3])) tree.setRefSel(r[r.length - 1]);
+      }
+      ref[0] = "4,4,2,1";
+      ((JButton) field(catalogue, "jB_ok")).doClick();
+    });
+    edt(() -> { });
+    double psi = Globals.getDoubleValue(Ecad2007.c3_pthl.get(ref[0])[5]);
+    edt(() -> {
+      ((JTextField) field(dlg, "jTF_title")).setText("eave");
+      type((JFormattedTextField) field(dlg, "jFTF_surface"), "20");
+      ((JButton) field(dlg, "jB_ok")).doClick();
+    });
+    edt(() -> { });
+    Envelope bridge = named("eave");
+    assertNotNull(bridge);
+    assertTrue(bridge.getId_c().startsWith("4,4,"));
+    assertEquals(4, bridge.getId_f().intValue());
+    assertEquals(20, bridge.getA_e(), 1e-9);
+    assertEquals(psi, bridge.getU_e(), 0.005);
+    assertTrue(qh() > qh0);
+  }
+
+  /** Clicks the list row of the element (column 5 of the list model holds its id). */
+  static void select(JTable table, int idE) {
+    for (int ii = 0; ii < table.getRowCount(); ii++)
+      if (String.valueOf(idE).equals(String.valueOf(table.getModel().getValueAt(ii, 5))))
+        table.setRowSelectionInterval(ii, ii);
+    table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+  }
+
+  /** Job 22: copy and paste in the roof list add "<name>_copy"; delete removes it after the confirmation. */
+  @Test
+  public void elementLists() throws Exception {
+    tab(1);
+    JTable roofs = (JTable) field(imf, "jTbl_toiture");
+    double qh0 = qh();
+    edt(() -> {
+      select(roofs, named("pitched roof").getId_e());
+      ((JButton) field(imf, "jB_copier_toitures")).doClick();
+      ((JButton) field(imf, "jB_coller_toitures")).doClick();
+    });
+    Envelope copy = named("pitched roof_copy");
+    assertNotNull(copy);
+    assertEquals(100, copy.getA_e(), 1e-9);
+    assertTrue(qh() > qh0);
+
+    edt(() -> select(roofs, copy.getId_e()));
+    clickLater((JButton) field(imf, "jB_supprimer_toitures"));
+    answer(null);
+    edt(() -> { });
+    assertEquals(null, named("pitched roof_copy"));
+    assertNotNull(named("pitched roof"));
+    assertEquals(qh0, qh(), 1e-9);
+  }
+
+  @SuppressWarnings("unchecked")
+  static JMenuItem facadeMenu(int key) {
+    return ((Map<Integer, JMenuItem>) field(imf, "jMI_front")).get(key);
+  }
+
+  /** Answers the facade dialog the program opened: name, orientation index, OK. */
+  static void fillFront(String name, int orientation) throws Exception {
+    DlgNewFront dlg = waitFor(DlgNewFront.class);
+    edt(() -> {
+      if (name != null) dlg.setFrontName(name);
+      if (orientation >= 0) dlg.setOrientationId(orientation);
+      ((JButton) field(dlg, "jB_ok")).doClick();
+    });
+    edt(() -> { });
+  }
+
+  /** Job 19: a facade is added, the south facade duplicated with its elements, and the copy deleted with them. */
+  @Test
+  public void facades() throws Exception {
+    tab(2);
+    edt(() -> facadeMenu(4).doClick()); // select facade "Sud"
+    clickLater(facadeMenu(0));
+    fillFront("Nord", 1);
+    Map<Integer, Object[]> rows = new DB_Facade(0).getRows();
+    int north = rows.entrySet().stream().filter(e -> "Nord".equals(e.getValue()[0])).findFirst().get().getKey();
+    assertEquals(1, rows.get(north)[1]);
+
+    edt(() -> facadeMenu(4).doClick());
+    double qh0 = qh();
+    long onSouth = elements().stream().filter(e -> e.getId_f() == 4).count();
+    clickLater(facadeMenu(2));
+    fillFront(null, -1);
+    rows = new DB_Facade(0).getRows();
+    int copy = rows.entrySet().stream().filter(e -> "Sud_copy".equals(e.getValue()[0])).findFirst().get().getKey();
+    assertEquals(rows.get(4)[1], rows.get(copy)[1]);
+    assertEquals(onSouth, elements().stream().filter(e -> e.getId_f() == copy).count());
+    edt(() -> mf.updateCalc()); // duplicating does not recalculate
+    assertNotEquals(qh0, qh(), 1e-9);
+
+    clickLater(facadeMenu(3)); // delete the current facade, the copy
+    answer(null);
+    edt(() -> { });
+    assertFalse(new DB_Facade(0).getRows().containsKey(copy));
+    assertEquals(0, elements().stream().filter(e -> e.getId_f() == copy).count());
+    assertEquals(onSouth, elements().stream().filter(e -> e.getId_f() == 4).count());
+  }
+
+  /** Job 20: a flat roof added through its shape button is stored with its area and U, and raises Qh. */
+  @Test
+  public void roofElement() throws Exception {
+    edt(() -> mf.updateCalc()); // the facade commands leave the calculation as it was
+    double qh0 = qh();
+    tab(1);
+    ShapeButton flat = (ShapeButton) field(imf, "jB_select_toit_c_ext");
+    Shape shape = (Shape) field(flat, "shape1");
+    Point p = null;
+    for (int x = 0; p == null && x < flat.getWidth(); x++)
+      for (int y = 0; p == null && y < flat.getHeight(); y++)
+        if (shape.contains(x, y)) p = new Point(x, y);
+    Point at = p;
+    SwingUtilities.invokeLater(() -> {
+      flat.dispatchEvent(new MouseEvent(flat, MouseEvent.MOUSE_MOVED, 0, 0, at.x, at.y, 0, false));
+      flat.dispatchEvent(new MouseEvent(flat, MouseEvent.MOUSE_PRESSED, 0, 0, at.x, at.y, 1, false));
+    });
+    fillElement("flat roof", "50", "0.25");
+    Envelope roof = named("flat roof");
+    assertNotNull(roof);
+    assertTrue(roof.getId_c().startsWith("1,1,"));
+    assertEquals(50, roof.getA_e(), 1e-9);
+    assertEquals(0.25, roof.getU_e(), 1e-9);
+    assertTrue(qh() > qh0);
+  }
+}

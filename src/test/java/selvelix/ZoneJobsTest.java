@@ -1,0 +1,157 @@
+package selvelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static selvelix.JobsTestSupport.*;
+
+import core.hibernate.pro.dao.HibernateSreDao;
+import core.hibernate.pro.dao.HibernateZoneDao;
+import core.hibernate.pro.db.Zone;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import eltador.DlgVentilation;
+import prisavel.JColumnComboBox;
+import selvelix.dialogs.DlgSRE;
+import selvelix.dialogs.InternalMainFrame;
+
+/**
+ * Zone jobs through the started program (jobs 14 to 18), on zone 0 of one program run, in name
+ * order (the new zone comes last).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ZoneJobsTest {
+
+  static MainFrame mf;
+  static InternalMainFrame imf;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    mf = TestHome.start();
+    building();
+    imf = Ecad2007.getInternalMainFrame(0);
+  }
+
+  static Zone zone(int id) {
+    return new HibernateZoneDao().getZone(Ecad2007.ID_B, id);
+  }
+
+  /** Job 18: a regulation choice in the heat production tab is stored and changes Qh. */
+  @Test
+  public void heatProduction() throws Exception {
+    double qh0 = qh();
+    edt(() -> ((JRadioButton) field(imf, "jRB_Regulation_3")).doClick());
+    assertEquals(0.8, zone(0).getFg1_z(), 1e-6);
+    assertNotEquals(qh0, qh(), 1e-9);
+    edt(() -> ((JRadioButton) field(imf, "jRB_Radiateur_2")).doClick());
+    assertEquals(50, zone(0).getTh1(), 0);
+  }
+
+  /** Job 16: the Ae assistant sums the levels, stores them and the zone's Ae, and Qh follows. */
+  @Test
+  public void sreAssistant() throws Exception {
+    double qh0 = qh();
+    JLabel ae = (JLabel) field(imf, "jLa_tf_sreo");
+    SwingUtilities.invokeLater(() -> mouseClick(ae));
+    DlgSRE dlg = waitFor(DlgSRE.class);
+    edt(() -> {
+      JTable table = (JTable) field(dlg, "jTb_sre");
+      table.setValueAt("EG", 0, 0);
+      table.setValueAt("120", 0, 1);
+      table.setValueAt("3", 0, 2);
+      table.setValueAt("OG", 1, 0);
+      table.setValueAt("80", 1, 1);
+      table.setValueAt("3", 1, 2);
+      ((JButton) field(dlg, "jB_ok")).doClick();
+    });
+    edt(() -> { });
+    assertEquals(200, zone(0).getSre(), 1e-6);
+    assertEquals(2, new HibernateSreDao().getSreList(Ecad2007.ID_B, 0).stream().filter(s -> s.getSre0() > 0).count());
+    assertTrue(qh() < qh0);
+  }
+
+  /** Job 15: building category and thermal capacity chosen in the winter tab are stored and change Qh. */
+  @Test
+  public void usageWinter() throws Exception {
+    double qh0 = qh();
+    JColumnComboBox afp = (JColumnComboBox) field(imf, "jColCb_afp");
+    edt(() -> {
+      mouseClick(afp);
+      afp.setSelectedIndex(1);
+    });
+    assertEquals(2, zone(0).getAfp().intValue());
+    assertNotEquals(qh0, qh(), 1e-9);
+
+    double qh1 = qh();
+    JColumnComboBox ct = (JColumnComboBox) field(imf, "jColCb_ct");
+    int index = ct.getSelectedIndex() == 0 ? 1 : 0;
+    edt(() -> {
+      mouseClick(ct);
+      ct.setSelectedIndex(index);
+    });
+    assertEquals(ct.getItemCount() - index, Ecad2007.getInternalMainFrame(0).getZone().getCTcat());
+    assertNotEquals(qh1, qh(), 1e-9);
+  }
+
+  /** Job 17: the ventilation assistant's choice is stored with the zone, shown, and changes Qh with the effective air flow. */
+  @Test
+  public void ventilation() throws Exception {
+    double qhEff0 = imf.getZone().getQhEff();
+    clickLater((JButton) field(imf, "jB_default_debit_calc"));
+    DlgVentilation dlg = waitFor(DlgVentilation.class);
+    double[] flow = new double[1];
+    edt(() -> {
+      JComboBox<?> nv = (JComboBox<?>) field(dlg, "jCb_nv");
+      nv.setSelectedIndex(nv.getSelectedIndex() == 5 ? 2 : 5);
+      flow[0] = dlg.getEffAirFlow()[0];
+      ((JButton) field(dlg, "jB_ok")).doClick();
+    });
+    edt(() -> { });
+    Zone zone = zone(0);
+    int[] nvfv = dlg.getSelectedNvFv();
+    assertEquals(nvfv[0] + "," + nvfv[1] + ",1", zone.getNvfv());
+    assertEquals(String.format(java.util.Locale.ENGLISH, "(%.2f)", flow[0]), ((JLabel) field(imf, "jLa_default_debit4")).getText());
+    assertNotEquals(qhEff0, imf.getZone().getQhEff(), 1e-9);
+  }
+
+  /** Job 14: a new zone gets its row, ten Ae rows and its frame; rename stores the name. The submenu needs level > 2. */
+  @Test
+  public void zonesNewAndRename() throws Exception {
+    for (int ii = 0; ii < mf.jMF_pro.getItemCount(); ii++)
+      assertFalse(mf.jMF_pro.getItem(ii) == mf.jMF_zone);
+    // behind the gate: the menu's action handler, as the zone items call it
+    SwingUtilities.invokeLater(() -> mf.mf_AA.actionPerformed(new ActionEvent(mf.jMI_pro_zone_new, ActionEvent.ACTION_PERFORMED, "")));
+    answer("Annexe");
+    edt(() -> { });
+    int id = new HibernateZoneDao().getZoneList().stream()
+        .filter(z -> "Annexe".equals(z.getNom_z())).findFirst().get().getId_z();
+    assertEquals(10, new HibernateSreDao().getSreList(Ecad2007.ID_B, id).size());
+    assertEquals(id, Ecad2007.getInternalMainFrame(id).getIdZone());
+
+    edt(() -> {
+      try {
+        Ecad2007.getInternalMainFrame(id).setSelected(true);
+      } catch (java.beans.PropertyVetoException e) {
+        throw new IllegalStateException(e);
+      }
+    });
+    SwingUtilities.invokeLater(() -> mf.mf_AA.actionPerformed(new ActionEvent(mf.jMI_pro_zone_rename, ActionEvent.ACTION_PERFORMED, "")));
+    answer("Atelier");
+    edt(() -> { });
+    assertEquals("Atelier", zone(id).getNom_z());
+  }
+}
