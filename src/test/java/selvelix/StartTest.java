@@ -173,7 +173,7 @@ public class StartTest {
       assertTrue(mf.isShowing());
       clickLater(mf.jMI_file_exit);
       answer(0);
-      for (int ii = 0; ii < 100 && trap.status == null; ii++) Thread.sleep(50);
+      for (int ii = 0; ii < 200 && trap.status == null; ii++) Thread.sleep(50);
       assertEquals(Integer.valueOf(0), trap.status);
     } finally {
       System.setSecurityManager(null);

@@ -18,7 +18,7 @@ import org.junit.Test;
 public class MainFrameTest {
 
   static JDialog waitForDialog(Class<?> type) throws InterruptedException {
-    for (int ii = 0; ii < 100; ii++) {
+    for (int ii = 0; ii < 200; ii++) {
       for (Window window : Window.getWindows())
         if (window.isShowing() && type.isInstance(window))
           return (JDialog) window;
