@@ -132,7 +132,7 @@ public class ResultJobsTest {
     click("jMI_out_envelope");
     Gui.edt(() -> null);
     // the roof: U 0.20, H = 100 m2 x 0.20 = 20.0 W/K
-    assertTrue(shown(dlg.getListe()).contains("Toit plat, opaque 1]\n100,0 [m²]\n1,00\n0,20\n20,0"));
+    assertTrue(shown(dlg.getListe()).contains("Toit plat, opaque 1]\n100.0 [m²]\n1.00\n0.20\n20.0"));
     Gui.edt(() -> { dlg.dispose(); return null; });
   }
 
