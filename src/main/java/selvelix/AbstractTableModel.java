@@ -6,30 +6,11 @@ import javax.swing.event.TableModelListener;
  * Table model over a row array that stores edits. It is abstract so that each caller states its
  * own isCellEditable; the listener given at construction hears every change.
  */
-public abstract class AbstractTableModel extends javax.swing.table.AbstractTableModel {
-  String[] names;
-  Object[][] data;
+public abstract class AbstractTableModel extends TableModel {
 
   public AbstractTableModel(TableModelListener listener, String[] names, Object[][] data) {
-    this.names = names;
-    this.data = data;
+    super(names, data);
     addTableModelListener(listener);
-  }
-
-  public int getColumnCount() {
-    return names.length;
-  }
-
-  public int getRowCount() {
-    return data == null ? 0 : data.length;
-  }
-
-  public String getColumnName(int column) {
-    return names[column];
-  }
-
-  public Object getValueAt(int row, int column) {
-    return data[row][column];
   }
 
   /**
