@@ -5,15 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import core.hibernate.DataFolder;
 import core.hibernate.cat.db.E_Nc;
 import core.hibernate.pro.db.Envelope;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,16 +25,7 @@ public class DBEnvelopeTest {
 
   @BeforeClass
   public static void dataFolder() throws Exception {
-    String home = Files.createTempDirectory("dbenvelope").toString() + File.separator;
-    System.setProperty("ecad.home.dir", home);
-    Path conf = Paths.get(home, "settings.xml");
-    try (InputStream in = DBEnvelopeTest.class.getResourceAsStream("/conf/settings.xml")) {
-      Files.copy(in, conf);
-    }
-    System.setProperty("conf.file.name", conf.toString());
-    Ecad2007.closeSession("cat");
-    Ecad2007.closeSession(Globals.PROJECT_NAME);
-    DataFolder.create(home);
+    TestHome.create();
   }
 
   static Envelope envelope(int idZ, int idF, String idC, String name) {

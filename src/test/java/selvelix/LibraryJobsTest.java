@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static selvelix.JobsTestSupport.clickLater;
+import static selvelix.JobsTestSupport.field;
+import static selvelix.JobsTestSupport.find;
 
 import com.lowagie.text.pdf.PdfReader;
 
@@ -26,10 +29,8 @@ import selvelix.printdlg.PrtFenetreU;
 import selvelix.printdlg.PrtValeurU;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,11 +73,6 @@ public class LibraryJobsTest {
     });
   }
 
-  /** Clicks the button later on the EDT, as a modal dialog it opens would block. */
-  static void clickLater(AbstractButton button) {
-    SwingUtilities.invokeLater(button::doClick);
-  }
-
   static void click(AbstractButton button) throws Exception {
     SwingUtilities.invokeAndWait(button::doClick);
   }
@@ -106,32 +102,6 @@ public class LibraryJobsTest {
     return msg;
   }
 
-  @SuppressWarnings("unchecked")
-  static <T> T find(Container c, Class<T> type) {
-    for (Component child : c.getComponents()) {
-      if (type.isInstance(child)) return (T) child;
-      if (child instanceof Container) {
-        T t = find((Container) child, type);
-        if (t != null) return t;
-      }
-    }
-    return null;
-  }
-
-  static Object get(Object o, String name) throws Exception {
-    Class<?> c = o.getClass();
-    while (true) {
-      try {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-      } catch (NoSuchFieldException e) {
-        c = c.getSuperclass();
-        if (c == null) throw e;
-      }
-    }
-  }
-
   static int usrRows() {
     Session s = Ecad2007.getSession("usrcat");
     return ((Number) s.createSQLQuery("select count(*) from M4_USR").uniqueResult()).intValue();
@@ -143,18 +113,18 @@ public class LibraryJobsTest {
   public void aboutBoxAndHelpPanesShowTheirTexts() throws Exception {
     clickLater(mf.jMI_help_about);
     HTMLMessageDialog about = waitWindow(HTMLMessageDialog.class, d -> true);
-    String text = ((JEditorPane) get(about, "jEP_msg")).getText();
+    String text = ((JEditorPane) field(about, "jEP_msg")).getText();
     assertTrue(text, text.contains(Globals.ext_ver));
     assertTrue(text, text.contains("www.product-site.example"));
-    click((JButton) get(about, "jB_quit"));
+    click((JButton) field(about, "jB_quit"));
     assertFalse(about.isShowing());
 
     // the "?" of the building category in zone 0 pops up the help text of the HELP table
     Object imf = Ecad2007.getImf().get(0);
-    click((JButton) get(imf, "jB_help_ouvrage"));
-    HelpPane hp = (HelpPane) get(imf, "hp");
+    click((JButton) field(imf, "jB_help_ouvrage"));
+    HelpPane hp = (HelpPane) field(imf, "hp");
     assertNotNull(hp);
-    javax.swing.text.Document doc = ((JEditorPane) get(hp, "JTP_popup")).getDocument();
+    javax.swing.text.Document doc = ((JEditorPane) field(hp, "JTP_popup")).getDocument();
     String shown = doc.getText(0, doc.getLength());
     assertTrue(shown, shown.contains("SIA 380/1:2016"));
   }
@@ -179,17 +149,17 @@ public class LibraryJobsTest {
     assertEquals("A propos du programme", mf.jMI_help_about.getText());
     clickLater(mf.jMI_help_prefs);
     DlgPreferences dlg = waitWindow(DlgPreferences.class, d -> true);
-    JColumnComboBox met = (JColumnComboBox) get(dlg, "jColCb_met");
+    JColumnComboBox met = (JColumnComboBox) field(dlg, "jColCb_met");
     String station = (String) met.getItemList()[met.getItemCount() - 1][0];
     SwingUtilities.invokeAndWait(() -> {
       try {
-        ((JColumnComboBox) get(dlg, "jColCb_lan")).setSelectedId("0");
+        ((JColumnComboBox) field(dlg, "jColCb_lan")).setSelectedId("0");
         met.setSelectedId(station);
       } catch (Exception e) {
         throw new RuntimeException(e);
       }
     });
-    click((JButton) get(dlg, "jB_ok"));
+    click((JButton) field(dlg, "jB_ok"));
     assertFalse(dlg.isShowing());
 
     Config config = new Config(System.getProperty("conf.file.name"));
@@ -198,7 +168,7 @@ public class LibraryJobsTest {
     // the main window and zone 0 are re-labelled at once
     assertEquals("Über das Programm", mf.jMI_help_about.getText());
     assertEquals("Einstellungen ...", mf.jMI_help_prefs.getText());
-    assertEquals("Nutzung Winter", ((javax.swing.JTabbedPane) get(Ecad2007.getImf().get(0), "jTP_main")).getTitleAt(0));
+    assertEquals("Nutzung Winter", ((javax.swing.JTabbedPane) field(Ecad2007.getImf().get(0), "jTP_main")).getTitleAt(0));
   }
 
   // ------------------------------------------------------------------ job 44
@@ -209,18 +179,18 @@ public class LibraryJobsTest {
     int before = usrRows();
     clickLater(mf.jB_valDefU);
     DlgValeurUDef dlg = waitWindow(DlgValeurUDef.class, d -> true);
-    click((JButton) get(dlg, "jB_add"));
+    click((JButton) field(dlg, "jB_add"));
     SwingUtilities.invokeAndWait(() -> {
       try {
-        JColumnComboBox names = (JColumnComboBox) get(dlg, "jColCb");
+        JColumnComboBox names = (JColumnComboBox) field(dlg, "jColCb");
         ((javax.swing.JTextField) names.getEditor().getEditorComponent()).setText("Test wool");
-        ((javax.swing.JFormattedTextField) get(dlg, "jFTF_lambda")).setValue(0.031);
-        ((javax.swing.JFormattedTextField) get(dlg, "jFTF_rho")).setValue(25);
+        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_lambda")).setValue(0.031);
+        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_rho")).setValue(25);
       } catch (Exception e) {
         throw new RuntimeException(e);
       }
     });
-    click((JButton) get(dlg, "jB_save"));
+    click((JButton) field(dlg, "jB_save"));
     assertEquals(before + 1, usrRows());
     Object[] row = (Object[]) Ecad2007.getSession("usrcat")
         .createSQLQuery("select NOM_FR, NOM_EN, LAMBDA, DD, REF from M4_USR where NOM_FR = 'Test wool'").uniqueResult();
@@ -229,9 +199,9 @@ public class LibraryJobsTest {
     assertEquals(25, ((Number) row[3]).intValue());
 
     // the saved material stays selected: delete removes it from my library
-    click((JButton) get(dlg, "jB_del"));
+    click((JButton) field(dlg, "jB_del"));
     assertEquals(before, usrRows());
-    click((JButton) get(dlg, "jB_exit"));
+    click((JButton) field(dlg, "jB_exit"));
     assertFalse(dlg.isShowing());
   }
 
@@ -318,24 +288,9 @@ public class LibraryJobsTest {
   static String wall() throws Exception {
     DMpr_Comp comps = Ecad2007.getDMpr_Comp();
     String code = comps.getFirstFreeComponentRef("4,1,1,3");
-    DMpr_ValU dm = new DMpr_ValU();
-    dm.setComponentCode("-" + code);
-    dm.setComponentName("Wall");
-    Object[][] data = new Object[12][10];
-    String[][] dd = new String[12][2];
-    for (int ii = 0; ii < 12; ii++) dd[ii][1] = "-1";
-    data[0] = new Object[] {"Béton armé", "2.3", "1000", "2400", "2,1", "Béton armé", "2.3", "1000", "2400", "2,1"};
-    data[1] = new Object[] {"Laine minérale", "0.036", "1030", "30", "3,1", "Laine minérale", "0.036", "1030", "30", "3,1"};
-    dd[0][0] = "20";
-    dd[1][0] = "16";
-    dm.setDlgData(data);
-    dm.setDlgd(dd);
-    dm.setDlgFlags(new String[12][2]);
-    dm.setNLay(2);
-    dm.setDimRS(new double[] {1.0, 0.0});
-    dm.setRAie(new float[] {0.13f, 0.04f});
+    DMpr_ValU dm = selvelix.dialogs.DlgValeurUTest.wall("-" + code, "Wall");
     DlgValeurU tool = new DlgValeurU(new JDialog(), "U", false, dm);
-    ((JButton) get(tool, "jB_ok")).doClick();
+    ((JButton) field(tool, "jB_ok")).doClick();
     dm = tool.getDataModule();
     dm.setComponentCode(code);
     assertTrue(dm.insertRowsInProjectTable());
@@ -350,7 +305,7 @@ public class LibraryJobsTest {
     String code = comps.getFirstFreeComponentRef("4,2,1,3");
     DlgFenetreU tool = new DlgFenetreU(new JDialog(), "W", false, new String[] {Globals.PROJECT_NAME, "-" + code});
     tool.setElementTitle("Window");
-    ((JButton) get(tool, "jB_ok")).doClick();
+    ((JButton) field(tool, "jB_ok")).doClick();
     Map<String, String[]> data = tool.getMaterials();
     Map<String, String[]> fmap = new HashMap<String, String[]>();
     for (String table : new String[] {"m1_ver", "m2_cad", "m3_voil", "m6_icl"}) {

@@ -3,17 +3,8 @@ package selvelix.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import core.hibernate.DataFolder;
-
 import selvelix.DMpr_ValU;
-import selvelix.Ecad2007;
-import selvelix.Globals;
-
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import selvelix.TestHome;
 
 import javax.swing.JDialog;
 
@@ -27,23 +18,14 @@ public class DlgValeurUTest {
 
   @BeforeClass
   public static void dataFolder() throws Exception {
-    String home = Files.createTempDirectory("dlgvaleuru").toString() + File.separator;
-    System.setProperty("ecad.home.dir", home);
-    Path conf = Paths.get(home, "settings.xml");
-    try (InputStream in = DlgValeurUTest.class.getResourceAsStream("/conf/settings.xml")) {
-      Files.copy(in, conf);
-    }
-    System.setProperty("conf.file.name", conf.toString());
-    Ecad2007.closeSession("cat");
-    Ecad2007.closeSession(Globals.PROJECT_NAME);
-    DataFolder.create(home);
+    TestHome.create();
   }
 
-  /** Reinforced concrete 20 cm and mineral wool 16 cm (catalogue refs 1,1 and 2,1). */
-  static DMpr_ValU wall() {
+  /** Reinforced concrete 20 cm and mineral wool 16 cm (catalogue refs 2,1 and 3,1). */
+  public static DMpr_ValU wall(String code, String name) {
     DMpr_ValU dm = new DMpr_ValU();
-    dm.setComponentCode("4,1,1,3,1");
-    dm.setComponentName("wall");
+    dm.setComponentCode(code);
+    dm.setComponentName(name);
     Object[][] data = new Object[12][10];
     String[][] dd = new String[12][2];
     for (int ii = 0; ii < 12; ii++) dd[ii][1] = "-1";
@@ -62,7 +44,7 @@ public class DlgValeurUTest {
 
   @Test
   public void layersEditedThenOkGiveTheUValueOfTheLayers() {
-    DMpr_ValU dm = wall();
+    DMpr_ValU dm = wall("4,1,1,3,1", "wall");
     DlgValeurU dlg = new DlgValeurU(new JDialog(), "U", false, dm);
     // gypsum plaster from the catalogue (fixed 1 cm) added at the end, insulation set to 20 cm
     dlg.jTBCb_mat.setRefSel("4,1");
@@ -82,7 +64,7 @@ public class DlgValeurUTest {
 
   @Test
   public void cancelLeavesTheDataModuleUnchanged() {
-    DMpr_ValU dm = wall();
+    DMpr_ValU dm = wall("4,1,1,3,1", "wall");
     DlgValeurU dlg = new DlgValeurU(new JDialog(), "U", false, dm);
     dlg.jT_lay.setRowSelectionInterval(0, 0);
     dlg.jB_del.doClick();

@@ -1,7 +1,6 @@
 package selvelix.dialogs;
 
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -52,16 +51,7 @@ class Gui {
 
   /** Reads a field, private or not, declared by the object's class or a super class. */
   static Object get(Object o, String name) throws Exception {
-    for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-      try {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-      } catch (NoSuchFieldException e) {
-        // look in the super class
-      }
-    }
-    throw new NoSuchFieldException(name);
+    return selvelix.JobsTestSupport.field(o, name);
   }
 
   /** Picks a library row in the combo's tree as a click in its popup does. */

@@ -8,7 +8,6 @@ import com.lowagie.text.pdf.PdfReader;
 import core.Config;
 import core.ImageFop;
 import core.PrintUtilities;
-import core.hibernate.DataFolder;
 import core.hibernate.pro.dao.HibernatePro_CebDao;
 import core.hibernate.pro.db.Pro_Ceb;
 
@@ -20,12 +19,11 @@ import selvelix.DM_Shade;
 import selvelix.DM_Zone;
 import selvelix.Ecad2007;
 import selvelix.Globals;
+import selvelix.TestHome;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
@@ -49,16 +47,8 @@ public class PrtSIATest {
   @BeforeClass
   public static void project() throws Exception {
     frame = new JFrame();
-    home = Files.createTempDirectory("prtsia").toString() + File.separator;
-    System.setProperty("ecad.home.dir", home);
+    home = TestHome.create();
     Path conf = Paths.get(home, "settings.xml");
-    try (InputStream in = PrtSIATest.class.getResourceAsStream("/conf/settings.xml")) {
-      Files.copy(in, conf);
-    }
-    System.setProperty("conf.file.name", conf.toString());
-    Ecad2007.closeSession("cat");
-    Ecad2007.closeSession(Globals.PROJECT_NAME);
-    DataFolder.create(home);
     File pro = new File(home, "villa.pro");
     pro.createNewFile();
     new Config(conf.toString()).setPropertyString("properties", "dir", new String[] {"mf", "pro"}, pro.getPath());
