@@ -2519,8 +2519,9 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 		}	
 		
 		// Only from version 520 with license level above 2 is the mandatory internal frame id 0
-		// rebuilt and the zone menu recreated.
-		if (Globals.int_ver>=520 && Ecad2007.getLicenseLevel() > 2 ) {
+		// rebuilt and the zone menu recreated; at the start (no calculation mode loaded yet) jbInit
+		// builds the zone frames once the project is loaded.
+		if (Globals.int_ver>=520 && Ecad2007.getLicenseLevel() > 2 && Ecad2007.getIntCalcmod() != -1) {
 			m_jmi_pro_zone_user = new HashMap<Integer,JMenuItem>(2);
 			//----- imf is obligatory (id = 0)			
 			int id_z = 0;
