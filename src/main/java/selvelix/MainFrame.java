@@ -4589,8 +4589,13 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
               // reload each zone for the new calculation mode
               int id_z = imf.getIdZone();
               // Each zone gets a fresh DM_Zone, because its fields and flow values depend on the
-              // calculation mode that was just set.
+              // calculation mode that was just set. The zone keeps its thermal capacity class in
+              // the new mode's values, stored with the mode.
+              int ct_cat = imf.getZone().getCTcat();
               DM_Zone dm_zone = new DM_Zone(id_z);
+              dm_zone.setCT(ct_cat);
+              if (b_calc)
+                dm_zone.updateTable("CT", Double.valueOf(dm_zone.getCT()));
               imf.setZone(dm_zone);
               int usr = dm_zone.getUSR();
               imf.refreshCalcmodFields();

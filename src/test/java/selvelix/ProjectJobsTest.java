@@ -17,7 +17,9 @@ import static selvelix.StartTest.shown;
 import core.Config;
 import core.JarFile;
 import core.hibernate.pro.dao.HibernateProDao;
+import core.hibernate.pro.dao.HibernateZoneDao;
 import core.hibernate.pro.db.Pro;
+import core.hibernate.pro.db.Zone;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.MouseEvent;
@@ -60,6 +62,10 @@ public class ProjectJobsTest {
 
   static Pro pro() {
     return new HibernateProDao().getPro(Ecad2007.ID_B);
+  }
+
+  static Zone zone() {
+    return new HibernateZoneDao().getZone(Ecad2007.ID_B, 0);
   }
 
   static void rename(String name) throws Exception {
@@ -247,10 +253,19 @@ public class ProjectJobsTest {
     }
   }
 
-  /** Job 10: another calculation method is stored, every zone is recomputed, the horizon icon follows. */
+  /**
+   * Job 10: another calculation method is stored, every zone is recomputed, the horizon icon follows;
+   * the zone keeps its thermal capacity class, stored with the method's value of it.
+   */
   @Test
   public void job10_calculationMethod() throws Exception {
     InternalMainFrame imf = Ecad2007.getInternalMainFrame(0);
+    JColumnComboBox ct = (JColumnComboBox) field(imf, "jColCb_ct");
+    edt(() -> {
+      click(ct);
+      ct.setSelectedIndex(0);
+    });
+    assertEquals(0.15, zone().getCt(), 1e-6);
     double qh2016 = imf.getZone().getQh();
     edt(() -> {
       click(mf.jColCb_calc);
@@ -263,6 +278,8 @@ public class ProjectJobsTest {
     assertNotEquals(qh2016, qh2009, 0.1);
     assertEquals(qh2009, shown(imf, "Q<sub>h</sub>"), 0.05);
     assertSame(mf.horizonIcon, mf.jB_horizon.getIcon());
+    assertEquals(0.5, zone().getCt(), 1e-6);
+    assertEquals(0, ((JColumnComboBox) field(imf, "jColCb_ct")).getSelectedIndex());
 
     edt(() -> {
       click(mf.jColCb_calc);
@@ -271,6 +288,8 @@ public class ProjectJobsTest {
     assertEquals(7, pro().getCalcmod().intValue());
     assertEquals(qh2016, Ecad2007.getInternalMainFrame(0).getZone().getQh(), 1e-6);
     assertSame(mf.horizonIcon2016, mf.jB_horizon.getIcon());
+    assertEquals(0.15, zone().getCt(), 1e-6);
+    assertEquals(0, ((JColumnComboBox) field(imf, "jColCb_ct")).getSelectedIndex());
   }
 
   static void click(JComponent c) {

@@ -32,6 +32,7 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
+import prisavel.JColumnComboBox;
 import selvelix.dialogs.InternalMainFrame;
 
 /**
@@ -162,6 +163,9 @@ public class StartTest {
     assertTrue("Qh " + qh, qh > 0);
     assertEquals(qh, shown(imf, "Q<sub>h</sub>"), 0.05);
     assertTrue(shown(imf, "Q<sub>h,li</sub>") > qh);
+    // the template zone's thermal capacity class (2016 "moyenne", 0.08) is shown in its combo
+    assertEquals(3, imf.getZone().getCTcat());
+    assertEquals(1, ((JColumnComboBox) JobsTestSupport.field(imf, "jColCb_ct")).getSelectedIndex());
 
     // File > Quit: the demo asks first; Cancel keeps the program, OK ends it
     ExitTrap trap = trapExit();

@@ -81,6 +81,7 @@ public class DataFolder {
         zone.setAfp((short) 1);
         zone.setSre(100f);
         zone.setSre0(100f);
+        zone.setCt(0.08f);
         zone.setNom_z("Zone 0");
         session.save(zone);
         for (int ii = 1; ii <= 10; ii++) {
