@@ -65,6 +65,9 @@ public class SiteJobsTest {
     clickLater(mf.jB_horizon);
     DlgHorizon2016 dlg = waitFor(DlgHorizon2016.class);
     edt(() -> {
+      // the template's 2016 intermediate directions hold the angle of the eight main ones
+      assertEquals(30, ((Number) ((JFormattedTextField) field(dlg, "jFTF_FA_SSE")).getValue()).intValue());
+      assertEquals(30, ((Number) ((JFormattedTextField) field(dlg, "jFTF_FA_SE")).getValue()).intValue());
       JFormattedTextField south = (JFormattedTextField) field(dlg, "jFTF_FA_S");
       south.setText("40");
       leave(south);

@@ -72,10 +72,14 @@ public class DataFolder {
         pro.setMet_b(Globals.getDefaultMeteoId());
         pro.setAlt_b(411.0);
         pro.setTr_b((short) 1);
-        pro.setProHelper(new ProHelper());
         double fa = 0.5235987755982988;
         pro.setFa_b1(fa); pro.setFa_b2(fa); pro.setFa_b3(fa); pro.setFa_b4(fa);
         pro.setFa_b5(fa); pro.setFa_b6(fa); pro.setFa_b7(fa); pro.setFa_b8(fa);
+        // the 2016 intermediate directions hold the same angle
+        ProHelper helper = new ProHelper();
+        helper.setFa_nne(fa); helper.setFa_ene(fa); helper.setFa_ese(fa); helper.setFa_sse(fa);
+        helper.setFa_ssw(fa); helper.setFa_wsw(fa); helper.setFa_wnw(fa); helper.setFa_nnw(fa);
+        pro.setProHelper(helper);
         session.save(pro);
         Zone zone = new Zone();
         zone.setAfp((short) 1);
