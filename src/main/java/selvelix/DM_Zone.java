@@ -3358,6 +3358,9 @@ public class DM_Zone
             // above 12 or below 1 once getAFP no longer corrects them.
             AFP = afp;
             selectedRow[1]=new Integer(afp);
+            // PP and Fe follow the category, as jbInit reads them
+            PP = getPP();
+            Fe = getFe();
             return afp;
 
     }

@@ -84,17 +84,26 @@ public class ZoneJobsTest {
     assertTrue(qh() < qh0);
   }
 
-  /** Job 15: building category and thermal capacity chosen in the winter tab are stored and change Qh. */
+  /**
+   * Job 15: building category and thermal capacity chosen in the winter tab are stored and change Qh;
+   * Qh after the category change is that of the zone read back from the project, as reopening it does.
+   */
   @Test
   public void usageWinter() throws Exception {
     double qh0 = qh();
     JColumnComboBox afp = (JColumnComboBox) field(imf, "jColCb_afp");
     edt(() -> {
       mouseClick(afp);
-      afp.setSelectedIndex(1);
+      afp.setSelectedIndex(2);
     });
-    assertEquals(2, zone(0).getAfp().intValue());
+    assertEquals(3, zone(0).getAfp().intValue());
     assertNotEquals(qh0, qh(), 1e-9);
+    double qhChanged = qh();
+    edt(() -> {
+      imf.setZone(new DM_Zone(0));
+      mf.updateCalc();
+    });
+    assertEquals(qhChanged, qh(), 1e-9);
 
     double qh1 = qh();
     JColumnComboBox ct = (JColumnComboBox) field(imf, "jColCb_ct");
