@@ -490,7 +490,11 @@ public class FoCeb {
         
         // The collected row templates are filled in one pass with the same map that holds every
         // suffixed key. This means all rows must be appended to tmp before this call, and the
-        // "%_sum_*" keys must already be in the map.
+        // "%_sum_*" keys must already be in the map. Without any agent the body gets one filler
+        // row, since XSL-FO requires at least one row in a table-body.
+        if (tmp.equals("")) tmp = "                        <fo:table-row role=\"tr\" background-color=\"#eeeeee\">\n"
+                + "                            <fo:table-cell padding=\"1px\" role=\"td\" ><fo:block> </fo:block></fo:table-cell>\n"
+                + "                        </fo:table-row>\n";
         foString += prtSIA.loadFo(tmp, map);
         
         foString += "                         </fo:table-body>\n";
