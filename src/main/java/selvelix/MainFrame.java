@@ -1430,13 +1430,6 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         }
       }
 
-      if (ts.size() == 0)
-      {
-        String print_no_valu = String.format("%s.", Ecad2007.getTraduction("gen").getCodeLan("print_no_valu"));
-        JOptionPane.showMessageDialog(this, print_no_valu, "EnerCAD-info", JOptionPane.INFORMATION_MESSAGE);
-        return;
-      }
-
       // pages[0] counts the pages added so far and pages[1] holds the number of elements, which is
       // an upper bound because some elements are skipped.
       int[] pages = { 0, ts.size() };
@@ -1547,6 +1540,15 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
             components.add(new PrtFenetreU(ref,vct_data16,wvalue,calc,pages));
           }
         }
+      }
+
+      // Elements without a stored component are skipped above, so the message is shown when no
+      // page is left to print.
+      if (components.size() == 0)
+      {
+        String print_no_valu = String.format("%s.", Ecad2007.getTraduction("gen").getCodeLan("print_no_valu"));
+        JOptionPane.showMessageDialog(this, print_no_valu, "EnerCAD-info", JOptionPane.INFORMATION_MESSAGE);
+        return;
       }
 
       PrintUtilities pu = new PrintUtilities(this, components);
