@@ -1417,7 +1417,11 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 			// The window library is cleared before printing, and again in the OK branch below.
 			Ecad2007.eraseWinLibrary();
 
-			PrtFenetreU prtfen = new PrtFenetreU(componentCode,vm_csfen.getVectorDataM16(),wvalue,calc);
+			// The sheet shows the name and parts the dialog holds, as it shows its values: a new
+			// window (code with a leading "-") is not stored yet.
+			PrtFenetreU prtfen = new PrtFenetreU(componentCode.replaceFirst("^-", ""),vm_csfen.getVectorDataM16(),wvalue,calc);
+			prtfen.setComponent(jTF_nom.getText(), new String[] {jTBCb_ver.getSelectedRef(), jTBCb_cad.getSelectedRef(),
+					jTBCb_voil.getSelectedRef(), jTBCb_icl.getSelectedRef()});
 
 			PrintUtilities pu = new PrintUtilities(this,prtfen);
 			pu.scaleToFit(true);

@@ -195,6 +195,15 @@ public class PrtFenetreU extends JComponent implements Printable {
         }
     }
 
+    /**
+     * The name and the references the sheet shows; the first four references land in dataC1[3..6],
+     * and the lookups below use them as glass (0), frame (1), curtain (2) and spacer (3) in that order.
+     */
+    public void setComponent(String name, String[] refs) {
+        dataC1[0] = name;
+        for(int ii=0;ii<4;ii++) dataC1[3+ii] = refs[ii];
+    }
+
     public void paintComponent(Graphics g) {
         Graphics2D g2 = (Graphics2D)g;
 
@@ -207,13 +216,11 @@ public class PrtFenetreU extends JComponent implements Printable {
         DecimalFormat df3 = Ecad2007.getDecimalFormat("0.000");
         DecimalFormat df00 = Ecad2007.getDecimalFormat("00");
 
-        // Get component information
-        Object[] compData = Ecad2007.getDMpr_Comp().getComponentByBitWiseCheck(componentCode, 4);
-        String[] refs = (String[])compData[10];
-        dataC1[0] = (String)compData[0];
-        // The first four references from compData[10] land in dataC1[3..6]; the lookups below use
-        // them as glass (0), frame (1), curtain (2) and spacer (3) in that order.
-        for(int ii=0;ii<4;ii++) dataC1[3+ii] = refs[ii];
+        // Get component information, unless the window dialog gave it (setComponent)
+        if(dataC1[3] == null) {
+            Object[] compData = Ecad2007.getDMpr_Comp().getComponentByBitWiseCheck(componentCode, 4);
+            setComponent((String)compData[0], (String[])compData[10]);
+        }
 
         int dx=0;
         String rowtitle = "";
