@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.NetworkInterface;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -159,10 +160,19 @@ public class Ecad2007 {
     if (System.getProperty("conf.file.name") == null) System.setProperty("conf.file.name", home + "settings.xml");
     File conf = new File(System.getProperty("conf.file.name"));
     if (!conf.exists()) {
-      // first start: the shipped template becomes the user's settings file
+      // first start: the shipped template becomes the user's settings file, with beside it the
+      // document type and stylesheet that Config names when it writes at debug level -6
       try (InputStream in = Ecad2007.class.getResourceAsStream("/conf/settings.xml")) {
         if (conf.getAbsoluteFile().getParentFile() != null) conf.getAbsoluteFile().getParentFile().mkdirs();
         Files.copy(in, conf.toPath());
+        String fnr = conf.getPath().substring(0, conf.getPath().lastIndexOf("."));
+        for (String ext : new String[] {"dtd", "xsl"}) {
+          try (InputStream res = Ecad2007.class.getResourceAsStream("/conf/settings." + ext)) {
+            Files.copy(res, new File(fnr + "." + ext).toPath(), StandardCopyOption.REPLACE_EXISTING);
+          }
+        }
+        // the library folder, whose addons folder keeps the justification logo, is the data folder
+        new Config(conf.getPath()).setPropertyString("properties", "serverdata", new File(home).getAbsolutePath());
       } catch (Exception ex) {
         trace(ex);
       }

@@ -26,7 +26,8 @@ import selvelix.Globals;
  * Creates whatever is missing of the data folder under home (home ends with a separator):
  * data/cat (catalogue, from the scripts cat/cat-schema.sql, cat/cat-data.sql and cat/cat-trad.sql),
  * data/var/default (project template), data/var/projet (copy of the template) and the settings
- * database data/var/enercad_520. The user library h2/usrcat is created by hbm2ddl on first use.
+ * database data/var/enercad_520 and the folder addons (the justification logo). The user library
+ * h2/usrcat is created by hbm2ddl on first use.
  */
 public class DataFolder {
 
@@ -115,6 +116,7 @@ public class DataFolder {
       if (!new File(var + Globals.PROJECT_NAME).exists())
         new Globals().copyFiles(var + Globals.DEFAULT_NAME, var + Globals.PROJECT_NAME);
       new File(var + "tmp").mkdirs();
+      new File(home + "addons").mkdirs();
       if (!new File(var + Globals.ENERCAD_NAME).exists()) {
         Session session = open(var + Globals.ENERCAD_NAME, "core/hibernate/enercad.hbm.xml");
         for (String[] key : SETTINGS_SCY) {
