@@ -1,11 +1,19 @@
 package core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringWriter;
 import java.nio.file.Files;
 
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
+
 import org.junit.Test;
+
+import selvelix.TestHome;
 
 /**
  * core.Config's command-line test reads values of a settings file and writes one back.
@@ -23,5 +31,32 @@ public class ConfigTest {
     assertEquals("33", config.getPropertyString("properties", "url", new String[] {"int"}));
     assertEquals(0.04, config.getPropertyDouble("constants", "lambdaDL"), 1e-9);
     assertEquals("/tmp", config.getPropertyString("properties", "dir", new String[] {"c2", "plan"}));
+  }
+
+  /**
+   * Job 48: at debug level -6 the settings file is written with a document type and a stylesheet;
+   * the first start put both beside it, so the next start reads the file.
+   */
+  @Test
+  public void settingsWrittenAtDebugLevelMinus6AreReadBack() throws Exception {
+    TestHome.start();
+    String conf = System.getProperty("conf.file.name");
+    System.setProperty("debug", "-6");
+    try {
+      assertTrue(new Config(conf).setPropertyString("properties", "userNAME", "Dev"));
+    } finally {
+      System.clearProperty("debug");
+    }
+    String text = new String(Files.readAllBytes(new File(conf).toPath()), "ISO-8859-1");
+    assertTrue(text, text.contains("settings.dtd") && text.contains("settings.xsl"));
+    Config next = new Config(conf);
+    assertTrue(next.isValid());
+    assertEquals("Dev", next.getPropertyString("properties", "userNAME"));
+    // the stylesheet the file names shows it
+    StringWriter shown = new StringWriter();
+    String home = System.getProperty("ecad.home.dir");
+    TransformerFactory.newInstance().newTransformer(new StreamSource(new File(home, "settings.xsl")))
+        .transform(new StreamSource(new File(conf)), new StreamResult(shown));
+    assertTrue(shown.toString(), shown.toString().contains("<userNAME>Dev</userNAME>"));
   }
 }

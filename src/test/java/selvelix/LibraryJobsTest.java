@@ -171,6 +171,40 @@ public class LibraryJobsTest {
     assertEquals("Nutzung Winter", ((javax.swing.JTabbedPane) field(Ecad2007.getImf().get(0), "jTP_main")).getTitleAt(0));
   }
 
+  /** Sets the levels an activation leaves (licence level and settings fLevel), for the code behind the gate. */
+  static void licence(long level) {
+    Ecad2007.setLicenseLevel(level);
+    Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", String.valueOf(level));
+  }
+
+  /** Chooses the logo in the preferences and presses OK. */
+  static void chooseLogo(File logo) throws Exception {
+    clickLater(mf.jMI_help_prefs);
+    DlgPreferences dlg = waitWindow(DlgPreferences.class, d -> true);
+    clickLater((JButton) field(dlg, "jB_logo"));
+    choose(logo);
+    click((JButton) field(dlg, "jB_ok"));
+  }
+
+  @Test
+  public void preferencesStoreTheChosenLogo() throws Exception {
+    File logo = new File(home, "logo.png");
+    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", logo);
+    // the logo is kept from level 2 only
+    chooseLogo(logo);
+    assertEquals(null, new Globals().getLogoImage());
+    licence(4);
+    try {
+      chooseLogo(logo);
+    } finally {
+      licence(0);
+    }
+    // copied to the addons folder of the library folder, which the first start set to the data folder
+    assertEquals(new File(home, "addons/logo.png"), new Globals().getLogoImage().getAbsoluteFile());
+    assertEquals(logo.getAbsolutePath(), new Config(System.getProperty("conf.file.name"))
+        .getPropertyString("properties", "img", new String[] {"logo"}));
+  }
+
   // ------------------------------------------------------------------ job 44
 
   @Test
@@ -321,6 +355,20 @@ public class LibraryJobsTest {
 
   @Test
   public void uValuesOfAllComponentsPrintOnePagePerComponent() throws Exception {
+    // a roof with a typed U value and no stored component: nothing to print, as the program says
+    element("1,1,1", "Roof typed");
+    licence(4);
+    try {
+      clickLater(mf.jMI_file_print_coeffU);
+      assertEquals(Ecad2007.getTraduction("gen").getCodeLan("print_no_valu") + ".", answer(null));
+    } finally {
+      licence(0);
+    }
+    DM_Element zone = new DM_Element(0);
+    Map<Integer, Envelope> typed = new HashMap<Integer, Envelope>(zone.getElementData());
+    typed.values().removeIf(e -> !e.getNom_e().equals("Roof typed"));
+    assertTrue(zone.deleteFromTable(typed));
+
     String wall = wall();
     String window = window();
     element(wall, "Wall south");

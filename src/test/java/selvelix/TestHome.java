@@ -33,11 +33,12 @@ public class TestHome {
   }
 
   /**
-   * Starts the program as the README does, on a new data folder, and waits for its main window.
+   * Starts the program as the README does, on a new data folder that its first start makes
+   * (settings file and databases), and waits for its main window.
    * @return the main window, shown
    */
   public static MainFrame start() throws Exception {
-    create();
+    System.setProperty("ecad.home.dir", Files.createTempDirectory("ecad-home").toString() + File.separator);
     Ecad2007.main(new String[0]);
     for (int ii = 0; ii < 600; ii++) {
       MainFrame mf = Ecad2007.getMainFrame();

@@ -159,6 +159,54 @@ public class ComponentJobsTest {
     pdf.delete();
   }
 
+  /**
+   * Job 25: the window tool's print button writes the sheet of a window not yet stored, with the
+   * name and parts the tool shows. Printing is behind the licence: at level 0 the button is off.
+   */
+  @Test
+  public void windowSheetOfANewWindowPrints() throws Exception {
+    DlgElement dlg = newElement("4,2,1");
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
+    Gui.later(() -> cb.setSelectedIndex(1));
+    DlgFenetreU fen = Gui.showing(DlgFenetreU.class);
+    assertTrue(!fen.jB_print.isEnabled());
+    Gui.edt(() -> { fen.jB_esc.doClick(); return null; });
+    // behind the gate: the levels an activation leaves
+    Ecad2007.setLicenseLevel(4);
+    Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "4");
+    try {
+      Gui.later(() -> cb.setSelectedIndex(1));
+      DlgFenetreU tool = Gui.showing(DlgFenetreU.class);
+      File pdf = new File(Files.createTempDirectory("sheet").toFile(), "window.pdf");
+      Gui.edt(() -> {
+        Gui.pick(tool.jTBCb_ver, "1,2");
+        Gui.pick(tool.jTBCb_cad, "1,2");
+        Gui.pick(tool.jTBCb_icl, "1,2");
+        return null;
+      });
+      Gui.later(tool.jB_print::doClick);
+      javax.swing.JDialog chooser = Gui.showing(javax.swing.JDialog.class, tool, dlg);
+      javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(chooser, javax.swing.JFileChooser.class);
+      Gui.edt(() -> {
+        fc.setSelectedFile(pdf);
+        fc.approveSelection();
+        return null;
+      });
+      // the print runs on the event thread once the chooser closes
+      Gui.edt(() -> null);
+      com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
+      String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(1);
+      reader.close();
+      String glass = ((String[]) tool.jTBCb_ver.getSelectedItem())[0];
+      assertTrue(text, text.contains(tool.jTF_nom.getText()) && text.contains(glass) && text.contains(tool.jLa_U.getText()));
+      Gui.edt(() -> { tool.jB_esc.doClick(); return null; });
+    } finally {
+      Ecad2007.setLicenseLevel(0);
+      Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "0");
+      Gui.edt(() -> { dlg.dispose(); return null; });
+    }
+  }
+
   /** Types the value into the field and leaves it, as the user does. */
   static void type(JFormattedTextField f, double v) {
     f.setValue(v);

@@ -182,7 +182,28 @@ public class PrtSIATest {
     print("jtable", "table");
     print("resume", "report");
     print("cecb", "ceb");
-    print("jponctuel", "single");
+    fo = print("jponctuel", "single");
+    // the wall misses its limit: the summary row ticks (&#8855;) its "non" (French, the language of
+    // the new data folder)
+    assertTrue(fo, java.util.regex.Pattern.compile("respectées</fo:inline>(?:(?!</fo:table-row>).)*"
+        + "<fo:block>non</fo:block></fo:table-cell>\\s*<fo:table-cell[^>]*><fo:block><fo:inline[^>]*>&#8855;<",
+        java.util.regex.Pattern.DOTALL).matcher(fo).find());
+  }
+
+  /** The CECB of a project without an energy carrier (the template's, or after the clear button). */
+  @Test
+  public void printsTheCecbWithoutEnergyCarrier() throws Exception {
+    HibernatePro_CebDao dao = new HibernatePro_CebDao();
+    Pro_Ceb ceb = dao.getPro_Ceb();
+    ceb.setRef_d11("0,0");
+    dao.updatePro_Ceb(ceb);
+    try {
+      setCalcmod(7);
+      print("cecb", "ceb_none");
+    } finally {
+      ceb.setRef_d11("1,2");
+      dao.updatePro_Ceb(ceb);
+    }
   }
 
   @Test
