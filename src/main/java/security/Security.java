@@ -177,7 +177,7 @@ public class Security {
 				for (cter = 0; cter < dim; cter++){
 					if ((cter + 6) % 5 == 0){ //mettra l'espace après 5 caractères
 						InterCter++;
-						if ((cter + InterCter) <= dim){ // si la position est encore dans la chaîne
+						if ((cter + InterCter) <= ResStr.length()){ // si la position est encore dans la chaîne
 							ResStrL = ResStr.substring(0, cter + InterCter); //la résolution précédant l'espace
 							ResStrR = ResStr.substring(cter + InterCter);//la résolution après l'espace
 						}

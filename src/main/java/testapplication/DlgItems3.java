@@ -65,7 +65,7 @@ public class DlgItems3 extends JDialog {
 
   private void jbInit() throws Exception {
     this.setSize(new Dimension(dx,dy));
-    this.setTitle(translan[lan][19]+" 2");
+    this.setTitle(translan[lan][19]+" 3");
     this.setResizable(false);
     this.getContentPane().add(jPa_0);
     jPa_0.setPreferredSize(new Dimension(dx,dy));

@@ -46,6 +46,20 @@ public class ProgramsTest {
   }
 
   @Test
+  public void securityDecodesWhatItEncoded() {
+    // words of 8, 13 and 18 characters, whose code ends with a full group of five
+    for (String word : new String[] {"Lausanne", "Zuerich-Flunt", "Geneve-Cointrin-GE"}) {
+      String out = run(word + "\nc\n", () -> Security.main(new String[0]));
+      String line = out.substring(out.indexOf("Res: ")).trim();
+      String coded = line.substring(line.indexOf(": ", 5) + 2);
+      out = run(coded + "\nd\n", () -> Security.main(new String[0]));
+      line = out.substring(out.indexOf("Res: ")).trim();
+      assertTrue(line, line.startsWith("Res: " + coded + " d"));
+      assertEquals(word, line.substring(line.indexOf(": ", 5 + coded.length()) + 2));
+    }
+  }
+
+  @Test
   public void hexWriterWritesTheHexOfAFile() throws Exception {
     File in = File.createTempFile("hex", ".bin");
     File out = File.createTempFile("hex", ".txt");

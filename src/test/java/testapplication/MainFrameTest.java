@@ -43,6 +43,9 @@ public class MainFrameTest {
       SwingUtilities.invokeLater(((JMenuItem) item[0])::doClick);
       JDialog dialog = waitForDialog((Class<?>) item[1]);
       assertNotNull(item[1] + " " + Arrays.toString(Window.getWindows()), dialog);
+      // the "More items" dialogs are titled as their menu item
+      if (((Class<?>) item[1]).getSimpleName().startsWith("DlgItems"))
+        assertEquals(((JMenuItem) item[0]).getText(), dialog.getTitle());
       SwingUtilities.invokeAndWait(dialog::dispose);
     }
     SwingUtilities.invokeAndWait(() -> frame[0].jMenuDeu.doClick());
