@@ -58,10 +58,29 @@ public class SiteJobsTest {
     assertTrue(qh() > qh0);
   }
 
-  /** Job 12: a south horizon angle typed into the 2016 dialog is stored on OK and cuts the solar gains. */
+  /** The pixels of the horizon bars (dark grey) in the toolbar's horizon icon. */
+  static int horizonBars() {
+    javax.swing.Icon icon = mf.jB_horizon.getIcon();
+    java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 20, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+    java.awt.Graphics g = img.createGraphics();
+    icon.paintIcon(mf.jB_horizon, g, 0, 0);
+    g.dispose();
+    int bars = 0;
+    for (int x = 0; x < img.getWidth(); x++)
+      for (int y = 0; y < img.getHeight(); y++)
+        if (img.getRGB(x, y) == new java.awt.Color(73, 73, 73).getRGB()) bars++;
+    return bars;
+  }
+
+  /**
+   * Job 12: a south horizon angle typed into the 2016 dialog is stored on OK and cuts the solar
+   * gains; the toolbar icon's south bar grows with it.
+   */
   @Test
   public void farHorizon() throws Exception {
     double qh0 = qh();
+    int bars0 = horizonBars();
+    assertTrue(bars0 > 0);
     clickLater(mf.jB_horizon);
     DlgHorizon2016 dlg = waitFor(DlgHorizon2016.class);
     edt(() -> {
@@ -72,6 +91,7 @@ public class SiteJobsTest {
     });
     assertEquals(Math.toRadians(40), pro().getFa_b5(), 1e-9);
     assertTrue(qh() > qh0);
+    assertTrue(horizonBars() > bars0);
   }
 
   /** Job 13: one compass step turns the south facade and the pitched roof, stored on OK, and Qh follows. */
