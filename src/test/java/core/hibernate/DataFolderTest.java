@@ -28,6 +28,7 @@ import core.hibernate.pro.db.Facade;
 import core.hibernate.pro.db.Pro;
 import core.hibernate.usrcat.dao.HibernateM4_UsrDao;
 import selvelix.DB_E_NC;
+import selvelix.DM_Comp;
 import selvelix.DM_Met;
 import selvelix.Ecad2007;
 import selvelix.Globals;
@@ -54,17 +55,45 @@ public class DataFolderTest {
     assertEquals(2.3f, concrete.getLambda(), 1e-6);
     assertEquals(2400, concrete.getDd().intValue());
 
-    String[] frame = Ecad2007.getWinLibrary().getDataMapM16()[1].get("1,1");
+    // '1,1' of each window table is the zero-valued entry of values typed by hand, the products follow
+    for (int table = 0; table < 4; table++) {
+      String[] own = Ecad2007.getWinLibrary().getDataMapM16()[table].get("1,1");
+      assertEquals(0, Double.parseDouble(own[4]), 0);
+    }
+    String[] frame = Ecad2007.getWinLibrary().getDataMapM16()[1].get("1,2");
     assertEquals(1.3, Double.parseDouble(frame[4]), 1e-6);
 
-    List<C2> walls = new HibernateC2Dao().getC2List();
-    assertEquals("2,1", walls.get(0).getRef_m4_02());
-    assertEquals(20f, walls.get(0).getDc_02(), 1e-6);
+    C2 wall = null;
+    for (C2 c2 : new HibernateC2Dao().getC2List())
+      if (c2.getId() == 1) wall = c2;
+    assertEquals("2,1", wall.getRef_m4_02());
+    assertEquals(20f, wall.getDc_02(), 1e-6);
 
     assertEquals(2.52, new Calc_Ceb().getEletricityCH()[0], 1e-9);
 
     Map<String, Object[]> enc = new DB_E_NC().getE_NC();
     assertEquals("Cave non chauffée", enc.get("12,1,64,1")[1]);
+  }
+
+  /**
+   * The element dialog's library (DlgComp) lists components for every family and every kind it
+   * offers: opaque parts and windows of flat and pitched roofs and facades, opaque parts of
+   * floors, linear and point bridges of roofs, facades and floors.
+   */
+  @Test
+  public void libraryListsComponentsOfEachFamily() {
+    for (String code : new String[] {"1,1,1", "1,2,1", "1,4,5", "1,8,5", "2,1,1", "2,2,1", "4,1,1", "4,2,1",
+        "4,4,69", "4,8,69", "8,1,1", "8,4,69", "8,8,69"}) {
+      DM_Comp comp = new DM_Comp("int", new String[] {"NOM_FR", "U_C", "GG", "CODE"}, code, 8, Ecad2007.getMatLibrary());
+      assertEquals(code, 0, comp.getErrorCode());
+      String kind = code.substring(0, code.lastIndexOf(','));
+      boolean listed = false;
+      for (Object row : comp.getVectorData()) {
+        String[] r = (String[]) row;
+        listed |= Globals.getDoubleValue(r[1]) > 0 && r[3].split(",")[1].equals(kind.split(",")[1]);
+      }
+      assertTrue(code, listed);
+    }
   }
 
   @Test

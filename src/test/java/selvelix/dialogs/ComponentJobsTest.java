@@ -108,6 +108,20 @@ public class ComponentJobsTest {
     assertEquals("4,1,1,3," + c[1], e[0]);
     assertEquals(20.0, ((Number) e[1]).doubleValue(), 0);
     assertEquals(0.22, ((Number) e[2]).doubleValue(), 0.005);
+
+    // job 33, behind its licence gate (as the menu opens it from level 2): the ecological balance
+    // of the wall's catalogue materials
+    Gui.later(() -> {
+      Ecad2007.getDlgKbob().setVisible(true);
+      Ecad2007.getMainFrame().updateCalc();
+    });
+    DlgKBOB kbob = Gui.showing(DlgKBOB.class);
+    String shown = Gui.edt(() -> kbob.getListe().getDocument().getText(0, kbob.getListe().getDocument().getLength()));
+    // each material has its NRE, CO2 and UBP ("-" marks a missing value), and so has the total
+    assertTrue(shown, shown.contains("Béton armé\n4.00\n9'600\n2'400\n") && !shown.contains("\n-\n"));
+    String[] total = shown.substring(shown.indexOf("\nTotal\n")).split("\n");
+    for (int ii = 5; ii < 8; ii++) assertTrue(shown, Double.parseDouble(total[ii].replace("'", "")) > 0);
+    Gui.edt(() -> { kbob.dispose(); return null; });
   }
 
   /**
@@ -123,9 +137,9 @@ public class ComponentJobsTest {
     File pdf = File.createTempFile("window", ".pdf");
     Gui.edt(() -> {
       // triple glazing Ug 0.7, g 0.5 in a PVC frame Uf 1.2, Ff 0.3, warm-edge spacer psi 0.05
-      Gui.pick(fen.jTBCb_ver, "1,2");
-      Gui.pick(fen.jTBCb_cad, "1,2");
-      Gui.pick(fen.jTBCb_icl, "1,2");
+      Gui.pick(fen.jTBCb_ver, "1,3");
+      Gui.pick(fen.jTBCb_cad, "1,3");
+      Gui.pick(fen.jTBCb_icl, "1,3");
       // Uw = (1 - Ff) Ug + Ff Uf + Lr psi, with the default spacer length Lr 3.5 m/m2
       assertEquals("1.02", fen.jLa_U.getText());
       fen.jB_ok.doClick();
@@ -137,9 +151,9 @@ public class ComponentJobsTest {
       ((JButton) Gui.get(dlg, "jB_ok")).doClick();
       return null;
     });
-    Object[] w = (Object[]) sql("select U_C, UG_C, G_C, UF_C, FF_C, UI_C, REF_M1 from COMPOSANT_W").get(0);
+    Object[] w = (Object[]) sql("select U_C, UG_C, G_C, UF_C, FF_C, UI_C, REF_M1 from COMPOSANT_W where REF_M1 = '1,3'").get(0);
     assertEquals(1.02, ((Number) w[0]).doubleValue(), 1e-9);
-    assertEquals("[0.7, 0.5, 1.2, 0.3, 0.05, 1,2]", Arrays.toString(Arrays.copyOfRange(w, 1, 7)));
+    assertEquals("[0.7, 0.5, 1.2, 0.3, 0.05, 1,3]", Arrays.toString(Arrays.copyOfRange(w, 1, 7)));
     Object[] e = (Object[]) sql("select A_E, NUM_E, U_E from ENVELOPE where ID_C like '4,2,%' and A_E = 4").get(0);
     assertEquals("[4.0, 2.0, 1.02]", Arrays.toString(e));
 
@@ -157,6 +171,49 @@ public class ComponentJobsTest {
     });
     assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
     pdf.delete();
+  }
+
+  /** Enters the field, types the text and leaves it, as the user does. */
+  static void type(javax.swing.JTextField f, String text) {
+    for (FocusListener l : f.getFocusListeners()) l.focusGained(new FocusEvent(f, FocusEvent.FOCUS_GAINED));
+    f.setText(text);
+    for (FocusListener l : f.getFocusListeners()) l.focusLost(new FocusEvent(f, FocusEvent.FOCUS_LOST));
+  }
+
+  /**
+   * Job 25: values typed into a new window's fields are kept, with the library entries on their
+   * own-values row, and U_w counts the typed spacer psi.
+   */
+  @Test
+  public void windowToolKeepsTypedValues() throws Exception {
+    DlgElement dlg = newElement("4,2,1");
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
+    Gui.later(() -> cb.setSelectedIndex(1));
+    DlgFenetreU fen = Gui.showing(DlgFenetreU.class);
+    Gui.edt(() -> {
+      type(fen.jTF_UG, "0.6");
+      type(fen.jTF_G, "0.55");
+      type(fen.jTF_UI, "0.04");
+      type(fen.jTF_UF, "1.0");
+      type(fen.jTF_FF, "0.25");
+      // Uw = 0.75 x 0.6 + 0.25 x 1.0 + 3.5 x 0.04
+      assertEquals("0.84", fen.jLa_U.getText());
+      assertEquals("[0.60, 0.55, 0.04, 1.00, 0.25]", Arrays.toString(new String[] {fen.jTF_UG.getText(),
+          fen.jTF_G.getText(), fen.jTF_UI.getText(), fen.jTF_UF.getText(), fen.jTF_FF.getText()}));
+      // the glass, spacer and frame lists show their own-values row, not a product of other values
+      for (eltador.GalvaRiaComboBox lib : new eltador.GalvaRiaComboBox[] {fen.jTBCb_ver, fen.jTBCb_icl, fen.jTBCb_cad})
+        assertEquals(0, selvelix.Globals.getDoubleValue(((String[]) lib.getSelectedItem())[1]), 0);
+      fen.jB_ok.doClick();
+      return null;
+    });
+    Gui.edt(() -> {
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_surface")).setValue(3.0);
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_nombre")).setValue(1.0);
+      ((JButton) Gui.get(dlg, "jB_ok")).doClick();
+      return null;
+    });
+    Object[] w = (Object[]) sql("select U_C, UG_C, G_C, UF_C, FF_C, UI_C from COMPOSANT_W where UG_C = 0.6").get(0);
+    assertEquals("[0.84, 0.6, 0.55, 1.0, 0.25, 0.04]", Arrays.toString(w));
   }
 
   /** Types the value into the field and leaves it, as the user does. */

@@ -46,9 +46,12 @@ public class DlgValeurUTest {
   public void layersEditedThenOkGiveTheUValueOfTheLayers() {
     DMpr_ValU dm = wall("4,1,1,3,1", "wall");
     DlgValeurU dlg = new DlgValeurU(new JDialog(), "U", false, dm);
-    // gypsum plaster from the catalogue (fixed 1 cm) added at the end, insulation set to 20 cm
+    // gypsum plaster from the catalogue added at the end: a bulk material, whose thickness is
+    // typed (1 cm); insulation set to 20 cm
     dlg.jTBCb_mat.setRefSel("4,1");
     dlg.jB_add.doClick();
+    assertTrue(dlg.dataModel.isCellEditable(2, 4));
+    dlg.dataModel.setValueAt("1", 2, 4);
     dlg.dataModel.setValueAt("20", 1, 4);
     dlg.jB_ok.doClick();
 
