@@ -231,4 +231,45 @@ public class EnvelopeJobsTest {
     assertEquals(0.25, roof.getU_e(), 1e-9);
     assertTrue(qh() > qh0);
   }
+
+  /**
+   * Job 20: a flat roof under an unheated attic: its shape button offers the attic as neighbour,
+   * and the roof is stored against it, losing less than the same roof against outside air.
+   */
+  @Test
+  public void roofUnderUnheatedAttic() throws Exception {
+    edt(() -> mf.updateCalc());
+    double qh0 = qh();
+    tab(1);
+    ShapeButton button = (ShapeButton) field(imf, "jB_select_toit_c_n_ch");
+    Shape shape = (Shape) field(button, "shape1");
+    Point p = null;
+    for (int x = 0; p == null && x < button.getWidth(); x++)
+      for (int y = 0; p == null && y < button.getHeight(); y++)
+        if (shape.contains(x, y)) p = new Point(x, y);
+    Point at = p;
+    SwingUtilities.invokeLater(() -> {
+      button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_MOVED, 0, 0, at.x, at.y, 0, false));
+      button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, at.x, at.y, 1, false));
+    });
+    DlgElement dlg = waitFor(DlgElement.class);
+    JColumnComboBox neighbours = (JColumnComboBox) field(dlg, "jCb_voisinage");
+    String[] attic = new String[1];
+    edt(() -> {
+      for (int ii = 0; ii < neighbours.getItemCount(); ii++)
+        if (((String[]) neighbours.getItemAt(ii))[1].equals("Combles non chauffés")) attic[0] = ((String[]) neighbours.getItemAt(ii))[0];
+    });
+    assertNotNull(attic[0]);
+    edt(() -> neighbours.setSelectedId(attic[0]));
+    fillElement("attic ceiling", "50", "0.25");
+    Envelope roof = named("attic ceiling");
+    assertNotNull(roof);
+    assertTrue(roof.getId_c().startsWith("1,1,4"));
+    assertEquals(2, roof.getId_v().intValue());
+    assertTrue(qh() > qh0);
+    // b of the attic (EN ISO 13789) from its U towards outside, area ratio, mean height and air change
+    double hue = 5 * 1.4 + 1.2 * 0.34 * 3;
+    double[][] res = (double[][]) new DM_Element(0).getCalcE(roof).get("res_E");
+    assertEquals(Math.round(hue / (0.25 + hue) * 100) / 100.0, res[2][1], 1e-9);
+  }
 }
