@@ -41,6 +41,7 @@ import org.junit.runners.MethodSorters;
 import prisavel.JColumnComboBox;
 import selvelix.dialogs.DlgAdmin;
 import selvelix.dialogs.DlgLogin;
+import selvelix.dialogs.DlgPreferences;
 import selvelix.dialogs.InternalMainFrame;
 
 /**
@@ -133,6 +134,30 @@ public class ProjectJobsTest {
     InternalMainFrame imf = Ecad2007.getInternalMainFrame(0);
     assertTrue(imf.isShowing());
     assertEquals(imf.getZone().getQh(), shown(imf, "Q<sub>h</sub>"), 0.05);
+  }
+
+  /**
+   * Jobs 46 and 5: a demo user's Preferences offer a data set of stations; the default station
+   * saved there, read at the next start, is the station of a new project, with its data.
+   */
+  @Test
+  public void job05_newProjectTakesTheSavedDefaultStation() throws Exception {
+    clickLater(mf.jMI_help_prefs);
+    DlgPreferences dlg = waitFor(DlgPreferences.class);
+    JColumnComboBox src = (JColumnComboBox) field(dlg, "jColCb_src");
+    assertTrue(src.getItemCount() > 0);
+    edt(() -> ((JButton) field(dlg, "jB_ok")).doClick());
+    Config config = new Config(System.getProperty("conf.file.name"));
+    String defmet = config.getPropertyString("properties", "defmet");
+    assertTrue(defmet, defmet.endsWith("," + src.getSelectedId()));
+    new Globals().defineIdMeteo(config, Ecad2007.getCodeLan());
+    clickLater(mf.jMI_file_new);
+    answer(0);
+    edt(() -> { });
+    assertEquals(defmet, pro().getMet_b());
+    assertTrue(mf.jColCb_src.getItemCount() > 0);
+    assertTrue(mf.jColCb_met.getItemCount() > 0);
+    assertTrue(Ecad2007.getDM_Met().getTE()[0] != 0);
   }
 
   /** Jobs 6 and 7: refused at level 0; behind the gate a saved .pro is opened again. */
