@@ -3,10 +3,12 @@ package prisavel;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
 
 import javax.swing.ComboBoxEditor;
 import javax.swing.DefaultComboBoxModel;
@@ -17,6 +19,8 @@ import javax.swing.JTextField;
 import javax.swing.ListCellRenderer;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 /**
  * Combo box of multi-column rows. Each item is a String[] whose element 0 is a hidden id and whose
@@ -37,6 +41,24 @@ public class JColumnComboBox extends JComboBox {
   public JColumnComboBox() {
     setRenderer(new ColumnComboBoxRenderer());
     setEditor(columnEditor);
+    // A press on the combo opens its list on the arrow button, so no click reaches the combo's
+    // own mouse listeners, by which the program tells a user's choice: opening the list with the
+    // mouse hands them one.
+    addPopupMenuListener(new PopupMenuListener() {
+      public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+        if (EventQueue.getCurrentEvent() instanceof MouseEvent) {
+          MouseEvent me = (MouseEvent)EventQueue.getCurrentEvent();
+          dispatchEvent(new MouseEvent(JColumnComboBox.this, MouseEvent.MOUSE_CLICKED, me.getWhen(),
+              me.getModifiersEx(), 0, 0, 1, false, MouseEvent.BUTTON1));
+        }
+      }
+
+      public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+      }
+
+      public void popupMenuCanceled(PopupMenuEvent e) {
+      }
+    });
   }
 
   /**
