@@ -91,13 +91,13 @@ public class Globals {
   /**
    * Reads a number from a Number, a text field or any object's text. Grouping characters (' ’
    * space, no-break spaces) are dropped and ',' is read as the decimal point. Whole numbers come
-   * back as Long, others as Double; null when there is nothing to read.
+   * back as Long, others as Double; null when there is nothing to read. A formatted field is read
+   * by its text, which focus-lost handlers see before the field commits it; its value only when
+   * the text is not a number.
    */
   private static Number toNumber(Object o) {
     if (o == null) return null;
     if (o instanceof Number) return (Number) o;
-    if (o instanceof JFormattedTextField && ((JFormattedTextField) o).getValue() != null)
-      return toNumber(((JFormattedTextField) o).getValue());
     String s = (o instanceof JTextComponent) ? ((JTextComponent) o).getText() : o.toString();
     if (s == null) return null;
     s = s.trim().replaceAll("['\u2019 \u00a0\u202f]", "").replace(',', '.');
@@ -109,6 +109,8 @@ public class Globals {
     try {
       return Double.valueOf(s);
     } catch (NumberFormatException nfex) {
+      if (o instanceof JFormattedTextField && ((JFormattedTextField) o).getValue() != null)
+        return toNumber(((JFormattedTextField) o).getValue());
       return null;
     }
   }
