@@ -3277,12 +3277,12 @@ private JLabel jLa_titre_icon = new JLabel();
           try {
             // The surface and count go through the formatter and back to double; on a parse
             // failure the value is only logged and that field is left unset.
-            dmelement.setElementValue("A_E", Double.valueOf(nff1.valueToString(jFTF_surface.getValue())).doubleValue());
+            dmelement.setElementValue("A_E", Double.valueOf(nff1.valueToString(core.Globals.getDoubleValue(jFTF_surface))).doubleValue());
           } catch (ParseException pex) {
             System.out.println("DlgElement ParseException: " + pex.getMessage());
           }
           try {
-            dmelement.setElementValue("NUM_E", Double.valueOf(nff1.valueToString(jFTF_nombre.getValue())).doubleValue());
+            dmelement.setElementValue("NUM_E", Double.valueOf(nff1.valueToString(core.Globals.getDoubleValue(jFTF_nombre))).doubleValue());
           } catch (ParseException pex) {
             System.out.println("DlgElement ParseException: " + pex.getMessage());
           }
