@@ -10,6 +10,7 @@ import java.util.EventObject;
 import java.util.Map;
 
 import javax.swing.AbstractCellEditor;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.ListSelectionModel;
@@ -68,6 +69,10 @@ public class JTreeTable extends JTable {
     });
     setShowGrid(false);
     tree.setRowHeight(getRowHeight());
+    // The tree gets the presses on its column but has no parent: in a combo's list the popup
+    // would take them for presses outside and close, so it is marked as the combo's UI marks the
+    // combo.
+    tree.putClientProperty("doNotCancelPopup", new JComboBox().getClientProperty("doNotCancelPopup"));
   }
 
   /**
