@@ -4,9 +4,13 @@ import core.hibernate.pro.db.Envelope;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -14,9 +18,12 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.ComboPopup;
 
 import selvelix.dialogs.InternalMainFrame;
 
@@ -89,6 +96,38 @@ public class JobsTestSupport {
   public static void mouseClick(Component c) {
     for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
       c.dispatchEvent(new MouseEvent(c, id, 0, 0, 1, 1, 1, false));
+  }
+
+  /**
+   * Posts the mouse events of the ids (pressed, released, clicked) at (x, y) of the component to the
+   * event queue, as the mouse does, and waits until they are handled.
+   */
+  public static void mouse(Component c, int x, int y, int... ids) throws Exception {
+    for (int id : ids) {
+      int mods = id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0;
+      Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+          new MouseEvent(c, id, System.currentTimeMillis(), mods, x, y, 1, false, MouseEvent.BUTTON1));
+    }
+    edt(() -> { });
+  }
+
+  /** Chooses the row with the mouse: a click on the combo's arrow button opens its list, a click on the row chooses it. */
+  public static void choose(JComboBox<?> cb, int row) throws Exception {
+    int[] click = {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED};
+    mouse(find(cb, JButton.class), 1, 1, click);
+    JList<?> list = ((ComboPopup) cb.getUI().getAccessibleChild(cb, 0)).getList();
+    Rectangle r = list.getCellBounds(row, row);
+    mouse(list, r.x + 1, r.y + r.height / 2, click);
+  }
+
+  /** Gives the component the keyboard focus, as a click or Tab does (the one that had it loses it), and waits for it. */
+  public static void focus(Component c) throws Exception {
+    edt(c::requestFocus);
+    for (int ii = 0; ii < 100 && KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() != c; ii++)
+      Thread.sleep(50);
+    edt(() -> { });
+    if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() != c)
+      throw new IllegalStateException("no focus on " + c.getClass().getName());
   }
 
   /** Runs the code on the event thread and waits for it. */

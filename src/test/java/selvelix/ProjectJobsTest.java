@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static selvelix.JobsTestSupport.clickLater;
 import static selvelix.JobsTestSupport.edt;
 import static selvelix.JobsTestSupport.field;
+import static selvelix.JobsTestSupport.focus;
 import static selvelix.JobsTestSupport.leave;
 import static selvelix.JobsTestSupport.waitFor;
 import static selvelix.StartTest.answer;
@@ -207,7 +208,10 @@ public class ProjectJobsTest {
     assertEquals("Maison Dupont", ((JTextField) field(mf, "jTF_projet")).getText());
   }
 
-  /** Job 9: the project name and the Qh-limit factor (a percentage up to 100) are stored when the field is left. */
+  /**
+   * Job 9: the project name and the Qh-limit factor (a percentage up to 100) are stored when the
+   * field is left; the factor's handler runs before the field commits what was typed.
+   */
   @Test
   public void job09_projectNameAndLimitFactor() throws Exception {
     JTextField name = (JTextField) field(mf, "jTF_projet");
@@ -218,33 +222,21 @@ public class ProjectJobsTest {
       name.dispatchEvent(new FocusEvent(name, FocusEvent.FOCUS_GAINED));
       name.setText("Immeuble Les Pins");
       leave(name);
-      fLim.dispatchEvent(new FocusEvent(fLim, FocusEvent.FOCUS_GAINED));
-      fLim.setText("85");
-      commit(fLim);
-      leave(fLim);
     });
+    focus(fLim);
+    edt(() -> fLim.setText("85"));
+    focus(name);
     assertEquals("Immeuble Les Pins", pro().getNom_b());
     assertEquals(0.85, pro().getF_lim(), 1e-9);
     assertEquals(0.85, Globals.getDoubleValue(fLim), 1e-9);
     assertEquals(qhli * 0.85, shown(imf, "Q<sub>h,li</sub>"), 0.05);
 
     // a factor above 100 % is not taken: the field goes back to 1
-    edt(() -> {
-      fLim.dispatchEvent(new FocusEvent(fLim, FocusEvent.FOCUS_GAINED));
-      fLim.setText("150");
-      commit(fLim);
-      leave(fLim);
-    });
+    focus(fLim);
+    edt(() -> fLim.setText("150"));
+    focus(name);
     assertEquals(1.0, Globals.getDoubleValue(fLim), 1e-9);
     assertEquals(0.85, pro().getF_lim(), 1e-9);
-  }
-
-  static void commit(JFormattedTextField field) {
-    try {
-      field.commitEdit();
-    } catch (java.text.ParseException ex) {
-      throw new IllegalStateException(ex);
-    }
   }
 
   /** Job 10: another calculation method is stored, every zone is recomputed, the horizon icon follows. */

@@ -84,25 +84,19 @@ public class ZoneJobsTest {
     assertTrue(qh() < qh0);
   }
 
-  /** Job 15: building category and thermal capacity chosen in the winter tab are stored and change Qh. */
+  /** Job 15: building category and thermal capacity chosen with the mouse in the winter tab are stored and change Qh. */
   @Test
   public void usageWinter() throws Exception {
     double qh0 = qh();
     JColumnComboBox afp = (JColumnComboBox) field(imf, "jColCb_afp");
-    edt(() -> {
-      mouseClick(afp);
-      afp.setSelectedIndex(1);
-    });
+    choose(afp, 1);
     assertEquals(2, zone(0).getAfp().intValue());
     assertNotEquals(qh0, qh(), 1e-9);
 
     double qh1 = qh();
     JColumnComboBox ct = (JColumnComboBox) field(imf, "jColCb_ct");
     int index = ct.getSelectedIndex() == 0 ? 1 : 0;
-    edt(() -> {
-      mouseClick(ct);
-      ct.setSelectedIndex(index);
-    });
+    choose(ct, index);
     assertEquals(ct.getItemCount() - index, Ecad2007.getInternalMainFrame(0).getZone().getCTcat());
     assertNotEquals(qh1, qh(), 1e-9);
   }
