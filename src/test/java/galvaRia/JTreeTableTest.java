@@ -2,17 +2,26 @@ package galvaRia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static selvelix.JobsTestSupport.find;
+import static selvelix.JobsTestSupport.mouse;
 
 import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import org.junit.Test;
+
+import eltador.GalvaRiaComboBox;
 
 /**
  * The material catalogue: a table whose first column is the tree of directories and materials,
@@ -56,5 +65,35 @@ public class JTreeTableTest {
       assertArrayEquals(new String[] {"2"}, tt.getRefSels());
       assertEquals(new TreePath(new Object[] {"root", "2"}), tt.getTree().getSelectionPath());
     });
+  }
+
+  /** A library combo (the window tool's glass, frame, curtain, spacer): one click on a row of its open list chooses it. */
+  @Test
+  public void oneClickInALibraryComboChooses() throws Exception {
+    JFrame frame = new JFrame();
+    GalvaRiaComboBox[] combo = new GalvaRiaComboBox[1];
+    SwingUtilities.invokeAndWait(() -> {
+      combo[0] = new GalvaRiaComboBox(rows(), new String[] {"", "lambda"}, new String[] {"", ""});
+    });
+    GalvaRiaComboBox cb = combo[0];
+    SwingUtilities.invokeAndWait(() -> {
+      frame.getContentPane().setLayout(null);
+      cb.setBounds(new Rectangle(10, 10, 300, 21));
+      frame.getContentPane().add(cb);
+      cb.setRefSel("1,1");
+      frame.setSize(400, 300);
+      frame.setVisible(true);
+    });
+    mouse(find(cb, JButton.class), 1, 1, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED);
+    assertTrue(cb.isPopupVisible());
+    // "Liège", in the tree column
+    JTreeTable tt = ((GalvaRia) selvelix.JobsTestSupport.field(cb, "treebiblio")).treeTable;
+    Rectangle r = tt.getCellRect(2, 0, true);
+    mouse(tt, r.x + r.width / 2, r.y + r.height / 2, MouseEvent.MOUSE_PRESSED);
+    assertTrue(cb.isPopupVisible());
+    mouse(tt, r.x + r.width / 2, r.y + r.height / 2, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED);
+    assertEquals("1,2", cb.getSelectedRef());
+    assertFalse(cb.isPopupVisible());
+    SwingUtilities.invokeAndWait(frame::dispose);
   }
 }

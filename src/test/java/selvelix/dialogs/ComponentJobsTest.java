@@ -159,13 +159,13 @@ public class ComponentJobsTest {
     pdf.delete();
   }
 
-  /** Types the value into the field and leaves it, as the user does. */
+  /** Types the value into the field and leaves it, as the user does (the field commits it after its focus-lost handlers). */
   static void type(JFormattedTextField f, double v) {
-    f.setValue(v);
+    f.setText(String.valueOf(v));
     for (FocusListener l : f.getFocusListeners()) l.focusLost(new FocusEvent(f, FocusEvent.FOCUS_LOST));
   }
 
-  /** Job 26: a new overhang is stored with its angle and linked to the window element. */
+  /** Job 26: a new overhang is stored with its angle and linked to the window element, which is saved with the count its dialog shows. */
   @Test
   public void shadingIsStoredAndLinkedToTheWindow() throws Exception {
     DlgElement dlg = newElement("4,2,1");
@@ -183,7 +183,7 @@ public class ComponentJobsTest {
     Gui.edt(() -> {
       ((JFormattedTextField) Gui.get(dlg, "jFTF_valeurU")).setValue(1.0);
       ((JFormattedTextField) Gui.get(dlg, "jFTF_surface")).setValue(2.0);
-      ((JFormattedTextField) Gui.get(dlg, "jFTF_nombre")).setValue(1.0);
+      // the count keeps the 1.0 the dialog shows
       ((JButton) Gui.get(dlg, "jB_ok")).doClick();
       return null;
     });
