@@ -85,17 +85,14 @@ public class ZoneJobsTest {
   }
 
   /**
-   * Job 15: building category and thermal capacity chosen in the winter tab are stored and change Qh;
-   * Qh after the category change is that of the zone read back from the project, as reopening it does.
+   * Job 15: building category and thermal capacity chosen with the mouse in the winter tab are stored
+   * and change Qh; Qh after the category change is that of the zone read back from the project, as reopening it does.
    */
   @Test
   public void usageWinter() throws Exception {
     double qh0 = qh();
     JColumnComboBox afp = (JColumnComboBox) field(imf, "jColCb_afp");
-    edt(() -> {
-      mouseClick(afp);
-      afp.setSelectedIndex(2);
-    });
+    choose(afp, 2);
     assertEquals(3, zone(0).getAfp().intValue());
     assertNotEquals(qh0, qh(), 1e-9);
     double qhChanged = qh();
@@ -108,10 +105,7 @@ public class ZoneJobsTest {
     double qh1 = qh();
     JColumnComboBox ct = (JColumnComboBox) field(imf, "jColCb_ct");
     int index = ct.getSelectedIndex() == 0 ? 1 : 0;
-    edt(() -> {
-      mouseClick(ct);
-      ct.setSelectedIndex(index);
-    });
+    choose(ct, index);
     assertEquals(ct.getItemCount() - index, Ecad2007.getInternalMainFrame(0).getZone().getCTcat());
     assertNotEquals(qh1, qh(), 1e-9);
   }
