@@ -822,12 +822,14 @@ public class Ecad2007 {
     imf.clear();
   }
 
-  /** The selected zone frame, else the top one, else the first; null when there is none. */
+  /**
+   * The zone frame in front, as the zone menu names it (a frame brought to the front from the menu
+   * is not selected), else the first; null when there is none.
+   */
   public static InternalMainFrame getActiveInternalMainFrame() {
     InternalMainFrame top = null;
     int ztop = Integer.MAX_VALUE;
     for (InternalMainFrame f : imf.values()) {
-      if (f.isSelected()) return f;
       Container parent = f.getParent();
       int z = (parent == null) ? -1 : parent.getComponentZOrder(f);
       if (z >= 0 && z < ztop) {

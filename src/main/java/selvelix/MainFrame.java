@@ -3278,26 +3278,26 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
     this.jMI_pro_zone_new.setFont(FT_STAND);
     this.jMI_pro_zone_new.setText(txt_zone_new);
     this.jMI_pro_zone_new.setIcon(im_dummy);
-    // Called on each refresh, so the same adapter is registered on these items again each time.
-    this.jMI_pro_zone_new.addActionListener(mf_AA);
+    // The adapter is registered once, when the menu bar is built; a refresh only relabels the items.
+    if (!b_refresh) this.jMI_pro_zone_new.addActionListener(mf_AA);
 
     this.jMI_pro_zone_rename.setContentAreaFilled(true);
     this.jMI_pro_zone_rename.setFont(FT_STAND);
     this.jMI_pro_zone_rename.setText(txt_zone_modif);
     this.jMI_pro_zone_rename.setIcon(im_dummy);
-    this.jMI_pro_zone_rename.addActionListener(mf_AA);
+    if (!b_refresh) this.jMI_pro_zone_rename.addActionListener(mf_AA);
 
     this.jMI_pro_zone_dupl.setContentAreaFilled(true);
     this.jMI_pro_zone_dupl.setFont(FT_STAND);
     this.jMI_pro_zone_dupl.setText(txt_zone_dupl);
     this.jMI_pro_zone_dupl.setIcon(im_dummy);
-    this.jMI_pro_zone_dupl.addActionListener(mf_AA);
+    if (!b_refresh) this.jMI_pro_zone_dupl.addActionListener(mf_AA);
 
     this.jMI_pro_zone_del.setContentAreaFilled(true);
     this.jMI_pro_zone_del.setFont(FT_STAND);
     this.jMI_pro_zone_del.setText(txt_zone_del);
     this.jMI_pro_zone_del.setIcon(im_dummy);
-    this.jMI_pro_zone_del.addActionListener(mf_AA);
+    if (!b_refresh) this.jMI_pro_zone_del.addActionListener(mf_AA);
 
     jMF_zone.add(jMI_pro_zone_new);
     
