@@ -238,7 +238,8 @@ public class DlgCompassCard extends JDialog {
 		int deforient = compassCard.getDefaultOrientation();
 		compassCard.resetOrientation();
 		// ***** tourner zone**********************
-		Ecad2007.getDM_Facade().turnAllAZId(deforient - prevorient);
+		// In 2016 mode the facades count 16 sectors, two per step of this card.
+		Ecad2007.getDM_Facade().turnAllAZId((deforient - prevorient) * (Ecad2007.getIntCalcmod() < 7 ? 1 : 2));
 		Integer[] ids_z = Ecad2007.getDM_ElementKeys();
 
 		for (int ii = 0; ii < ids_z.length; ii++) {
@@ -470,7 +471,7 @@ public class DlgCompassCard extends JDialog {
 		prevorient = orientation;
 
 		// tourner zone
-		Ecad2007.getDM_Facade().turnAllAZId(deltaorient);
+		Ecad2007.getDM_Facade().turnAllAZId(deltaorient * (Ecad2007.getIntCalcmod() < 7 ? 1 : 2));
 
 		Integer[] ids_z = Ecad2007.getDM_ElementKeys();
 		for (int ii = 0; ii < ids_z.length; ii++) {

@@ -63,7 +63,8 @@ public class DM_Facade {
 
   /**
    * Rotates every facade's stored orientation by deltaAZ_F steps and keeps the result in 1..az.
-   * There are 8 sectors below calcmod 7 and 16 from calcmod 7 on.
+   * There are 8 sectors below calcmod 7 and 16 from calcmod 7 on, where the facade dialog's index
+   * is stored: it is turned as its sector (DLGNEWF2DMF) and stored back as the dialog's index.
    */
   public void turnAllAZId(int deltaAZ_F) {
     Map<Integer, Object[]> rows = db_facade.getRows();
@@ -79,6 +80,7 @@ public class DM_Facade {
       Object[] object = rows.remove(Id_F);
       if (object[1] != null) {
         int az_f = Globals.getIntValue(object[1]);
+        if (az == 16) az_f = Globals.DLGNEWF2DMF[az_f];
         // Java's % keeps the sign of the dividend, so negative results are shifted up, and 0 is
         // mapped to az. With az = 8: 7 + 3 gives 2, 1 - 1 gives 8, and 1 - 10 gives -1, then 7.
         az_f = (az_f + deltaAZ_F) % az;
@@ -88,6 +90,8 @@ public class DM_Facade {
           if (deltaAZ_F > 0) az_f = az;
           else az_f = 1;
         }
+        // sector 2k+1 is the dialog's main direction k+1, sector 2k its intermediate one 8+k
+        if (az == 16) az_f = (az_f % 2 == 1) ? (az_f + 1) / 2 : 8 + az_f / 2;
         object[1] = new Integer(az_f);
         rows.put(Id_F, object);
       }

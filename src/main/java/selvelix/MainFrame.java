@@ -1617,15 +1617,13 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         {
           InternalMainFrame imf = (InternalMainFrame) object;
           int orientation = 1;
-          // orientation of the selected facade or of the whole building
-          if (imf.getSelectedIndex() == 2)
+          int idF = imf.getIdFacade();
+          if (Ecad2007.dataF == null) Ecad2007.dataF = new DM_Facade();
+          // orientation of the selected facade or, when no facade is chosen, of the whole building
+          if (imf.getSelectedIndex() == 2 && Ecad2007.dataF.getAZId(idF) > 0)
           {
             Ecad2007.dlgCompassCard2016.setType(2);
-            int idF = imf.getIdFacade();
-            if (Ecad2007.dataF == null) Ecad2007.dataF = new DM_Facade();
-            Map<Integer, Object[]> facade = Ecad2007.dataF.getRows();
-            Object[] objects = facade.get(Integer.valueOf(idF));
-            orientation = Globals.getIntValue(objects[1]);
+            orientation = Ecad2007.dataF.getAZId(idF);
           }
           else
           {
@@ -1646,21 +1644,21 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         {
           InternalMainFrame imf = (InternalMainFrame) object;
           int orientation = 1;
-          // orientation of the selected facade or of the whole building
-          if (imf.getSelectedIndex() == 2)
+          int idF = imf.getIdFacade();
+          if (Ecad2007.dataF == null) Ecad2007.dataF = new DM_Facade();
+          // orientation of the selected facade or, when no facade is chosen, of the whole building
+          if (imf.getSelectedIndex() == 2 && Ecad2007.dataF.getAZId(idF) > 0)
           {
             Ecad2007.dlgCompassCard.setType(2);
-            int idF = imf.getIdFacade();
-            if (Ecad2007.dataF == null) Ecad2007.dataF = new DM_Facade();
-            Map<Integer, Object[]> facade = Ecad2007.dataF.getRows();
-            Object[] objects = facade.get(Integer.valueOf(idF));
-            orientation = Globals.getIntValue(objects[1]);
+            orientation = Ecad2007.dataF.getAZId(idF);
           }
           else
           {
             Ecad2007.dlgCompassCard.setType(1);
             orientation = Ecad2007.getDM_Element(0).getBuildingOrientation()[0];
           }
+          // In 2016 mode the orientation counts 16 sectors and this dialog 8.
+          if (Ecad2007.getIntCalcmod() >= 7) orientation = (orientation + 1) / 2;
           Ecad2007.dlgCompassCard.setDefaultOrientationId(orientation - 1);
           Ecad2007.dlgCompassCard.refresh();
           Ecad2007.dlgCompassCard.setVisible(true);
