@@ -4453,7 +4453,7 @@ public class InternalMainFrame
 					while (it.hasNext()) {
 						Envelope env = it.next();
 						String name = env.getNom_e();
-						if (name.equals(nom_e) && env.getId_f().equals(idF)) {
+						if (name.equals(envelope.getNom_e()) && env.getId_f().equals(idF)) {
 							b_exists = true;
 							nom_e = envelope.getNom_e();
 							envelope.setNom_e(nom_e + "_copy");
@@ -4581,7 +4581,7 @@ public class InternalMainFrame
 					}
 				} else if (index == 1) {
 					String name = dm_facade.getName(idF);
-					int orientid = dm_facade.getAZId(idF);
+					int orientid = orientation; // the facade dialog's index of this facade, as duplicate passes it
 					txt_modif_fac = imf_trad.getCodeLan("modif_fac", "");
 					DlgNewFront dlgNewFront = new DlgNewFront(this, txt_modif_fac, true);
 					dlgNewFront.setFrontName(name);
@@ -4596,6 +4596,8 @@ public class InternalMainFrame
 						if (fn.equals(name) && (orientation == orientid)) {
 							return;
 						}
+						dm_facade.updateValue(idF, name, orientid);
+						Ecad2007.eraseDM_Facade();
 						double radorient = Math.PI;
 						if (Ecad2007.getDM_Element(id_z) == null)
 							Ecad2007.setDM_Element(id_z, new DM_Element(id_z));
@@ -4605,17 +4607,19 @@ public class InternalMainFrame
 						Map<String, Object> wmap = new HashMap<String, Object>(1);
 						cmap.put("AZ_E", new Double(radorient));
 						wmap.put("ID_F", new Integer(idF));
-						// Every element on this front gets the azimuth in one update, filtered by
-						// ID_F, before the front itself is renamed or turned.
+						// Every element on this front gets the front's new azimuth in one update,
+						// filtered by ID_F.
 						Ecad2007.getDM_Element(id_z).updateTableWithWhereClause(cmap, wmap);
-						dm_facade.updateValue(idF, name, orientid);
-						Ecad2007.eraseDM_Facade();
 						setFrontMenuItems(name, idF);
 						jLa_orient.setText(dlgNewFront.getOrientationText());
 						jLaTF_facade.setText(name);
 						fn = name;
 						orientation = orientid;
+						Ecad2007.eraseDM_Zone(id_z);
 						Ecad2007.eraseDM_Element(id_z);
+						MainFrame mf = Ecad2007.getMainFrame();
+						if (mf != null)
+							mf.updateCalc();
 					}
 				} else if (index == 2) {
 					txt_cp_fac = imf_trad.getCodeLan("cp_fac", "");
@@ -4663,7 +4667,11 @@ public class InternalMainFrame
 						jTbl_facade.setModel(tm_facade);
 						createTable(jTbl_facade, tm_facade, jTbl_facade.getBounds());
 						jLaTF_fac_surf_tot.setText(df1.format(getSurfTot(tm_facade)));
+						Ecad2007.eraseDM_Zone(id_z);
 						Ecad2007.eraseDM_Element(id_z);
+						MainFrame mf = Ecad2007.getMainFrame();
+						if (mf != null)
+							mf.updateCalc();
 					}
 				} else if (index == 3) {
 					int exitstate = JOptionPane.showConfirmDialog(InternalMainFrame.this,
@@ -4707,7 +4715,11 @@ public class InternalMainFrame
 						jTbl_facade.setModel(tm_facade);
 						createTable(jTbl_facade, tm_facade, jTbl_facade.getBounds());
 						jLaTF_fac_surf_tot.setText(df1.format(getSurfTot(tm_facade)));
+						Ecad2007.eraseDM_Zone(id_z);
 						Ecad2007.eraseDM_Element(id_z);
+						MainFrame mf = Ecad2007.getMainFrame();
+						if (mf != null)
+							mf.updateCalc();
 					}
 				} else if (index > 3) {
 					idF = index;
@@ -5208,7 +5220,7 @@ public class InternalMainFrame
 		// changement orientation de la facade
 		if ((me.getSource() == jLaTF_facade || me.getSource() == jLa_orient) && idF >= 0) {
 			String name = dm_facade.getName(idF);
-			int orientid = dm_facade.getAZId(idF);
+			int orientid = orientation; // the facade dialog's index of this facade, as duplicate passes it
 
 			// The title is fetched from the translation table on each open, so a language change
 			// shows on the next edit.
@@ -5231,6 +5243,10 @@ public class InternalMainFrame
 				// cached fn and orientation.
 				if (!fn.equals(name) || orientation != orientid) {
 					// updater la base de donnée
+					// The facade store is updated first, so its elements get the new azimuth and
+					// the menu and labels show the committed name and orientation.
+					dm_facade.updateValue(idF, name, orientid);
+					Ecad2007.eraseDM_Facade();
 
 					double radorient = Math.PI;
 					// The zone's element row must exist before its facade rows can be updated, so
@@ -5251,16 +5267,17 @@ public class InternalMainFrame
 					wmap.put("ID_F", new Integer(idF));
 					Ecad2007.getDM_Element(id_z).updateTableWithWhereClause(cmap, wmap);
 
-					// The facade store is updated before eraseDM_Facade and before the labels
-					// change, so the menu and labels show the committed name and orientation.
-					dm_facade.updateValue(idF, name, orientid);
-					Ecad2007.eraseDM_Facade();
 					setFrontMenuItems(name, idF);
 					jLa_orient.setText(dlgNewFront.getOrientationText());
 					jLaTF_facade.setText(name);
 
 					this.fn = name;
 					this.orientation = orientid;
+					Ecad2007.eraseDM_Zone(id_z);
+					Ecad2007.eraseDM_Element(id_z);
+					MainFrame mf = Ecad2007.getMainFrame();
+					if (mf != null)
+						mf.updateCalc();
 				}
 			}
 		}
