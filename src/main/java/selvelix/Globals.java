@@ -410,8 +410,9 @@ public class Globals {
   }
 
   /**
-   * The icons of a group, keyed by file name without extension: every image in the class-path
-   * folder icons/<group>/. A missing folder gives an empty map.
+   * The icons of a group, keyed by file name without extension in lower case (the description
+   * keeps the file's own name): every image in the class-path folder icons/<group>/. A missing
+   * folder gives an empty map.
    */
   public HashMap<String, ImageIcon> getResources(String group) {
     HashMap<String, ImageIcon> icons = new HashMap<String, ImageIcon>();
@@ -435,7 +436,7 @@ public class Globals {
     }
     for (String name : names) {
       int dot = name.lastIndexOf('.');
-      if (dot > 0) icons.put(name.substring(0, dot), new ImageIcon(cl.getResource(dir + name)));
+      if (dot > 0) icons.put(name.substring(0, dot).toLowerCase(), new ImageIcon(cl.getResource(dir + name)));
     }
     return icons;
   }
