@@ -721,7 +721,7 @@ private void keyReleased(KeyEvent ke) {
 
 /**
  * Reacts only while column 1 is being edited. Unlike refreshCellEditor it parses the height
- * directly, so that column must already hold a number when this runs.
+ * directly; an empty height counts as 3.
  */
 public void tableChanged(TableModelEvent e) {
 	int rows = jTb_sre.getRowCount();
@@ -739,6 +739,8 @@ public void tableChanged(TableModelEvent e) {
 					dval1 = Double.parseDouble(String.valueOf(val1));
 					sreotot += dval1;
 				} catch (ParseException pe) {System.out.println("ParseException: "+pe);}
+				// A missing height counts as 3, as in refreshCellEditor.
+				if (val2 == null || val2.equals("")) val2 = nf1.format(3);
 				dval2 = Double.parseDouble(String.valueOf(val2));
 				
 				// height correction factor
