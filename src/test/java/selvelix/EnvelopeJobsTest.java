@@ -134,7 +134,10 @@ public class EnvelopeJobsTest {
     table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
   }
 
-  /** Job 22: copy and paste in the roof list add "<name>_copy"; delete removes it after the confirmation. */
+  /**
+   * Job 22: copy and paste in the roof list add "<name>_copy", the list sorts by name both ways;
+   * delete removes the copy after the confirmation.
+   */
   @Test
   public void elementLists() throws Exception {
     tab(1);
@@ -149,6 +152,17 @@ public class EnvelopeJobsTest {
     assertNotNull(copy);
     assertEquals(100, copy.getA_e(), 1e-9);
     assertTrue(qh() > qh0);
+
+    // the name column's sort button cycles up, down, none, and the two directions order the list oppositely
+    JButton byName = (JButton) field(imf, "jB_toit_liste_icon");
+    String[] first = new String[3];
+    int[] orders = {2, -2, 0};
+    for (int ii = 0; ii < 3; ii++) {
+      edt(() -> mouseClick(byName));
+      assertEquals(orders[ii], imf.getOrders()[2]);
+      first[ii] = String.valueOf(roofs.getModel().getValueAt(0, 1));
+    }
+    assertNotEquals(first[0], first[1]);
 
     edt(() -> select(roofs, copy.getId_e()));
     clickLater((JButton) field(imf, "jB_supprimer_toitures"));
@@ -175,7 +189,12 @@ public class EnvelopeJobsTest {
     edt(() -> { });
   }
 
-  /** Job 19: a facade is added, the south facade duplicated with its elements, and the copy deleted with them. */
+  /**
+   * Job 19: a facade is added; the south facade is duplicated with its elements, a wall pasted on
+   * the copy takes the name "wall_copy", the copy turned east gives its elements that azimuth,
+   * renamed it keeps its orientation, and deleted it goes with its elements. Each command that
+   * changes elements recalculates.
+   */
   @Test
   public void facades() throws Exception {
     tab(2);
@@ -195,8 +214,29 @@ public class EnvelopeJobsTest {
     int copy = rows.entrySet().stream().filter(e -> "Sud_copy".equals(e.getValue()[0])).findFirst().get().getKey();
     assertEquals(rows.get(4)[1], rows.get(copy)[1]);
     assertEquals(onSouth, elements().stream().filter(e -> e.getId_f() == copy).count());
-    edt(() -> mf.updateCalc()); // duplicating does not recalculate
     assertNotEquals(qh0, qh(), 1e-9);
+
+    JTable walls = (JTable) field(imf, "jTbl_facade");
+    int wall = elements().stream().filter(e -> e.getId_f() == copy && "wall".equals(e.getNom_e())).findFirst().get().getId_e();
+    edt(() -> {
+      select(walls, wall);
+      ((JButton) field(imf, "jB_copier_facade")).doClick();
+      ((JButton) field(imf, "jB_coller_facade")).doClick();
+    });
+    Envelope pasted = named("wall_copy");
+    assertNotNull(pasted);
+    assertEquals(copy, pasted.getId_f().intValue());
+
+    double qh1 = qh();
+    clickLater(facadeMenu(1)); // modify the copy: east
+    fillFront(null, 3);
+    assertEquals(3, new DB_Facade(0).getRows().get(copy)[1]);
+    for (Envelope e : elements())
+      if (e.getId_f() == copy) assertEquals(Math.PI / 2, e.getAz_e(), 1e-9);
+    assertNotEquals(qh1, qh(), 1e-9);
+    clickLater(facadeMenu(1)); // rename only
+    fillFront("Ost", -1);
+    assertEquals(3, new DB_Facade(0).getRows().get(copy)[1]);
 
     clickLater(facadeMenu(3)); // delete the current facade, the copy
     answer(null);
@@ -204,12 +244,12 @@ public class EnvelopeJobsTest {
     assertFalse(new DB_Facade(0).getRows().containsKey(copy));
     assertEquals(0, elements().stream().filter(e -> e.getId_f() == copy).count());
     assertEquals(onSouth, elements().stream().filter(e -> e.getId_f() == 4).count());
+    assertEquals(qh0, qh(), 1e-9);
   }
 
   /** Job 20: a flat roof added through its shape button is stored with its area and U, and raises Qh. */
   @Test
   public void roofElement() throws Exception {
-    edt(() -> mf.updateCalc()); // the facade commands leave the calculation as it was
     double qh0 = qh();
     tab(1);
     ShapeButton flat = (ShapeButton) field(imf, "jB_select_toit_c_ext");

@@ -12,9 +12,12 @@ import core.hibernate.pro.db.Pro;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Area;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -22,13 +25,15 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import eltador.CompassCard;
+import eltador.CompassCard2016;
 import eltador.DlgCompassCard;
+import eltador.DlgCompassCard2016;
 import selvelix.dialogs.DlgHorizon2016;
 
 /**
  * Site jobs through the started program (jobs 11 to 13): climate station, far horizon,
  * turning the building. The tests act in name order on the main window of one program run
- * (the turn comes last, it moves the south window).
+ * (the turns come last, they move the south window).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SiteJobsTest {
@@ -74,27 +79,61 @@ public class SiteJobsTest {
     assertTrue(qh() > qh0);
   }
 
-  /** Job 13: one compass step turns the south facade and the pitched roof, stored on OK, and Qh follows. */
+  /** Presses the compass card's sector of the orientation (sector c stands for orientation (n + 1 - c) % n of n). */
+  static void press(JButton card, int orientation, int n) {
+    Area sector = ((Area[]) field(card, "ar"))[(n + 1 - orientation) % n];
+    Point p = null;
+    for (int x = 0; p == null && x < card.getWidth(); x++)
+      for (int y = 0; p == null && y < card.getHeight(); y++)
+        if (sector.contains(x, y)) p = new Point(x, y);
+    card.dispatchEvent(new MouseEvent(card, MouseEvent.MOUSE_PRESSED, 0, 0, p.x, p.y, 1, false));
+    card.doClick();
+  }
+
+  /**
+   * Job 13: opened with the facade tab shown and no facade chosen, the 8-step dialog starts at the
+   * building's orientation, south (the project is in 2016 mode); one step clockwise turns the south
+   * facade and the pitched roof by 45 degrees, stored on OK, and Qh follows.
+   */
   @Test
   public void turnBuilding() throws Exception {
     double qh0 = qh();
+    edt(() -> ((JTabbedPane) field(Ecad2007.getInternalMainFrame(0), "jTP_main")).setSelectedIndex(2));
     edt(() -> mf.jB_turn_building.doClick());
     DlgCompassCard dlg = waitFor(DlgCompassCard.class);
     edt(() -> {
       CompassCard card = (CompassCard) field(dlg, "compassCard");
-      // press on the sector one step clockwise of north (orientation 1)
-      Area sector = ((Area[]) field(card, "ar"))[0];
-      Point p = null;
-      for (int x = 0; p == null && x < card.getWidth(); x++)
-        for (int y = 0; p == null && y < card.getHeight(); y++)
-          if (sector.contains(x, y)) p = new Point(x, y);
-      card.dispatchEvent(new MouseEvent(card, MouseEvent.MOUSE_PRESSED, 0, 0, p.x, p.y, 1, false));
-      card.doClick();
+      assertEquals(4, card.getDefaultOrientation());
+      press(card, 5, 8);
       ((JButton) field(dlg, "jB_ok")).doClick();
     });
     assertEquals(6, new DB_Facade(0).getRows().get(4)[1]);
     for (Envelope e : new DB_Element("int", 0).getElementData().values())
       if (e.getId_c().startsWith("2,")) assertEquals(Math.PI + Math.PI / 4, e.getAz_e(), 1e-9);
     assertNotEquals(qh0, qh(), 1e-6);
+  }
+
+  /**
+   * Job 13, the 16-step dialog (behind the licence check, level > 0): started on the chosen facade,
+   * now south-west, it turns that facade and the roof by one step of 22.5 degrees.
+   */
+  @Test
+  @SuppressWarnings("unchecked")
+  public void turnBuilding2016() throws Exception {
+    Ecad2007.setLicenseLevel(1);
+    edt(() -> ((Map<Integer, JMenuItem>) field(Ecad2007.getInternalMainFrame(0), "jMI_front")).get(4).doClick());
+    edt(() -> mf.jB_turn_building.doClick());
+    DlgCompassCard2016 dlg = waitFor(DlgCompassCard2016.class);
+    edt(() -> {
+      CompassCard2016 card = (CompassCard2016) field(dlg, "compassCard2016");
+      assertEquals(10, card.getDefaultOrientation());
+      press(card, 11, 16);
+      ((JButton) field(dlg, "jB_ok")).doClick();
+    });
+    Ecad2007.setLicenseLevel(0);
+    // west-south-west, stored as the facade dialog's index
+    assertEquals(14, new DB_Facade(0).getRows().get(4)[1]);
+    for (Envelope e : new DB_Element("int", 0).getElementData().values())
+      if (e.getId_c().startsWith("2,")) assertEquals(Math.PI + Math.PI / 4 + Math.PI / 8, e.getAz_e(), 1e-9);
   }
 }

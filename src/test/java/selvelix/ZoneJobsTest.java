@@ -10,13 +10,19 @@ import core.hibernate.pro.dao.HibernateSreDao;
 import core.hibernate.pro.dao.HibernateZoneDao;
 import core.hibernate.pro.db.Zone;
 
-import java.awt.event.ActionEvent;
+import java.awt.Window;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -61,7 +67,10 @@ public class ZoneJobsTest {
     assertEquals(50, zone(0).getTh1(), 0);
   }
 
-  /** Job 16: the Ae assistant sums the levels, stores them and the zone's Ae, and Qh follows. */
+  /**
+   * Job 16: the Ae assistant sums the levels, stores them and the zone's Ae, and Qh follows. The
+   * second level is typed in as a user does: name, then area, its height left empty (counts as 3).
+   */
   @Test
   public void sreAssistant() throws Exception {
     double qh0 = qh();
@@ -74,8 +83,10 @@ public class ZoneJobsTest {
       table.setValueAt("120", 0, 1);
       table.setValueAt("3", 0, 2);
       table.setValueAt("OG", 1, 0);
-      table.setValueAt("80", 1, 1);
-      table.setValueAt("3", 1, 2);
+      table.editCellAt(1, 1);
+      ((JTextField) table.getEditorComponent()).setText("80");
+      table.getCellEditor().stopCellEditing();
+      assertEquals(200, ((Number) ((JFormattedTextField) field(dlg, "jFTF_sre_tot")).getValue()).doubleValue(), 1e-6);
       ((JButton) field(dlg, "jB_ok")).doClick();
     });
     edt(() -> { });
@@ -128,15 +139,36 @@ public class ZoneJobsTest {
     assertNotEquals(qhEff0, imf.getZone().getQhEff(), 1e-9);
   }
 
-  /** Job 14: a new zone gets its row, ten Ae rows and its frame; rename stores the name. The submenu needs level > 2. */
+  /** Whether a message box of the program is showing. */
+  static boolean messageShowing() {
+    for (Window w : Window.getWindows())
+      if (w.isShowing() && find(w, JOptionPane.class) != null) return true;
+    return false;
+  }
+
+  /**
+   * Job 14: each click on "new zone" makes one zone, with its row, ten Ae rows and its frame; rename
+   * stores the name, and acts on the zone the menu names after another zone was brought to the
+   * front from its submenu. The submenu needs level > 2.
+   */
   @Test
+  @SuppressWarnings("unchecked")
   public void zonesNewAndRename() throws Exception {
     for (int ii = 0; ii < mf.jMF_pro.getItemCount(); ii++)
       assertFalse(mf.jMF_pro.getItem(ii) == mf.jMF_zone);
-    // behind the gate: the menu's action handler, as the zone items call it
-    SwingUtilities.invokeLater(() -> mf.mf_AA.actionPerformed(new ActionEvent(mf.jMI_pro_zone_new, ActionEvent.ACTION_PERFORMED, "")));
-    answer("Annexe");
-    edt(() -> { });
+    // behind the gate: the menus as an activation to level 4 rebuilds them
+    edt(() -> {
+      Ecad2007.setLicenseLevel(4);
+      mf.createMenuBar();
+    });
+    int zones = new HibernateZoneDao().getZoneList().size();
+    for (String name : new String[] {"Annexe", "Garage"}) {
+      clickLater(mf.jMI_pro_zone_new);
+      answer(name);
+      edt(() -> { });
+      assertFalse(messageShowing());
+    }
+    assertEquals(zones + 2, new HibernateZoneDao().getZoneList().size());
     int id = new HibernateZoneDao().getZoneList().stream()
         .filter(z -> "Annexe".equals(z.getNom_z())).findFirst().get().getId_z();
     assertEquals(10, new HibernateSreDao().getSreList(Ecad2007.ID_B, id).size());
@@ -149,9 +181,19 @@ public class ZoneJobsTest {
         throw new IllegalStateException(e);
       }
     });
-    SwingUtilities.invokeLater(() -> mf.mf_AA.actionPerformed(new ActionEvent(mf.jMI_pro_zone_rename, ActionEvent.ACTION_PERFORMED, "")));
+    clickLater(mf.jMI_pro_zone_rename);
     answer("Atelier");
     edt(() -> { });
+    assertEquals("Atelier", zone(id).getNom_z());
+
+    // Zones > zone 0 > activate: the rename item names zone 0 and renames it
+    JMenu zone0 = (JMenu) ((Map<Integer, JMenuItem>) field(mf, "m_jmi_pro_zone_user")).get(0);
+    edt(() -> ((JMenuItem) zone0.getMenuComponent(0)).doClick());
+    assertTrue(mf.jMI_pro_zone_rename.getText().contains("\"" + zone(0).getNom_z() + "\""));
+    clickLater(mf.jMI_pro_zone_rename);
+    answer("Haupthaus");
+    edt(() -> { });
+    assertEquals("Haupthaus", zone(0).getNom_z());
     assertEquals("Atelier", zone(id).getNom_z());
   }
 }
