@@ -1619,15 +1619,13 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         {
           InternalMainFrame imf = (InternalMainFrame) object;
           int orientation = 1;
-          // orientation of the selected facade or of the whole building
-          if (imf.getSelectedIndex() == 2)
+          int idF = imf.getIdFacade();
+          if (Ecad2007.dataF == null) Ecad2007.dataF = new DM_Facade();
+          // orientation of the selected facade or, when no facade is chosen, of the whole building
+          if (imf.getSelectedIndex() == 2 && Ecad2007.dataF.getAZId(idF) > 0)
           {
             Ecad2007.dlgCompassCard2016.setType(2);
-            int idF = imf.getIdFacade();
-            if (Ecad2007.dataF == null) Ecad2007.dataF = new DM_Facade();
-            Map<Integer, Object[]> facade = Ecad2007.dataF.getRows();
-            Object[] objects = facade.get(Integer.valueOf(idF));
-            orientation = Globals.getIntValue(objects[1]);
+            orientation = Ecad2007.dataF.getAZId(idF);
           }
           else
           {
@@ -1648,21 +1646,21 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         {
           InternalMainFrame imf = (InternalMainFrame) object;
           int orientation = 1;
-          // orientation of the selected facade or of the whole building
-          if (imf.getSelectedIndex() == 2)
+          int idF = imf.getIdFacade();
+          if (Ecad2007.dataF == null) Ecad2007.dataF = new DM_Facade();
+          // orientation of the selected facade or, when no facade is chosen, of the whole building
+          if (imf.getSelectedIndex() == 2 && Ecad2007.dataF.getAZId(idF) > 0)
           {
             Ecad2007.dlgCompassCard.setType(2);
-            int idF = imf.getIdFacade();
-            if (Ecad2007.dataF == null) Ecad2007.dataF = new DM_Facade();
-            Map<Integer, Object[]> facade = Ecad2007.dataF.getRows();
-            Object[] objects = facade.get(Integer.valueOf(idF));
-            orientation = Globals.getIntValue(objects[1]);
+            orientation = Ecad2007.dataF.getAZId(idF);
           }
           else
           {
             Ecad2007.dlgCompassCard.setType(1);
             orientation = Ecad2007.getDM_Element(0).getBuildingOrientation()[0];
           }
+          // In 2016 mode the orientation counts 16 sectors and this dialog 8.
+          if (Ecad2007.getIntCalcmod() >= 7) orientation = (orientation + 1) / 2;
           Ecad2007.dlgCompassCard.setDefaultOrientationId(orientation - 1);
           Ecad2007.dlgCompassCard.refresh();
           Ecad2007.dlgCompassCard.setVisible(true);
@@ -3281,26 +3279,26 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
     this.jMI_pro_zone_new.setFont(FT_STAND);
     this.jMI_pro_zone_new.setText(txt_zone_new);
     this.jMI_pro_zone_new.setIcon(im_dummy);
-    // Called on each refresh, so the same adapter is registered on these items again each time.
-    this.jMI_pro_zone_new.addActionListener(mf_AA);
+    // The adapter is registered once, when the menu bar is built; a refresh only relabels the items.
+    if (!b_refresh) this.jMI_pro_zone_new.addActionListener(mf_AA);
 
     this.jMI_pro_zone_rename.setContentAreaFilled(true);
     this.jMI_pro_zone_rename.setFont(FT_STAND);
     this.jMI_pro_zone_rename.setText(txt_zone_modif);
     this.jMI_pro_zone_rename.setIcon(im_dummy);
-    this.jMI_pro_zone_rename.addActionListener(mf_AA);
+    if (!b_refresh) this.jMI_pro_zone_rename.addActionListener(mf_AA);
 
     this.jMI_pro_zone_dupl.setContentAreaFilled(true);
     this.jMI_pro_zone_dupl.setFont(FT_STAND);
     this.jMI_pro_zone_dupl.setText(txt_zone_dupl);
     this.jMI_pro_zone_dupl.setIcon(im_dummy);
-    this.jMI_pro_zone_dupl.addActionListener(mf_AA);
+    if (!b_refresh) this.jMI_pro_zone_dupl.addActionListener(mf_AA);
 
     this.jMI_pro_zone_del.setContentAreaFilled(true);
     this.jMI_pro_zone_del.setFont(FT_STAND);
     this.jMI_pro_zone_del.setText(txt_zone_del);
     this.jMI_pro_zone_del.setIcon(im_dummy);
-    this.jMI_pro_zone_del.addActionListener(mf_AA);
+    if (!b_refresh) this.jMI_pro_zone_del.addActionListener(mf_AA);
 
     jMF_zone.add(jMI_pro_zone_new);
     
