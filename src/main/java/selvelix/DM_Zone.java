@@ -761,8 +761,8 @@ public class DM_Zone
     ArrayList al_t2 = new ArrayList(20);
     ArrayList al_t3 = new ArrayList(20);
 
-    // The annual sums are reset on each call so that repeated calls do not pile up. sumQUGeff,
-    // sumHZeff and resSIA_T2 are not reset here, so they keep growing from one call to the next.
+    // The annual sums and the area table are reset on each call so that repeated calls do not pile up.
+    resSIA_T2 = new double[8][4];
     sumQT = 0;
     sumQTr = 0;
     sumQTw = 0;
@@ -782,6 +782,7 @@ public class DM_Zone
     sumQPF = 0;
     sumQG = 0;
     sumQUG = 0;
+    sumQUGeff = 0;
     sumQH = 0;
     sumQHeff = 0;
 
@@ -2490,13 +2491,15 @@ public class DM_Zone
             TAU0 = 15.0;
         }
 
+        // As in getCalcZone, K·d·W is converted into the output unit: 0.0864 gives MJ below mode
+        // 7, and 0.024 gives kWh from mode 7 on.
+        double hh = (Ecad2007.getIntCalcmod() >= 7) ? 0.024 : 0.0864;
         for (int mm = 0; mm < 12; mm++) {
 
             // The month's loss scales with the temperature difference (TI + dTI - TE), the days J
-            // and the air heat capacity paca; 2.4E-5 combines the 24 h of a day with the unit
-            // scale used for QV.
-            QV[mm] = (TI + dTI - TE[mm]) * Nai * J[mm] * SRE0 * paca * 2.4E-5;
-            QVeff[mm] = (TI + dTI - TE[mm]) * qth * J[mm] * SRE0 * paca * 2.4E-5;
+            // and the air heat capacity paca.
+            QV[mm] = (TI + dTI - TE[mm]) * Nai * J[mm] * SRE0 * paca * hh;
+            QVeff[mm] = (TI + dTI - TE[mm]) * qth * J[mm] * SRE0 * paca * hh;
             // A month with no net transmission plus ventilation loss is zeroed, but QTpr, QTpm and
             // QTpf keep their values, so their annual sums can include such months.
             if (QT[mm] + QV[mm] <= 0) {
