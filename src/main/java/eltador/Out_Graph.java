@@ -336,7 +336,7 @@ public class Out_Graph extends JPanel
 		else
 		{
 			// Without setScale the grid steps by 20 from 0 below eMax; with units 1 the label
-			// shows ii/4.
+			// shows ii/4, as the bars below are drawn 4 times higher in kWh.
 			for (int ii = 0; ii < eMax; ii +=20)
 			{
 				yli = dy - (ii - eMin - (ii/(eMax - eMin)))*dy/(eMax - eMin);
@@ -377,9 +377,11 @@ public class Out_Graph extends JPanel
 			else
 				hh = (listQt[mm] + listQv[mm] - eMin - ((listQt[mm]+ listQv[mm])/(eMax - eMin))) * dy/(eMax - eMin);
 			// In kWh display with a calc mode under 7, heights are scaled by 3.6, the MJ-per-kWh
-			// factor.
+			// factor; from mode 7 on by 4, the factor of the axis labels.
 			if ((units == 1) && !b_solar && (Ecad2007.getIntCalcmod()  < 7))
 				hh *= 3.6;
+			else if ((units == 1) && !b_solar)
+				hh *= 4;
 			yy = dy - hh ;
 			
 			{
@@ -428,6 +430,8 @@ public class Out_Graph extends JPanel
 				hh = (listQt[mm] - eMin - (listQt[mm]/(eMax - eMin))) * dy/(eMax - eMin);
 			if ((units == 1) && !b_solar && (Ecad2007.getIntCalcmod() < 7))
 				hh *= 3.6;
+			else if ((units == 1) && !b_solar)
+				hh *= 4;
 			yy = dy - hh ;
 			{
 				g2.setColor(colors[1]);
@@ -449,6 +453,8 @@ public class Out_Graph extends JPanel
 			}
 			if ((units == 1) && !b_solar && (Ecad2007.getIntCalcmod() < 7))
 				hh *= 3.6;
+			else if ((units == 1) && !b_solar)
+				yy = dy - (hh *= 4);
 			if ((hh > 1) && b_solar)
 			{
 				hh += 0.5;
@@ -470,6 +476,8 @@ public class Out_Graph extends JPanel
 			}
 			if ((units == 1) && !b_solar && (Ecad2007.getIntCalcmod()< 7))
 				hh *= 3.6;
+			else if ((units == 1) && !b_solar)
+				yy = dy - (hh *= 4);
 			{
 				g2.setColor(colors[4]);
 				rect_qh[mm] = new Rectangle(((int)x + (int)(((dx/12.0)*5.0/10))), (int)(yy + 0.5), (int)ww, (int)(hh + 0.5));
