@@ -34,6 +34,17 @@ public class Calc_Ceb {
         setUnits(units);
     }
 
+    /**
+     * The certificate works with the zone's demands in MJ/m²; from mode 7 on the zone gives them
+     * in kWh/m².
+     *
+     * @param perM2 Qh or Qww as the zone gives it
+     * @return the value in MJ/m²
+     */
+    public static double toMJ(double perM2) {
+        return (Ecad2007.getIntCalcmod() >= 7) ? perM2 * 3.6 : perM2;
+    }
+
     public String[] getDiams() {
         return DIAM;
     }
@@ -103,8 +114,8 @@ public class Calc_Ceb {
         // Reads zone 0 from Ecad2007 directly, while qw and ae come from the dm_zone field, which
         // setUnits may have replaced with its own zone.
         double fap = Ecad2007.getDM_Zone(0).getFap();
-        double qw = dm_zone.getQww();
-        double qh = Ecad2007.getDM_Zone(0).getQh();
+        double qw = toMJ(dm_zone.getQww());
+        double qh = toMJ(Ecad2007.getDM_Zone(0).getQh());
         double ae = dm_zone.getSRE();
 
         double c6 = qh * ae / 1000.;

@@ -1418,7 +1418,7 @@ public class DlgCeb extends JDialog {
       values = (String[])object;
       eta    = Globals.getDoubleValue(values[1]);
 
-      qh     = dm_zone.getQh();
+      qh     = Calc_Ceb.toMJ(dm_zone.getQh());
       ae     = dm_zone.getSRE();
 
       // The loss ratio is (1-eta)/eta, so eta must not be 0. Example: qh 100, ae 500, eta 0.8,
@@ -2131,7 +2131,7 @@ public class DlgCeb extends JDialog {
         }
 
     // titre
-    double qhh = dm_zone.getQh() * dm_zone.getAE() / 1000;
+    double qhh = Calc_Ceb.toMJ(dm_zone.getQh()) * dm_zone.getAE() / 1000;
     // An unfilled zone can give NaN here. Showing 0 keeps the header from reading NaN; QWW below
     // has no such guard.
     if(Double.isNaN(qhh))
@@ -2140,7 +2140,7 @@ public class DlgCeb extends JDialog {
          +"\">Q<sub>H</sub> ["+unit2+"]<br>"+df0.format( qhh)+"</body></html>");
     jLa_QWW.setText( "<html><body align=\"center\" style=\""+style
          +"\">Q<sub>WW</sub> ["+unit2+"]<br>"+df0.format
-         ( dm_zone.getQww() * dm_zone.getAE() / 1000)+"</body></html>");
+         ( Calc_Ceb.toMJ(dm_zone.getQww()) * dm_zone.getAE() / 1000)+"</body></html>");
 
     // In non-standard mode the summary labels are hidden and their text is not refreshed.
     if (b_standard)
@@ -2150,7 +2150,7 @@ public class DlgCeb extends JDialog {
               +" "+unit2+"</body></html>");
          jLa_csm_QWW.setText( "<html><body align=\"center\" style=\""+style
               +"\">Q<sub>WW</sub>: "+df0.format
-              ( dm_zone.getQww() * dm_zone.getAE() / 1000)
+              ( Calc_Ceb.toMJ(dm_zone.getQww()) * dm_zone.getAE() / 1000)
               +" "+unit2+"</body></html>");
         }
     jLa_csm_QH.setVisible( b_standard);
@@ -2344,8 +2344,8 @@ public class DlgCeb extends JDialog {
          jFTF_distrib_Qwli.setValue( pro_ceb.getDistrib_qwli());
         }
 
-    double qh = dm_zone.getQh();
-    double qw = dm_zone.getQww();
+    double qh = Calc_Ceb.toMJ(dm_zone.getQh());
+    double qw = Calc_Ceb.toMJ(dm_zone.getQww());
     double qhli = Globals.getDoubleValue( jFTF_distrib_Qhli);
     double qwli = Globals.getDoubleValue( jFTF_distrib_Qwli);
     // Losses are flagged in color_02 with a tip when Qhli + Qwli exceeds 10 % of (Qh + Qww) * AE /
@@ -2542,7 +2542,7 @@ public class DlgCeb extends JDialog {
 			if (object instanceof String[]) {
 				String[] values = (String[])object;
 				double eta = Globals.getDoubleValue(values[1]);
-				double qh = dm_zone.getQh();
+				double qh = Calc_Ceb.toMJ(dm_zone.getQh());
 				double ae = dm_zone.getSRE();
 				// Loss of generator i from its efficiency values[1]: qh*ae*(1-eta)/eta/1000.
 				// Example: qh 400, ae 1000, eta 0.8 gives 400*1000*0.25/1000 = 100. An eta of 0
@@ -2959,8 +2959,8 @@ public class DlgCeb extends JDialog {
 							// The pasted value is always read from the Qhli field, even when the
 							// target is Qwli.
 							double qtot = Globals.getDoubleValue(jFTF_distrib_Qhli);
-							double qh = dm_zone.getQh();
-							double qww = dm_zone.getQww();
+							double qh = Calc_Ceb.toMJ(dm_zone.getQh());
+							double qww = Calc_Ceb.toMJ(dm_zone.getQww());
 							double aae = dm_zone.getSRE();
 							Color bg = color_01;
 							String tip = tip_qhwli;
@@ -3233,7 +3233,7 @@ public class DlgCeb extends JDialog {
 			double ae = dm_zone.getAE();
 			// Hot-water demand per area scaled by area and divided by 1000, e.g. 75 per m² on 200
 			// m² gives 15.
-			double qww = dm_zone.getQww() * ae / 1000.0;
+			double qww = Calc_Ceb.toMJ(dm_zone.getQww()) * ae / 1000.0;
 
 			// Storage loss is scaled by 1000 for the label, and divided by 1000 before use only
 			// when it is positive.
@@ -3275,8 +3275,8 @@ public class DlgCeb extends JDialog {
 				|| fe.getSource() == jFTF_distrib_Qwli) {
 
 			// signale des pertes supérieures à 10 % des besoins
-			double qh = dm_zone.getQh();
-			double qw = dm_zone.getQww();
+			double qh = Calc_Ceb.toMJ(dm_zone.getQh());
+			double qw = Calc_Ceb.toMJ(dm_zone.getQww());
 			double ae = dm_zone.getSRE();
 
 			double qhli = Globals.getDoubleValue(jFTF_distrib_Qhli);
@@ -3459,8 +3459,8 @@ public class DlgCeb extends JDialog {
             if (object_distrib_Qw instanceof String[]) {
                 String[] values = (String[]) object_distrib_Qw;
                 eta = Globals.getDoubleValue(values[1]);
-                qh = dm_zone.getQh();
-                qw = dm_zone.getQww();
+                qh = Calc_Ceb.toMJ(dm_zone.getQh());
+                qw = Calc_Ceb.toMJ(dm_zone.getQww());
                 ae = dm_zone.getSRE();
 
                 // Distribution loss per unit floor area times (1 - eta) / eta, divided by 1000 to
@@ -3521,7 +3521,7 @@ public class DlgCeb extends JDialog {
             Object object_sto = jTBCb_generator_Qw.getSelectedItem();
             // This branch takes the area from getAE while the distribution branch uses getSRE.
             ae = dm_zone.getAE();
-            qww = dm_zone.getQww() * ae / 1000.0;
+            qww = Calc_Ceb.toMJ(dm_zone.getQww()) * ae / 1000.0;
 
             volume = Globals.getIntValue(jFTF_generator_Qwsto);
             // The storage loss depends only on the whole-number volume typed in the storage field

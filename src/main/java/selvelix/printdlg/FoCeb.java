@@ -67,13 +67,13 @@ public class FoCeb {
         lan = Ecad2007.getCodeLan();
         m_ceb = Ecad2007.getDM_Zone(0).calculate(0);
         
-        double CHli = Globals.getDoubleValue(m_ceb.get("CHli"));
+        double CHli = Calc_Ceb.toMJ(Globals.getDoubleValue(m_ceb.get("CHli")));
 
         ae = Ecad2007.getDM_Zone(0).getAE();
         // qh is the summed heating demand divided by the energy reference area ae, so it is a
-        // value per m². rqh is that value relative to the limit CHli. For example, qh 300 and CHli
-        // 250 give an rqh of 1.2.
-        qh = Globals.getDoubleValue(m_ceb.get("sumQH"))/ae;
+        // value per m², in MJ as the certificate prints it. rqh is that value relative to the
+        // limit CHli. For example, qh 300 and CHli 250 give an rqh of 1.2.
+        qh = Calc_Ceb.toMJ(Globals.getDoubleValue(m_ceb.get("sumQH"))/ae);
         rqh = qh/CHli;
         
         // The six energy factors are read by index throughout this class. ef[0] is per m² and
