@@ -1876,6 +1876,9 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
       if (fLevel >= 2 && lLevel >= 2)
       {
         DlgOutCeb dlgOutCecb = Ecad2007.getDlgOutCecb();
+        // the classes are computed before the window shows, as Calculate computes them
+        Ecad2007.calculateEnergyFactors();
+        Ecad2007.updateGraphs(Ecad2007.getDM_Zone(0));
         dlgOutCecb.setVisible(true);
       }
       else
@@ -3576,7 +3579,7 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
       dlgOutQh.dispose();
     }
     // Save Graph dialog position
-    if (!Ecad2007.isDlgOutGraph())
+    if (Ecad2007.isDlgOutGraph())
     {
       location = String.valueOf(Ecad2007.getDlgOutGraph().getLocation().x)
               + "," + String.valueOf(Ecad2007.getDlgOutGraph().getLocation().y);
