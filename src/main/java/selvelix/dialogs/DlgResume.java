@@ -98,6 +98,8 @@ public class DlgResume extends JDialog {
 					}
 				}
 			}
+			// sized first, as setLocation centres the window by its size
+			setSize(size);
 			globals.setLocation(this, str_size);
 		}
 		setSize(size);
