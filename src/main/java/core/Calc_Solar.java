@@ -311,12 +311,15 @@ public class Calc_Solar {
             f_qh = fu;
         }
 
+        // The fits work with the irradiance in MJ: from calcmod 7 on it is in kWh, so it is scaled
+        // up by 3.6 before the fit and the result divided by 3.6, as for the housing row below.
+        double f_mj = (Ecad2007.getCalcmod() < 7) ? 1 : 3.6;
         for (int ii = 0; ii < 12; ii++) { //Q Solaire, Q utile
             // dT is the difference between an effective temperature and TE. It is TE weighted
             // toward TDIST by (TI - TDIST)/TI.
             double dT = TE[ii] * (TI - TDIST) / TI + TDIST - TE[ii];
             // Negative monthly gains are clamped to 0 before they are summed.
-            qsc[0][ii] = Math.max((VARS[i_cn][0] + VARS[i_cn][1] * g_e[ii] / jj[ii] + VARS[i_cn][2] * dT - VARS[i_cn][3] * dT * g_e[ii] / jj[ii]) * jj[ii] * acs, 0);
+            qsc[0][ii] = Math.max((VARS[i_cn][0] + VARS[i_cn][1] * g_e[ii] * f_mj / jj[ii] + VARS[i_cn][2] * dT - VARS[i_cn][3] * dT * g_e[ii] * f_mj / jj[ii]) * jj[ii] * acs, 0) / f_mj;
             qsc[0][12] += qsc[0][ii];
 
             if (Ecad2007.getCalcmod() < 7) {

@@ -40,6 +40,8 @@ public class IMFTableCellRenderer extends DefaultTableCellRenderer {
 		                                               boolean hasFocus, int row, int column) {
 			int flag = -2;
 			if(b_solar){
+				// the table's model of the moment: the solar frame sets a new one on each refresh
+				if(table.getModel() instanceof TableModel)tm=(TableModel)table.getModel();
 				if(tm==null)setForeground(Color.black);
 				else {
 					try{

@@ -96,6 +96,9 @@ public class InternalActiveSolarFrame
 
   DM_Trad imf_trad;
   DM_Trad horizon_trad;
+  /** Keys of the 16 orientations of mode 7 on (1 = N, clockwise) in horizon_trad. */
+  static final String[] FS16 = {"FS1", "FS_NNE", "FS2", "FS_ENE", "FS3", "FS_ESE", "FS4", "FS_SSE",
+      "FS5", "FS_SSO", "FS6", "FS_OSO", "FS7", "FS_ONO", "FS8", "FS_NNO"};
   DM_Trad gen_trad;
 
   Scy pscy = Ecad2007.getScy(Globals.PROJECT_NAME);
@@ -882,8 +885,10 @@ public class InternalActiveSolarFrame
     boolean[] b_ae = {
         true, true, true, true, true, true, true, true};
 
+    // No element yet (the frame is built at start on the empty project): an empty table, so that
+    // its columns are made for the models of later refreshes.
     if (m_el == null) {
-      return null;
+      m_el = new HashMap<Integer, Envelope>();
     }
 
     Object[] element = new Object[10];
@@ -898,19 +903,13 @@ public class InternalActiveSolarFrame
         envelope = m_el.get(keys[ii]);
         int id_f = envelope.getId_f();
         int az_f = Ecad2007.getDM_Facade().getAZId(id_f);
-        // Only elements whose facade orientation id is -1 or 3..7 are kept. These are the
-        // orientations listed as East, South and West in the header label (FS3 .. FS7). All other
-        // orientations are skipped before any row or area is counted.
-        switch (az_f) {
-          case -1:
-          case 3:
-          case 4:
-          case 5:
-          case 6:
-          case 7:
-            break;
-          default: // Autres orientations
-            continue;
+        // Only elements whose facade orientation id is -1 or from East to West are kept: 3..7 of
+        // the 8 sectors, as listed in the header label (FS3 .. FS7), or 5..13 of the 16 sectors
+        // used from mode 7 on. All other orientations are skipped before any row or area is
+        // counted.
+        boolean b16 = Ecad2007.getIntCalcmod() >= 7;
+        if (az_f != -1 && (az_f < (b16 ? 5 : 3) || az_f > (b16 ? 13 : 7))) {
+          continue; // Autres orientations
         }
         String id_c = envelope.getId_c();
         String cc[] = id_c.split(",");
@@ -973,7 +972,7 @@ public class InternalActiveSolarFrame
                   name = "<html><body>"
                       + gen_trad.getCodeLan("facs");
                   name += " "
-                      + horizon_trad.getCodeLan("FS" + az_f);
+                      + horizon_trad.getCodeLan(b16 ? FS16[az_f - 1] : "FS" + az_f);
                   String tmp = Ecad2007.getDM_Facade().getName(id_f);
                   if (tmp != null) {
                     name += "<span style='font-weight: normal;'> ("
