@@ -12,17 +12,20 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 4 (File > Quit is in StartTest): closing the main window saves the window positions and
- * list orders, closes the databases and ends the program.
+ * Job 4 (File > Quit is in StartTest): closing the main window saves the window positions (the
+ * monthly graph's too) and list orders, closes the databases and ends the program.
  */
 public class QuitTest {
 
   @Test
   public void closingTheWindowSavesThePositionsAndEnds() throws Exception {
     MainFrame mf = TestHome.start();
+    // Results > Monthly graph, then the user moves the main window, the zone and the graph
+    edt(((javax.swing.JMenuItem) JobsTestSupport.field(mf, "jMI_out_graph"))::doClick);
     edt(() -> {
       mf.setBounds(33, 44, 900, 700);
       Ecad2007.getInternalMainFrame(0).setLocation(61, 72);
+      Ecad2007.getDlgOutGraph().setLocation(83, 94);
     });
     StartTest.ExitTrap trap = StartTest.trapExit();
     try {
@@ -36,5 +39,6 @@ public class QuitTest {
     Config config = new Config(System.getProperty("conf.file.name"));
     assertEquals("33,44,900,700", config.getPropertyString("properties", "pos", new String[] {"Main"}));
     assertEquals("61,72", config.getPropertyString("properties", "pos", new String[] {"Imf"}));
+    assertEquals("83,94", config.getPropertyString("properties", "pos", new String[] {"DlgOutGraph"}));
   }
 }

@@ -24,7 +24,8 @@ import org.junit.Test;
 /**
  * Jobs 34 to 36 on a project of one flat roof of 100 m2 in zone 0: CECB input and classes, active
  * solar. They are behind the licence gate (level 2): the tests assert the gate, then run the code
- * the menu runs behind it (run under xvfb).
+ * the menu runs behind it, or the menu itself with the levels an activation to level 2 leaves (run
+ * under xvfb).
  */
 public class CebSolarJobsTest {
 
@@ -57,7 +58,19 @@ public class CebSolarJobsTest {
     return Gui.edt(() -> imf.getZone());
   }
 
-  /** Job 34: the CECB input stores the generator, its energy carrier and the standard lighting. */
+  /** Sets the licence level and the settings' fLevel as an activation to that level leaves them. */
+  static void licence(int level) throws Exception {
+    Gui.edt(() -> {
+      Ecad2007.setLicenseLevel(level);
+      Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", String.valueOf(level));
+      return null;
+    });
+  }
+
+  /**
+   * Job 34: the CECB input shows the zone's heating demand in GJ and stores the generator, its
+   * energy carrier and the standard lighting.
+   */
   @Test
   public void cebInputIsStored() throws Exception {
     refusedInDemo("jMI_tools_ceb_standard");
@@ -67,6 +80,9 @@ public class CebSolarJobsTest {
       d.setVisible(true);
       return d;
     });
+    // Qh x Ae: the zone gives Qh in kWh/m2 in 2016 mode, 3.6 MJ each
+    String qh = Gui.edt(() -> ((javax.swing.JLabel) Gui.get(dlg, "jLa_QH")).getText());
+    assertTrue(qh, qh.contains("<br>" + Ecad2007.getDecimalFormat("0").format(zone().getQh() * 3.6 * zone().getAE() / 1000) + "<"));
     Gui.edt(() -> {
       // gas condensing boiler on natural gas
       Gui.pick(((GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_generator_Qh"))[0], "3,1");
@@ -84,21 +100,27 @@ public class CebSolarJobsTest {
     Gui.edt(() -> { dlg.dispose(); return null; });
   }
 
-  /** Job 35: the CECB classes window shows Qh and its ratio to the limit (the envelope class). */
+  /**
+   * Job 35: at its first opening the CECB classes window shows Qh in MJ/m2 and its ratio to the
+   * limit (the envelope class).
+   */
   @Test
   public void cebClassesShowQh() throws Exception {
     refusedInDemo("jMI_out_ceb");
-    DlgOutCeb dlg = Gui.edt(() -> {
-      DlgOutCeb d = Ecad2007.getDlgOutCecb();
-      d.setVisible(true);
-      mf.updateCalc();
-      return d;
-    });
-    double[] v = Gui.edt(() -> dlg.getValues());
-    // Qh and its ratio to the limit Qh,li (f_lim 1), from which the envelope class is read
-    assertEquals(zone().getQh(), v[0], 1e-9);
-    assertEquals(zone().getQh() / zone().getQhli(), v[1], 1e-9);
-    Gui.edt(() -> { dlg.dispose(); return null; });
+    licence(2);
+    try {
+      JMenuItem mi = (JMenuItem) Gui.get(mf, "jMI_out_ceb");
+      Gui.later(mi::doClick);
+      DlgOutCeb dlg = Gui.showing(DlgOutCeb.class);
+      double[] v = Gui.edt(() -> dlg.getValues());
+      // Qh (kWh/m2 in 2016 mode) in MJ/m2, and its ratio to the limit Qh,li (f_lim 1), from
+      // which the envelope class is read
+      assertEquals(zone().getQh() * 3.6, v[0], 1e-9);
+      assertEquals(zone().getQh() / zone().getQhli(), v[1], 1e-9);
+      Gui.edt(() -> { dlg.dispose(); return null; });
+    } finally {
+      licence(0);
+    }
   }
 
   /** Job 36: the active solar frame lists the flat roof of a component with its area. */
@@ -139,6 +161,44 @@ public class CebSolarJobsTest {
     int pot = Gui.edt(() -> ((javax.swing.JSlider) Gui.get(f, "jSl_sol_cs_pot_sel")).getValue());
     assertEquals(50.0, Globals.getDoubleValue(flat[1]), 0);
     assertEquals(50.0 * pot / 100, Globals.getDoubleValue(flat[2]), 1e-9);
+    // the table (its frame was built at start on the empty project) shows the area
+    javax.swing.JTable table = (javax.swing.JTable) Gui.get(f, "jTbl_sol_cs");
+    assertEquals(flat[1], Gui.edt(() -> ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1)).getText().trim()));
+    Gui.edt(() -> { f.setVisible(false); return null; });
+  }
+
+  /**
+   * Job 36 in 2016 mode, where facades have 16 orientations: a wall of a component on the south
+   * facade is listed under its facade, named by its orientation, with a solar-heating potential.
+   */
+  @Test
+  public void activeSolarListsTheSouthFacade() throws Exception {
+    refusedInDemo("jMI_tools_sol");
+    selvelix.JobsTestSupport.building(); // facade 4 "Sud", south
+    // a wall of project component 0,1 on it, as a saved project holds it
+    Gui.edt(() -> {
+      selvelix.DB_Element table = new selvelix.DB_Element("int", 0);
+      core.hibernate.pro.db.Envelope e = selvelix.JobsTestSupport.element(4, "4,1,1,0,1", "south wall", 30, 0.25, Math.PI, Math.PI / 2);
+      e.setId_e(table.getFirstFreeId());
+      table.insertIntoTable(e);
+      Ecad2007.setDM_Element(0, new selvelix.DM_Element(0));
+      mf.updateCalc();
+      return null;
+    });
+    InternalActiveSolarFrame f = Gui.edt(() -> {
+      InternalActiveSolarFrame s = Ecad2007.getInternalActiveSolarFrame();
+      s.refreshSolarDialog();
+      s.setVisible(true);
+      return s;
+    });
+    assertTrue(Ecad2007.getIntCalcmod() >= 7);
+    java.util.List<Object[]> rows = Arrays.asList(((selvelix.TableModel) Gui.get(f, "tm_sol_cs")).getValues());
+    int row = -1;
+    for (int ii = 0; ii < rows.size(); ii++) if ("south wall".equals(rows.get(ii)[0])) row = ii;
+    assertTrue(row > 0);
+    String group = String.valueOf(rows.get(row - 1)[0]);
+    assertTrue(group, group.contains(" " + Ecad2007.getTraduction("horizon").getCodeLan("FS5") + "<span"));
+    assertTrue(Globals.getDoubleValue(rows.get(row)[3]) > 0);
     Gui.edt(() -> { f.setVisible(false); return null; });
   }
 }

@@ -82,15 +82,25 @@ public class ResultJobsTest {
     Gui.edt(() -> { dlg.dispose(); return null; });
   }
 
-  /** Job 29: the monthly graph gets the zone's monthly losses per m2 (none in July in Geneva). */
+  /**
+   * Job 29: the monthly graph gets the zone's monthly losses per m2 (none in July in Geneva), and
+   * its kWh axis (labelled ii/4 for the grid line at ii, 2016 mode) reads the January bar's value.
+   */
   @Test
   public void graphShowsMonthlyLosses() throws Exception {
     click("jMI_out_graph");
     DlgOutGraph dlg = Gui.showing(DlgOutGraph.class);
-    double[] qt = (double[]) Gui.get(Gui.get(dlg, "out_graph"), "listQt");
+    Object graph = Gui.get(dlg, "out_graph");
+    double[] qt = (double[]) Gui.get(graph, "listQt");
     // per m2, the chart starting in July
     assertEquals(0, qt[0], 0);
     assertEquals(zone().getQtM()[0] / 100, qt[6], 1e-9);
+    java.awt.Rectangle bar = Gui.edt(() -> {
+      ((javax.swing.JComponent) graph).paint(new java.awt.image.BufferedImage(400, 250, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+      return ((java.awt.Rectangle[]) Gui.get(graph, "rect_qt"))[6];
+    });
+    double pxPerUnit = (int) Gui.get(graph, "dy") / (double) Gui.get(graph, "eMax");
+    assertEquals(qt[6], bar.height / pxPerUnit / 4, 1 / pxPerUnit);
     Gui.edt(() -> { dlg.dispose(); return null; });
   }
 
@@ -119,14 +129,21 @@ public class ResultJobsTest {
   }
 
   /**
-   * Job 32: the project report shows the heat balance, the envelope report the roof's values;
-   * the print button is there only with a licence.
+   * Job 32: the project report, whole on the screen, shows the heat balance and the roof's area
+   * once however often Calculate ran; the envelope report shows the roof's values; the print button
+   * is there only with a licence.
    */
   @Test
   public void reportsShowTheProject() throws Exception {
+    click("jMI_out_calc");
+    click("jMI_out_calc");
     click("jMI_out_resume");
     DlgResume dlg = Gui.showing(DlgResume.class);
     assertTrue(shown(dlg.getListe()).contains("BILAN THERMIQUE"));
+    // areas against the exterior: roof, facade, floor
+    assertTrue(shown(dlg.getListe()).contains("A éléments contre extérieur:\n100.0\n0.0\n0.0\n"));
+    java.awt.Rectangle screen = dlg.getGraphicsConfiguration().getBounds();
+    assertTrue(dlg.getBounds() + " on " + screen, Gui.edt(() -> screen.contains(dlg.getBounds())));
     // printing (the PDF forms) needs a licence: no print button in demo mode
     assertEquals(null, ((javax.swing.JButton) Gui.get(dlg, "jB_print")).getParent());
     click("jMI_out_envelope");

@@ -181,7 +181,9 @@ public class PrtSIATest {
     print("jflux", "flux");
     print("jtable", "table");
     print("resume", "report");
-    print("cecb", "ceb");
+    // the certificate's QH in MJ/m2: the zone gives kWh/m2 in 2016 mode
+    String ceb = print("cecb", "ceb");
+    assertTrue(ceb.contains(" = " + Ecad2007.getDecimalFormat("0.0").format(Ecad2007.getDM_Zone(0).getQh() * 3.6) + " MJ/m"));
     print("jponctuel", "single");
   }
 
@@ -191,5 +193,8 @@ public class PrtSIATest {
     print("jglobal", "globals");
     print("jtable", "table");
     print("jponctuel", "single");
+    // the certificate's QH is the zone's, ventilation included
+    String ceb = print("cecb", "ceb");
+    assertTrue(ceb.contains(" = " + Ecad2007.getDecimalFormat("0.0").format(Ecad2007.getDM_Zone(0).getQh()) + " MJ/m"));
   }
 }
