@@ -761,7 +761,8 @@ public class DM_Zone
     ArrayList al_t2 = new ArrayList(20);
     ArrayList al_t3 = new ArrayList(20);
 
-    // The annual sums and the area table are reset on each call so that repeated calls do not pile up.
+    // The annual sums and the area table are reset on each call so that repeated calls do not
+    // pile up.
     resSIA_T2 = new double[8][4];
     sumQT = 0;
     sumQTr = 0;

@@ -972,7 +972,7 @@ public class InternalActiveSolarFrame
                   name = "<html><body>"
                       + gen_trad.getCodeLan("facs");
                   name += " "
-                      + horizon_trad.getCodeLan(b16 ? FS16[az_f - 1] : "FS" + az_f);
+                      + horizon_trad.getCodeLan(b16 && az_f > 0 ? FS16[az_f - 1] : "FS" + az_f);
                   String tmp = Ecad2007.getDM_Facade().getName(id_f);
                   if (tmp != null) {
                     name += "<span style='font-weight: normal;'> ("
