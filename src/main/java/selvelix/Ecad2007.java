@@ -673,7 +673,9 @@ public class Ecad2007 {
    */
   public static double[] calculateEnergyFactors() {
     try {
-      getDlgCeb().refreshCeb(true);
+      // a dialog made here reads the stored input, as its first showing does
+      boolean made = dlgCeb == null;
+      getDlgCeb().refreshCeb(!made);
       return Arrays.copyOfRange(getDlgOutCecb().getValues(), 2, 8);
     } catch (RuntimeException rex) {
       trace(rex);

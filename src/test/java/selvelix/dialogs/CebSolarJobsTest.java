@@ -102,11 +102,21 @@ public class CebSolarJobsTest {
 
   /**
    * Job 35: at its first opening the CECB classes window shows Qh in MJ/m2 and its ratio to the
-   * limit (the envelope class).
+   * limit (the envelope class), and the primary energy of the stored CECB input.
    */
   @Test
   public void cebClassesShowQh() throws Exception {
     refusedInDemo("jMI_out_ceb");
+    // the CECB input a saved project holds: a gas condensing boiler on natural gas for all the heat
+    Gui.edt(() -> {
+      core.hibernate.pro.dao.HibernatePro_CebDao dao = new core.hibernate.pro.dao.HibernatePro_CebDao();
+      core.hibernate.pro.db.Pro_Ceb ceb = dao.getPro_Ceb();
+      ceb.setRef_generator_qh1("3,1");
+      ceb.setRef_d11("1,2");
+      ceb.setFa_generator_part1(100f);
+      dao.updatePro_Ceb(ceb);
+      return null;
+    });
     licence(2);
     try {
       JMenuItem mi = (JMenuItem) Gui.get(mf, "jMI_out_ceb");
@@ -117,6 +127,7 @@ public class CebSolarJobsTest {
       // which the envelope class is read
       assertEquals(zone().getQh() * 3.6, v[0], 1e-9);
       assertEquals(zone().getQh() / zone().getQhli(), v[1], 1e-9);
+      assertTrue(v[2] > 0);
       Gui.edt(() -> { dlg.dispose(); return null; });
     } finally {
       licence(0);
