@@ -683,7 +683,9 @@ public class Ecad2007 {
    */
   public static double[] calculateEnergyFactors() {
     try {
-      getDlgCeb().refreshCeb(true);
+      // a dialog made here reads the stored input, as its first showing does
+      boolean made = dlgCeb == null;
+      getDlgCeb().refreshCeb(!made);
       return Arrays.copyOfRange(getDlgOutCecb().getValues(), 2, 8);
     } catch (RuntimeException rex) {
       trace(rex);
@@ -960,11 +962,11 @@ public class Ecad2007 {
       dlgOutTableau.repaint();
     }
     if (dlgOutCeb != null) {
-      // qh and its ratio to the limit Qhli * f_lim
+      // qh in MJ/m2 as the certificate shows it, and its ratio to the limit Qhli * f_lim
       double[] values = dlgOutCeb.getValues();
       if (values != null && values.length > 1) {
         double limit = z.getQhli() * getDM_Pro().getF_LIM();
-        values[0] = z.getQh();
+        values[0] = Calc_Ceb.toMJ(z.getQh());
         values[1] = (limit != 0) ? z.getQh() / limit : 0;
         dlgOutCeb.setValues(values);
       }
