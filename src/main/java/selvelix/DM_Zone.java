@@ -2644,6 +2644,8 @@ public class DM_Zone
         mapValues.put("sumAP", sumAP);
         mapValues.put("sumLPthl", sumLPthl);
 
+        // getfC reads the annual mean that getTEm stores, as in getCalcZone
+        Ecad2007.getDM_Met().getTEm();
         fC = Ecad2007.getDM_Met().getfC();
 
         // AFP is 1-based; an AFP of 0 or a calcMod outside the table rows throws an

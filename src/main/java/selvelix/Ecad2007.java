@@ -962,10 +962,10 @@ public class Ecad2007 {
       dlgOutTableau.repaint();
     }
     if (dlgOutCeb != null) {
-      // qh in MJ/m2 as the certificate shows it, and its ratio to the limit Qhli * f_lim
+      // qh in MJ/m2 and its ratio to the SIA 380/1 limit Qhli, as the certificate shows them
       double[] values = dlgOutCeb.getValues();
       if (values != null && values.length > 1) {
-        double limit = z.getQhli() * getDM_Pro().getF_LIM();
+        double limit = z.getQhli();
         values[0] = Calc_Ceb.toMJ(z.getQh());
         values[1] = (limit != 0) ? z.getQh() / limit : 0;
         dlgOutCeb.setValues(values);
