@@ -1082,6 +1082,7 @@ public class DM_Zone
     sumHZ = 0;
     TAUc = 0;
     sumAP = 0;
+    sumLPthl = 0;
     if ((hf & 1) == 1) {
       txt = "<span style=\"font-weight: bold;\">" + txt_valeurs_tit + "</span> " + txt_valeurs_tit2 + " " + USR + " " + txt_valeurs_tit3 + "<br><br>";
       txt = txt + "<table>";
@@ -1240,7 +1241,7 @@ public class DM_Zone
         else if (b_E > 0)
           sumAP = sumAP + res_E[2][0];
       }
-      // sumLPthl is never reset in this method, so it keeps growing on every call.
+      // sumLPthl is the length of the linear bridges (typeC 4).
       if ( (typeC == 4))
         sumLPthl = sumLPthl + res_E[2][0];
 
