@@ -37,7 +37,7 @@ public class Calc_Solar {
                 fu = 1000.0 / 3600; //MJ-->kWh
             }
         } else {
-            fu = 1000.0 / 3600;
+            fu = 1; // from calcmod 7 on the irradiance and the demands are in kWh already
         }
         if (b_refresh) {
             qww = null;
@@ -180,13 +180,15 @@ public class Calc_Solar {
                 cc = ncouv_c[1][0] + ncouv_c[1][1] * (sr - 2);
             }
         }
+        // The fit works with the irradiance in MJ, as in getQSc.
+        double f_mj = (Ecad2007.getCalcmod() < 7) ? 1 : 3.6;
         for (int ii = 0; ii < 12; ii++) { // Q Solaire
             // ecs_ge stores irradiance in the same unit as ecsqs, so the ratio in getECSRendement
             // is consistent.
             ecs_ge[ii] = ge[ii] * fu;
             // The monthly yield is the daily linear model (xx · daily irradiance + cc), scaled up
             // by days in the month and by area.
-            ecsqs[ii] = (xx * ge[ii] / jj[ii] + cc) * jj[ii] * acs;
+            ecsqs[ii] = (xx * ge[ii] * f_mj / jj[ii] + cc) * jj[ii] * acs / f_mj;
             ecsqs[ii] *= fu;
             ecs_ge[12] += ecs_ge[ii];
             ecsqs[12] += ecsqs[ii];
