@@ -119,19 +119,32 @@ public class CebSolarJobsTest {
     });
     licence(2);
     try {
+      // a Qh-limit correction of 0.8 stored as the project bar stores it
+      limitFactor(0.8);
       JMenuItem mi = (JMenuItem) Gui.get(mf, "jMI_out_ceb");
       Gui.later(mi::doClick);
       DlgOutCeb dlg = Gui.showing(DlgOutCeb.class);
       double[] v = Gui.edt(() -> dlg.getValues());
-      // Qh (kWh/m2 in 2016 mode) in MJ/m2, and its ratio to the limit Qh,li (f_lim 1), from
-      // which the envelope class is read
+      // Qh (kWh/m2 in 2016 mode) in MJ/m2, and its ratio to the SIA 380/1 limit Qh,li, from
+      // which the envelope class is read, as the certificate prints it
       assertEquals(zone().getQh() * 3.6, v[0], 1e-9);
       assertEquals(zone().getQh() / zone().getQhli(), v[1], 1e-9);
       assertTrue(v[2] > 0);
       Gui.edt(() -> { dlg.dispose(); return null; });
     } finally {
+      limitFactor(1.0);
       licence(0);
     }
+  }
+
+  /** Stores the Qh-limit correction as the project bar's field does, and recalculates. */
+  static void limitFactor(double f) throws Exception {
+    Gui.edt(() -> {
+      Ecad2007.getDM_Pro().setF_LIM(f);
+      Ecad2007.getDM_Pro().updateProRow();
+      mf.updateCalc();
+      return null;
+    });
   }
 
   /** Job 36: the active solar frame lists the flat roof of a component with its area. */
@@ -210,6 +223,45 @@ public class CebSolarJobsTest {
     String group = String.valueOf(rows.get(row - 1)[0]);
     assertTrue(group, group.contains(" " + Ecad2007.getTraduction("horizon").getCodeLan("FS5") + "<span"));
     assertTrue(Globals.getDoubleValue(rows.get(row)[3]) > 0);
+    Gui.edt(() -> { f.setVisible(false); return null; });
+  }
+
+  /**
+   * Job 36 in 2016 mode, where the irradiance and the demands are in kWh: the PV potential of a
+   * pitched roof is its irradiance times its usable area and the module yield, and the hot-water
+   * collector turns a collector's share of its irradiance into heat (69 % in 2009 mode).
+   */
+  @Test
+  public void activeSolarIn2016ModeInKWh() throws Exception {
+    refusedInDemo("jMI_tools_sol");
+    Gui.edt(() -> {
+      selvelix.DB_Element table = new selvelix.DB_Element("int", 0);
+      core.hibernate.pro.db.Envelope e = selvelix.JobsTestSupport.element(-1, "2,1,1,0,1", "solar roof", 20, 0.2, Math.PI, Math.PI / 6);
+      e.setId_e(table.getFirstFreeId());
+      table.insertIntoTable(e);
+      Ecad2007.setDM_Element(0, new selvelix.DM_Element(0));
+      mf.updateCalc();
+      return null;
+    });
+    InternalActiveSolarFrame f = Gui.edt(() -> {
+      InternalActiveSolarFrame s = Ecad2007.getInternalActiveSolarFrame();
+      s.refreshSolarDialog();
+      s.setVisible(true);
+      return s;
+    });
+    assertTrue(Ecad2007.getIntCalcmod() >= 7);
+    Object[] roof = null;
+    for (Object[] row : ((selvelix.TableModel) Gui.get(f, "tm_sol_pv")).getValues()) if ("solar roof".equals(row[0])) roof = row;
+    int pot = Gui.edt(() -> ((javax.swing.JSlider) Gui.get(f, "jSl_sol_pv_pot_sel")).getValue());
+    double ge = Arrays.stream(Ecad2007.getDM_Met().getG_E(Math.PI, Math.PI / 6)).sum();
+    // kWh per m2 of Ae, with the module yield 0.1
+    assertEquals(ge * 20 * pot / 100 / zone().getAE() * 0.1, Globals.getDoubleValue(roof[3]), 0.05);
+    // the hot-water tab
+    double rend = Gui.edt(() -> {
+      ((javax.swing.JTabbedPane) Gui.get(f, "jTP_sol")).setSelectedIndex(1);
+      return Globals.getDoubleValue(Gui.get(f, "jFTF_sol_ecs_capt_rend"));
+    });
+    assertTrue(String.valueOf(rend), rend > 50 && rend < 90);
     Gui.edt(() -> { f.setVisible(false); return null; });
   }
 }

@@ -66,6 +66,7 @@ public class PrtSIATest {
     element(4, "4,2,1", "Window south", 10, 1.0);
     element(-1, "1,1,1", "Roof", 100, 0.15);
     element(-1, "8,1,64", "Floor", 100, 0.25);
+    element(-1, "1,4,1", "Parapet", 12, 0.3);
   }
 
   @AfterClass
@@ -182,14 +183,29 @@ public class PrtSIATest {
     print("jtable", "table");
     print("resume", "report");
     // the certificate's QH in MJ/m2: the zone gives kWh/m2 in 2016 mode
+    setCalcmod(7); // the recalculation its menu runs first
     String ceb = print("cecb", "ceb");
     assertTrue(ceb.contains(" = " + Ecad2007.getDecimalFormat("0.0").format(Ecad2007.getDM_Zone(0).getQh() * 3.6) + " MJ/m"));
+    // and its share of the limit Qh,li, as the CECB classes show it
+    DM_Zone zone = Ecad2007.getDM_Zone(0);
+    assertTrue(ceb, ceb.contains(", soit " + Ecad2007.getDecimalFormat("0").format(zone.getQh() / zone.getQhli() * 100) + " % "));
     fo = print("jponctuel", "single");
     // the wall misses its limit: the summary row ticks (&#8855;) its "non" (French, the language of
     // the new data folder)
     assertTrue(fo, java.util.regex.Pattern.compile("respectées</fo:inline>(?:(?!</fo:table-row>).)*"
         + "<fo:block>non</fo:block></fo:table-cell>\\s*<fo:table-cell[^>]*><fo:block><fo:inline[^>]*>&#8855;<",
         java.util.regex.Pattern.DOTALL).matcher(fo).find());
+  }
+
+  /** The length of the linear bridges in the global justification, after a second Calculate. */
+  @Test
+  public void printsTheLinearBridgeLengthOnce() throws Exception {
+    setCalcmod(5);
+    // Calculate again on the same zone, as MainFrame.updateCalc does
+    Ecad2007.getDM_Zone(0).getCalcZone();
+    String fo = print("jglobal", "globals_bridges");
+    assertTrue(fo, java.util.regex.Pattern.compile("l:</fo:block></fo:table-cell>\\s*<fo:table-cell[^>]*><fo:block>"
+        + java.util.regex.Pattern.quote(Globals.format("%,.1f", 12.0)) + "</fo:block>").matcher(fo).find());
   }
 
   /** The CECB of a project without an energy carrier (the template's, or after the clear button). */
