@@ -233,9 +233,7 @@ public class Calc_Solar {
         for (int ii = 0; ii < 12; ii++) {
             qee[ii] = (qe * jj[ii]) / 365.00 * fu;
         }
-        // Index 12 is the raw annual qe without fu, unlike the monthly entries. When fu ≠ 1 it is
-        // not the sum of the months.
-        qee[12] = qe;
+        qee[12] = qe * fu;
         return qee;
     }
 
@@ -308,7 +306,8 @@ public class Calc_Solar {
         double[] qh = getQh(ae);
 
         double f_qh = 1;
-        // Below calcmod 7, qh is scaled by fu. f_qh is computed but then never applied.
+        // Below calcmod 7 the results are given in the unit set by setUnit: the results and qh,
+        // both in MJ, are scaled by fu.
         if (Ecad2007.getCalcmod() < 7) {
             f_qh = fu;
         }
@@ -321,11 +320,11 @@ public class Calc_Solar {
             // toward TDIST by (TI - TDIST)/TI.
             double dT = TE[ii] * (TI - TDIST) / TI + TDIST - TE[ii];
             // Negative monthly gains are clamped to 0 before they are summed.
-            qsc[0][ii] = Math.max((VARS[i_cn][0] + VARS[i_cn][1] * g_e[ii] * f_mj / jj[ii] + VARS[i_cn][2] * dT - VARS[i_cn][3] * dT * g_e[ii] * f_mj / jj[ii]) * jj[ii] * acs, 0) / f_mj;
+            qsc[0][ii] = Math.max((VARS[i_cn][0] + VARS[i_cn][1] * g_e[ii] * f_mj / jj[ii] + VARS[i_cn][2] * dT - VARS[i_cn][3] * dT * g_e[ii] * f_mj / jj[ii]) * jj[ii] * acs, 0) / f_mj * f_qh;
             qsc[0][12] += qsc[0][ii];
 
             if (Ecad2007.getCalcmod() < 7) {
-                qsc[2][ii] = Math.max((g_e[ii] / jj[ii] * VARS[i_cn][4] + VARS[i_cn][5]) * jj[ii] * acs, 0); // logement
+                qsc[2][ii] = Math.max((g_e[ii] / jj[ii] * VARS[i_cn][4] + VARS[i_cn][5]) * jj[ii] * acs, 0) * f_qh; // logement
             } else {
                 qsc[2][ii] = Math.max((g_e[ii] * 3.6 / jj[ii] * VARS[i_cn][4] + VARS[i_cn][5]) * jj[ii] * acs, 0); // logement
                 // For calcmod 7 and above, irradiance is scaled up by 3.6 before the fit and the
@@ -335,7 +334,7 @@ public class Calc_Solar {
             }
             qsc[2][12] += qsc[2][ii];
             // Row 1 is the useful share, limited by the heating need. Row 3 is the surplus.
-            qsc[1][ii] = Math.min(qsc[0][ii], qh[ii]);
+            qsc[1][ii] = Math.min(qsc[0][ii], qh[ii] * f_qh);
             qsc[1][12] += qsc[1][ii];
             qsc[3][ii] = qsc[0][ii] - qsc[1][ii];
             qsc[3][12] += qsc[3][ii];

@@ -2135,30 +2135,10 @@ public class InternalActiveSolarFrame
       }
       acs *= Globals.getDoubleValue(object[cs[ii]][1]);
       double [][]qsc = calc_solar.getQSc(b_cn, paz, inc, acs, ae);
-      if (Ecad2007.getCalcmod().intValue() < 7) {
-        if (i_units < 2) {
-          for (int jj = 0; jj < qsc[0].length; jj++) {
-            qscu[jj] += qsc[1][jj];
-            qssc[jj] += qsc[2][jj];
-            qscnu[jj] += qsc[3][jj];
-          }
-        }
-        else {
-          // Conversion MJ -> kWh
-          for (int jj = 0; jj < qsc[0].length; jj++) {
-            // Conversion MJ to kWh, since 1 kWh = 3.6 MJ. For example, 36 MJ gives 10 kWh.
-            qscu[jj] += qsc[1][jj] * (1 / 3.6);
-            qssc[jj] += qsc[2][jj] * (1 / 3.6);
-            qscnu[jj] += qsc[3][jj] * (1 / 3.6);
-          }
-        }
-      }
-      else {
-        for (int jj = 0; jj < qsc[0].length; jj++) {
-            qscu[jj] += qsc[1][jj];
-            qssc[jj] += qsc[2][jj];
-            qscnu[jj] += qsc[3][jj];
-          }
+      for (int jj = 0; jj < qsc[0].length; jj++) {
+        qscu[jj] += qsc[1][jj];
+        qssc[jj] += qsc[2][jj];
+        qscnu[jj] += qsc[3][jj];
       }
     }
     double []qh = calc_solar.getQh(ae);
@@ -2170,16 +2150,8 @@ public class InternalActiveSolarFrame
       jFTF_sol_cs_graph_taux_couv.setValue(0);
     }
     else {
-      if (i_units < 2 && Ecad2007.getCalcmod().intValue() < 7) {
-        // In MJ units the production is divided by 3.6 before being compared with the demand. For
-        // example, 360 MJ against 200 kWh gives 50 %.
-        jFTF_sol_cs_graph_taux_couv.setValue(
-            ( (qscu[12] * 100 * (1/3.6)) / qh[12]));
-      }
-      else {
-        jFTF_sol_cs_graph_taux_couv.setValue(
-            ( (qscu[12] * 100) / qh[12]));
-      }
+      jFTF_sol_cs_graph_taux_couv.setValue(
+          ( (qscu[12] * 100) / qh[12]));
     }
     if (i_units % 2 == 1) {
         OG_sol_cs.setSolarValues(qh, qscnu, qssc, qscu, 1);
@@ -2266,12 +2238,7 @@ public class InternalActiveSolarFrame
       jFTF_sol_pv_graph_taux_couv.setValue(0);
     }
     else {
-      if (i_units < 2 && Ecad2007.getCalcmod().intValue() < 7) {
-        jFTF_sol_pv_graph_taux_couv.setValue(tcpv * (1/3.6));
-      }
-      else {
-        jFTF_sol_pv_graph_taux_couv.setValue(tcpv);
-      }
+      jFTF_sol_pv_graph_taux_couv.setValue(tcpv);
     }
     if (i_units == 0) {
       jLa_sol_pv_pot_unit.setText("MJ/m\u00b2");
