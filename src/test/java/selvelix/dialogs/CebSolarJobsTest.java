@@ -234,15 +234,7 @@ public class CebSolarJobsTest {
   @Test
   public void activeSolarIn2016ModeInKWh() throws Exception {
     refusedInDemo("jMI_tools_sol");
-    Gui.edt(() -> {
-      selvelix.DB_Element table = new selvelix.DB_Element("int", 0);
-      core.hibernate.pro.db.Envelope e = selvelix.JobsTestSupport.element(-1, "2,1,1,0,1", "solar roof", 20, 0.2, Math.PI, Math.PI / 6);
-      e.setId_e(table.getFirstFreeId());
-      table.insertIntoTable(e);
-      Ecad2007.setDM_Element(0, new selvelix.DM_Element(0));
-      mf.updateCalc();
-      return null;
-    });
+    solarRoof("solar roof");
     InternalActiveSolarFrame f = Gui.edt(() -> {
       InternalActiveSolarFrame s = Ecad2007.getInternalActiveSolarFrame();
       s.refreshSolarDialog();
@@ -263,5 +255,110 @@ public class CebSolarJobsTest {
     });
     assertTrue(String.valueOf(rend), rend > 50 && rend < 90);
     Gui.edt(() -> { f.setVisible(false); return null; });
+  }
+
+  /** Adds a pitched roof of 20 m2 of project component 0,1 facing south, as a saved project holds it. */
+  static void solarRoof(String name) throws Exception {
+    Gui.edt(() -> {
+      selvelix.DB_Element table = new selvelix.DB_Element("int", 0);
+      core.hibernate.pro.db.Envelope e = selvelix.JobsTestSupport.element(-1, "2,1,1,0,1", name, 20, 0.2, Math.PI, Math.PI / 6);
+      e.setId_e(table.getFirstFreeId());
+      table.insertIntoTable(e);
+      Ecad2007.setDM_Element(0, new selvelix.DM_Element(0));
+      mf.updateCalc();
+      return null;
+    });
+  }
+
+  /** Switches the calculation mode through the project bar's combo ("5": SIA 380/1 2009, "7": 2016). */
+  static void mode(String id) throws Exception {
+    Gui.edt(() -> {
+      prisavel.JColumnComboBox calc = (prisavel.JColumnComboBox) Gui.get(mf, "jColCb_calc");
+      // the user's click on the combo, then the row picked
+      calc.dispatchEvent(new java.awt.event.MouseEvent(calc, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+      calc.setSelectedId(id);
+      return null;
+    });
+  }
+
+  /** Opens the active solar frame as the menu does behind the gate, its units button showing unit. */
+  static InternalActiveSolarFrame solar(String unit) throws Exception {
+    return Gui.edt(() -> {
+      InternalActiveSolarFrame s = Ecad2007.getInternalActiveSolarFrame();
+      s.refreshSolarDialog();
+      s.setVisible(true);
+      JButton units = (JButton) Gui.get(s, "jB_sol_pv_graph_units");
+      for (int ii = 0; ii < 4 && !unit.equals(units.getText()); ii++) units.doClick();
+      return s;
+    });
+  }
+
+  /** The row of the named element in the frame's table, pressed with the mouse as a user selects it. */
+  static Object[] row(InternalActiveSolarFrame f, String table, String name) throws Exception {
+    return Gui.edt(() -> {
+      Object[][] rows = ((selvelix.TableModel) Gui.get(f, "tm_sol_" + table)).getValues();
+      int ii = 0;
+      while (!name.equals(rows[ii][0])) ii++;
+      javax.swing.JTable t = (javax.swing.JTable) Gui.get(f, "jTbl_sol_" + table);
+      java.awt.Rectangle r = t.getCellRect(ii, 0, true);
+      t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, r.x + 5, r.y + r.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+      return rows[ii];
+    });
+  }
+
+  static double value(InternalActiveSolarFrame f, String field) throws Exception {
+    return Gui.edt(() -> ((Number) ((javax.swing.JFormattedTextField) Gui.get(f, field)).getValue()).doubleValue());
+  }
+
+  /**
+   * Job 36 in 2009 mode, where the irradiance and the electricity demand are in MJ: the PV cover
+   * is the selected roof's yield over the zone's electricity demand, and neither it nor the
+   * heating cover changes with the units chosen.
+   */
+  @Test
+  public void activeSolarCoversIn2009Mode() throws Exception {
+    refusedInDemo("jMI_tools_sol");
+    solarRoof("roof 2009");
+    mode("5");
+    try {
+      double heating = -1;
+      for (String unit : new String[] {"MJ/m\u00b2", "kWh/m\u00b2"}) {
+        InternalActiveSolarFrame f = solar(unit);
+        Object[] row = row(f, "pv", "roof 2009");
+        int pot = Gui.edt(() -> ((javax.swing.JSlider) Gui.get(f, "jSl_sol_pv_pot_sel")).getValue());
+        double ge = Arrays.stream(Ecad2007.getDM_Met().getG_E(Globals.getDoubleValue(row[7]), Globals.getDoubleValue(row[8]))).sum();
+        // both in MJ: the irradiance on the usable area times the module yield 0.1, and Qe x Ae
+        double pv = ge * Globals.getDoubleValue(row[1]) * pot / 100 * 0.1 / (zone().getQEJ() * zone().getAE()) * 100;
+        assertEquals(unit, pv, value(f, "jFTF_sol_pv_graph_taux_couv"), 1e-6);
+        row(f, "cs", "roof 2009");
+        double cs = value(f, "jFTF_sol_cs_graph_taux_couv");
+        assertTrue(cs > 0);
+        if (heating >= 0) assertEquals(heating, cs, 1e-6);
+        heating = cs;
+      }
+    } finally {
+      mode("7");
+    }
+  }
+
+  /**
+   * Job 36 in 2009 mode with kWh units chosen: the solar-heating table shows the roof's potential
+   * and overheating in kWh/m2, 3.6 MJ each.
+   */
+  @Test
+  public void activeSolarHeatingTableIn2009ModeInKWh() throws Exception {
+    refusedInDemo("jMI_tools_sol");
+    solarRoof("kWh roof");
+    mode("5");
+    try {
+      Object[] mj = row(solar("MJ/m\u00b2"), "cs", "kWh roof");
+      Object[] kwh = row(solar("kWh/m\u00b2"), "cs", "kWh roof");
+      assertTrue(Globals.getDoubleValue(mj[3]) > 0);
+      // the table rounds to 0.1
+      assertEquals(Globals.getDoubleValue(mj[3]) / 3.6, Globals.getDoubleValue(kwh[3]), 0.07);
+      assertEquals(Globals.getDoubleValue(mj[4]) / 3.6, Globals.getDoubleValue(kwh[4]), 0.07);
+    } finally {
+      mode("7");
+    }
   }
 }
