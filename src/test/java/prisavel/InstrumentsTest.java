@@ -53,11 +53,12 @@ public class InstrumentsTest {
         chart.setTitle("T - HR");
         chart.setUnits(new String[] {"T [°C]", "HR [%]"});
         chart.setValues(new TestValues().getTHC());
-        CFFClock cff = new CFFClock(new Date(0));
+        // flag 4: no repaint thread, which would redraw the clock while it is read
+        CFFClock cff = new CFFClock(new Date(0), 4);
         cff.setBounds(new Rectangle(0, 0, 150, 150));
-        SNCFClock sncf = new SNCFClock(new Date(0));
+        SNCFClock sncf = new SNCFClock(new Date(0), 4);
         sncf.setBounds(new Rectangle(0, 0, 150, 150));
-        DBClock db = new DBClock(new Date(0));
+        DBClock db = new DBClock(new Date(0), 4);
         db.setBounds(new Rectangle(0, 0, 150, 150));
         HorizonStereo stereo = new HorizonStereo();
         stereo.setBounds(new Rectangle(0, 0, 200, 200));
