@@ -3989,8 +3989,9 @@ private JLabel jLa_titre_icon = new JLabel();
                 datamodule.setComponentCode(componentCode);
 
                 // The item and its materials are added only when the rows were inserted and flag 2
-                // or 32 is set. Otherwise the module keeps the code it already had.
-                if ( (datamodule).insertRowsInProjectTable() &&
+                // or 32 is set. Otherwise the element takes the code of the identical component,
+                // which must share type, kind and neighbour (bits 7), as on the catalogue path.
+                if ( (datamodule).insertRowsInProjectTable(componentCode, 7) &&
                     (componentUtils.flagExists(2) ||
                      componentUtils.flagExists(32)
                      )) {

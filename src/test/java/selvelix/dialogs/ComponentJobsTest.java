@@ -34,8 +34,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 24 to 26 through the element dialog of zone 0: a catalogue component, a window component
- * and a shading device (run under xvfb).
+ * Jobs 23 to 26 through the element dialog of zone 0: a component of the U-value tool, a catalogue
+ * component, a window component and a shading device (run under xvfb).
  */
 public class ComponentJobsTest {
 
@@ -102,9 +102,9 @@ public class ComponentJobsTest {
       ((JButton) Gui.get(dlg, "jB_ok")).doClick();
       return null;
     });
-    Object[] c = (Object[]) sql("select NOM_FR, E from COMPOSANT_M").get(0);
+    Object[] c = (Object[]) sql("select NOM_FR, E from COMPOSANT_M where NOM_FR like 'Béton%'").get(0);
     assertEquals("Béton 20 cm, EPS 16 cm crépi", c[0]);
-    Object[] e = (Object[]) sql("select ID_C, A_E, U_E from ENVELOPE where ID_C like '4,1,%'").get(0);
+    Object[] e = (Object[]) sql("select ID_C, A_E, U_E from ENVELOPE where ID_C like '4,1,%' and A_E = 20").get(0);
     assertEquals("4,1,1,3," + c[1], e[0]);
     assertEquals(20.0, ((Number) e[1]).doubleValue(), 0);
     assertEquals(0.22, ((Number) e[2]).doubleValue(), 0.005);
@@ -122,6 +122,41 @@ public class ComponentJobsTest {
     String[] total = shown.substring(shown.indexOf("\nTotal\n")).split("\n");
     for (int ii = 5; ii < 8; ii++) assertTrue(shown, Double.parseDouble(total[ii].replace("'", "")) > 0);
     Gui.edt(() -> { kbob.dispose(); return null; });
+  }
+
+  /** Makes the element's component with the U-value tool (20 cm of concrete) and stores the element. */
+  static void uToolElement(String code, String name) throws Exception {
+    DlgElement dlg = newElement(code);
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
+    Gui.later(() -> cb.setSelectedIndex(1));
+    DlgValeurU tool = Gui.showing(DlgValeurU.class);
+    Gui.edt(() -> {
+      tool.jTF_nom.setText("slab");
+      tool.jTBCb_mat.setRefSel("2,1");
+      tool.jB_add.doClick();
+      tool.dataModel.setValueAt("20", 0, 4);
+      tool.jB_ok.doClick();
+      return null;
+    });
+    Gui.edt(() -> {
+      ((JTextField) Gui.get(dlg, "jTF_title")).setText(name);
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_surface")).setValue(7.0);
+      ((JButton) Gui.get(dlg, "jB_ok")).doClick();
+      return null;
+    });
+  }
+
+  /**
+   * Job 23: a wall whose component the U-value tool makes is stored as a facade element, also when
+   * a roof component of the same layers and name is already stored.
+   */
+  @Test
+  public void uValueToolComponentKeepsTheElementType() throws Exception {
+    uToolElement("1,1,1", "slab roof");
+    uToolElement("4,1,1", "slab wall");
+    Object[] e = (Object[]) sql("select ID_C, INC_E from ENVELOPE where NOM_E = 'slab wall'").get(0);
+    assertTrue(String.valueOf(e[0]), ((String) e[0]).startsWith("4,1,1,3,"));
+    assertEquals(Math.PI / 2, ((Number) e[1]).doubleValue(), 1e-9);
   }
 
   /**
