@@ -273,6 +273,42 @@ public class EnvelopeJobsTest {
   }
 
   /**
+   * Job 20: facade elements belong to the facade chosen. Once the last facade is deleted, no facade
+   * is chosen: the calculation runs, and the wall's shape button, pointed at while it was enabled,
+   * opens no element dialog. Runs last, as it deletes every facade.
+   */
+  @Test
+  public void wallShapeWaitsForAChosenFacade() throws Exception {
+    tab(2);
+    edt(() -> facadeMenu(4).doClick());
+    ShapeButton wall = (ShapeButton) field(imf, "jB_select_facade_c_ext");
+    Shape shape = (Shape) field(wall, "shape1");
+    Point p = null;
+    for (int x = 0; p == null && x < wall.getWidth(); x++)
+      for (int y = 0; p == null && y < wall.getHeight(); y++)
+        if (shape.contains(x, y)) p = new Point(x, y);
+    mouse(wall, p.x, p.y, MouseEvent.MOUSE_MOVED);
+    for (int id : new DB_Facade(0).getRows().keySet().toArray(new Integer[0])) {
+      edt(() -> facadeMenu(id).doClick());
+      clickLater(facadeMenu(3));
+      answer(null);
+      edt(() -> { });
+    }
+    assertTrue(new DB_Facade(0).getRows().isEmpty());
+    edt(() -> mf.updateCalc());
+    assertFalse(wall.isEnabled());
+    mouse(wall, p.x, p.y, MouseEvent.MOUSE_MOVED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED);
+    Thread.sleep(300);
+    DlgElement[] shown = new DlgElement[1];
+    edt(() -> {
+      for (java.awt.Window w : java.awt.Window.getWindows())
+        if (w instanceof DlgElement && w.isShowing()) shown[0] = (DlgElement) w;
+      if (shown[0] != null) shown[0].dispose();
+    });
+    assertEquals(null, shown[0]);
+  }
+
+  /**
    * Job 20: a flat roof under an unheated attic: its shape button offers the attic as neighbour,
    * and the roof is stored against it, losing less than the same roof against outside air.
    */

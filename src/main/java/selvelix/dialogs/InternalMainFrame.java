@@ -4693,7 +4693,7 @@ public class InternalMainFrame
 						}
 						Ecad2007.eraseDM_Facade();
 						// After a delete, the first front left in the map becomes current. If none
-						// is left, the menu and the dialog are reset.
+						// is left, no front is selected and the menu and the dialog are reset.
 						if (facade.size() > 0) {
 							Object[] rows = facade.values().toArray();
 							Object[] row = (Object[]) rows[0];
@@ -4707,6 +4707,7 @@ public class InternalMainFrame
 							jLa_orient.setText(orient[orientation - 1]);
 							setFrontMenuItems(fn, idF);
 						} else {
+							idF = -1;
 							setFrontMenuItems("");
 							refreshDialog(2);
 						}
@@ -5151,10 +5152,11 @@ public class InternalMainFrame
 
             // Column 0 of each matrix row holds the button. The button's status, when above 0,
             // picks the column holding the code reference for a new element, and reset is called
-            // after the dialog closes.
+            // after the dialog closes. A disabled button (a label, which still gets the press)
+            // keeps the status of its last enabled hover and opens nothing.
             for (int ii = 0; ii < matrix.length; ii++) {
                 shapeButton = (ShapeButton) matrix[ii][0];
-                if (me.getSource() == shapeButton && shapeButton.getStatus() > 0) {
+                if (me.getSource() == shapeButton && shapeButton.isEnabled() && shapeButton.getStatus() > 0) {
                     coderef = String.valueOf(matrix[ii][shapeButton.getStatus()]);
 
                     dlg_element = new DlgElement(this, "", true, coderef);
