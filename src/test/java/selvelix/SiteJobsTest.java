@@ -97,6 +97,8 @@ public class SiteJobsTest {
       leave(south);
       ((JButton) field(dlg, "jB_ok")).doClick();
     });
+    // the menu's handler sets the toolbar icon once the modal dialog has returned
+    edt(() -> { });
     assertEquals(Math.toRadians(40), pro().getFa_b5(), 1e-9);
     assertTrue(qh() > qh0);
     assertTrue(horizonBars() > bars0);
