@@ -241,18 +241,12 @@ public class DlgCompassCard extends JDialog {
 		// In 2016 mode the facades count 16 sectors, two per step of this card.
 		Ecad2007.getDM_Facade().turnAllAZId((deforient - prevorient) * (Ecad2007.getIntCalcmod() < 7 ? 1 : 2));
 		Integer[] ids_z = Ecad2007.getDM_ElementKeys();
+		rotatedElements = new Vector<Envelope>();
 
 		for (int ii = 0; ii < ids_z.length; ii++) {
 			// **** tourner éléments des zones******************
-			
-			if (ids_z[ii].intValue() == 0) {
-				rotatedElements = Ecad2007.getDM_Element(ids_z[ii])
-						.turnAllAZOfElements(2,
-								(deforient - prevorient) * Math.PI / 4);
-			} else {
-				Ecad2007.getDM_Element(ids_z[ii]).turnAllAZOfElements(2,
-						(deforient - prevorient) * Math.PI / 4);
-			}
+			rotatedElements.addAll(Ecad2007.getDM_Element(ids_z[ii]).turnAllAZOfElements(2,
+					(deforient - prevorient) * Math.PI / 4));
 
 			Ecad2007.getInternalMainFrame(ids_z[ii])
 					.refreshFrontModule(Ecad2007.getDM_Facade());
@@ -474,19 +468,12 @@ public class DlgCompassCard extends JDialog {
 		Ecad2007.getDM_Facade().turnAllAZId(deltaorient * (Ecad2007.getIntCalcmod() < 7 ? 1 : 2));
 
 		Integer[] ids_z = Ecad2007.getDM_ElementKeys();
+		rotatedElements = new Vector<Envelope>();
 		for (int ii = 0; ii < ids_z.length; ii++) {
 
 			// tourner éléments des zones
-			if (ids_z[ii].intValue() == 0) { 
-																			
-				rotatedElements = Ecad2007.getDM_Element(ids_z[ii])
-						.turnAllAZOfElements(2,
-								(deltaorient * Math.PI / 4));
-
-			} else {
-				Ecad2007.getDM_Element(ids_z[ii]).turnAllAZOfElements(2,
-						deltaorient * Math.PI / 4);
-			}
+			rotatedElements.addAll(Ecad2007.getDM_Element(ids_z[ii]).turnAllAZOfElements(2,
+					deltaorient * Math.PI / 4));
 
 			Ecad2007.getInternalMainFrame(ids_z[ii]).refreshFrontMenu();
 		}

@@ -252,8 +252,10 @@ public class DlgCompassCard2016 extends JDialog {
   	// default of 0 and prevorient 3, the facade turns by -3.
   	Ecad2007.getDM_Facade().turnAllAZId(deforient-prevorient);
   	// Each compass step is PI/8 radians, one sixteenth of a full turn, so -3 steps becomes
-  	// -3*PI/8. The returned envelopes are kept so the OK handler can persist them.
-  	rotatedElements = Ecad2007.getDM_Element(0).turnAllAZOfElements(2,(deforient-prevorient)*Math.PI/8);
+  	// -3*PI/8. The returned envelopes of every zone are kept so the OK handler can persist them.
+  	rotatedElements = new Vector<Envelope>();
+  	for (Integer id_z : Ecad2007.getDM_ElementKeys())
+  		rotatedElements.addAll(Ecad2007.getDM_Element(id_z).turnAllAZOfElements(2,(deforient-prevorient)*Math.PI/8));
   	// prevorient must match the restored baseline, or the next orientation change would compute
   	// its delta from a position the model no longer has.
   	prevorient = deforient;
@@ -372,7 +374,7 @@ public class DlgCompassCard2016 extends JDialog {
 	  		    	Map<String, Object> wmap = new HashMap<>(1);
 	  		    	cmap.put("AZ_E", radorient);
 	  		    	wmap.put("ID_E", new Integer(id_e));
-					Ecad2007.getDM_Element(0).updateTableWithWhereClause(cmap,wmap);
+					Ecad2007.getDM_Element(envelope.getId_z()).updateTableWithWhereClause(cmap,wmap);
 				}
 	  	    }
 		 	Object[] keys = Ecad2007.getImf().keySet().toArray();
@@ -405,7 +407,9 @@ public class DlgCompassCard2016 extends JDialog {
 	// The model is rotated by the delta from the previous position, not the absolute orientation.
 	// A move from 2 to 5 turns by 3*PI/8. Only the last batch of rotated envelopes is kept, since
 	// each call replaces rotatedElements.
-	rotatedElements = Ecad2007.getDM_Element(0).turnAllAZOfElements(2,deltaorient*Math.PI/8);
+	rotatedElements = new Vector<Envelope>();
+	for (Integer id_z : Ecad2007.getDM_ElementKeys())
+		rotatedElements.addAll(Ecad2007.getDM_Element(id_z).turnAllAZOfElements(2,deltaorient*Math.PI/8));
 	Object[] keys = Ecad2007.getImf().keySet().toArray();
 	for (int ii=0;ii<keys.length;ii++) {
 	  Integer key = (Integer) keys[ii];

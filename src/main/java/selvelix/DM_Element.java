@@ -788,9 +788,10 @@ public class DM_Element {
     }
 
     public Vector<Envelope> turnAllAZOfElements(int ref0, double delta_az) {
-        // Rotates, in place, every cached element whose facade type equals ref0 and returns those
-        // same objects. Nothing is written to the table here. The Java remainder keeps the sign,
-        // so a negative sum stays negative, e.g. -0.5 stays -0.5 and not 2*pi-0.5.
+        // Rotates, in place, every cached element whose facade type equals ref0, gives each facade
+        // element (type 4) the azimuth of its facade, turned before, as facade modify writes it, and
+        // returns those same objects. Nothing is written to the table here. A negative sum is
+        // shifted into 0..2*pi, e.g. -0.5 gives 2*pi-0.5.
         Vector<Envelope> vector = new Vector<Envelope>(10);
         for (final Iterator<Envelope> iterator = dmdata.values().iterator();
                                iterator.hasNext(); ) {
@@ -799,8 +800,11 @@ public class DM_Element {
           String[] refs = ref.split(",");
           Double az_e = envelope.getAz_e();
           if (refs[0].equals(String.valueOf(ref0))) {
-            az_e = (az_e + delta_az) % (2 * Math.PI);
+            az_e = ((az_e + delta_az) % (2 * Math.PI) + 2 * Math.PI) % (2 * Math.PI);
             envelope.setAz_e(az_e);
+            vector.add(envelope);
+          } else if (refs[0].equals("4")) {
+            envelope.setAz_e(Ecad2007.getDM_Facade().getAZ(envelope.getId_f()));
             vector.add(envelope);
           }
         }

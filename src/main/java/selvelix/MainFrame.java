@@ -1607,7 +1607,9 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
     }
     else if (ae.getSource() == jB_turn_building || ae.getSource() == jMI_tools_turn_building)
     {
-      if (Ecad2007.getDM_Element(0) == null) Ecad2007.setDM_Element(0,new DM_Element(0));
+      // the dialogs turn the elements of every zone whose elements are loaded
+      for (Integer id_z : Ecad2007.getImf().keySet())
+        if (Ecad2007.getDM_Element(id_z) == null) Ecad2007.setDM_Element(id_z,new DM_Element(id_z));
 
       // The newer compass dialog needs int_ver 510 or higher, a license and calculation mode 7 or
       // above; in every other case the older dialog is used.
