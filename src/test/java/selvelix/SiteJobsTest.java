@@ -116,7 +116,7 @@ public class SiteJobsTest {
   /**
    * Job 13: opened with the facade tab shown and no facade chosen, the 8-step dialog starts at the
    * building's orientation, south (the project is in 2016 mode); one step clockwise turns the south
-   * facade and the pitched roof by 45 degrees, stored on OK, and Qh follows.
+   * facade, its wall and window and the pitched roof by 45 degrees, stored on OK, and Qh follows.
    */
   @Test
   public void turnBuilding() throws Exception {
@@ -132,13 +132,13 @@ public class SiteJobsTest {
     });
     assertEquals(6, new DB_Facade(0).getRows().get(4)[1]);
     for (Envelope e : new DB_Element("int", 0).getElementData().values())
-      if (e.getId_c().startsWith("2,")) assertEquals(Math.PI + Math.PI / 4, e.getAz_e(), 1e-9);
+      assertEquals(e.getNom_e(), Math.PI + Math.PI / 4, e.getAz_e(), 1e-9);
     assertNotEquals(qh0, qh(), 1e-6);
   }
 
   /**
    * Job 13, the 16-step dialog (behind the licence check, level > 0): started on the chosen facade,
-   * now south-west, it turns that facade and the roof by one step of 22.5 degrees.
+   * now south-west, it turns that facade, its wall and window and the roof by one step of 22.5 degrees.
    */
   @Test
   @SuppressWarnings("unchecked")
@@ -157,6 +157,55 @@ public class SiteJobsTest {
     // west-south-west, stored as the facade dialog's index
     assertEquals(14, new DB_Facade(0).getRows().get(4)[1]);
     for (Envelope e : new DB_Element("int", 0).getElementData().values())
-      if (e.getId_c().startsWith("2,")) assertEquals(Math.PI + Math.PI / 4 + Math.PI / 8, e.getAz_e(), 1e-9);
+      assertEquals(e.getNom_e(), Math.PI + Math.PI / 4 + Math.PI / 8, e.getAz_e(), 1e-9);
+  }
+
+  /** Opens the turn dialog, presses the sector one step counter-clockwise from its start, then OK. */
+  static void stepBack(Class<? extends java.awt.Window> type, String card, int n) throws Exception {
+    edt(() -> mf.jB_turn_building.doClick());
+    java.awt.Window dlg = waitFor(type);
+    edt(() -> {
+      JButton cc = (JButton) field(dlg, card);
+      press(cc, (Integer) field(cc, "startorientation") - 1, n);
+      ((JButton) field(dlg, "jB_ok")).doClick();
+    });
+  }
+
+  /**
+   * Job 13 with a second zone (zones behind the licence check, level > 2): the 8-step dialog and,
+   * after its OK, the 16-step dialog turn that zone's roof and facade wall too, stored on OK; one
+   * step back from north keeps the roof's azimuth in 0..2 pi.
+   */
+  @Test
+  public void turnBuildingZones() throws Exception {
+    edt(() -> {
+      Ecad2007.setLicenseLevel(4);
+      mf.createMenuBar();
+    });
+    clickLater(mf.jMI_pro_zone_new);
+    answer("Annexe");
+    edt(() -> { });
+    int id = Ecad2007.getImf().lastKey();
+    assertTrue(id > 0);
+    edt(() -> {
+      DB_Element table = new DB_Element("int", id);
+      for (Envelope e : new Envelope[] {element(4, "4,1,1", "wall", 10, 0.3, 0, Math.PI / 2),
+          element(-1, "2,1,1", "roof", 10, 0.2, 0, Math.PI / 6)}) {
+        e.setId_e(table.getFirstFreeId());
+        e.setId_z(id);
+        table.insertIntoTable(e);
+      }
+      Ecad2007.setDM_Element(id, new DM_Element(id));
+    });
+    Ecad2007.setLicenseLevel(0);
+    stepBack(DlgCompassCard.class, "compassCard", 8);
+    Ecad2007.setLicenseLevel(4);
+    stepBack(DlgCompassCard2016.class, "compassCard2016", 16);
+    Ecad2007.setLicenseLevel(0);
+    double facade = Math.PI / 8 * (Globals.DLGNEWF2DMF[(Integer) new DB_Facade(0).getRows().get(4)[1]] - 1);
+    Map<Integer, Envelope> elements = new DB_Element("int", id).getElementData();
+    assertEquals(2, elements.size());
+    for (Envelope e : elements.values())
+      assertEquals(e.getNom_e(), e.getNom_e().equals("roof") ? 2 * Math.PI - 3 * Math.PI / 8 : facade, e.getAz_e(), 1e-9);
   }
 }
