@@ -273,7 +273,7 @@ public class DM_Facade {
       selectedTYPE_V = Integer.parseInt(cc[2]);
       selectedA_E = envelope.getA_e();
       selectedNUM_E = envelope.getNum_e();
-      selectedAZ_E = envelope.getAz_e().doubleValue();
+      selectedAZ_E = Globals.getDoubleValue(envelope.getAz_e());
 
       // Column choice: typeF 1 or 2 goes to column 0, typeF 4 to the facade's orientation, and
       // typeF 8 to column 9. Any other typeF reuses the column of the previous element.
@@ -411,7 +411,7 @@ public class DM_Facade {
       selectedTYPE_V = Globals.getIntValue(cc[2]);
       selectedA_E = envelope.getA_e();
       selectedNUM_E = envelope.getNum_e();
-      selectedAZ_E = envelope.getAz_e().doubleValue();
+      selectedAZ_E = Globals.getDoubleValue(envelope.getAz_e());
       Map<String, Object> map = Ecad2007.getDM_Element(idZ).getCalcE(
           envelope);
       // res_E[2][1] is the element's b factor. It weights the unheated and ground areas in pond_b.

@@ -34,8 +34,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 23 to 26 through the element dialog of zone 0: a component of the U-value tool, a catalogue
- * component, a window component and a shading device (run under xvfb).
+ * Jobs 21 and 23 to 26 through the element dialog of zone 0: thermal bridges, a component of the
+ * U-value tool, a catalogue component, a window component and a shading device (run under xvfb).
  */
 public class ComponentJobsTest {
 
@@ -253,6 +253,87 @@ public class ComponentJobsTest {
       Ecad2007.setLicenseLevel(0);
       Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "0");
       Gui.edt(() -> { dlg.dispose(); return null; });
+    }
+  }
+
+  /** Job 21: a bridge from the catalogue (its first entry), made with the bridge button of the zone's tab. */
+  static void bridge(String tab, String button, String name, double length) throws Exception {
+    Gui.edt(() -> {
+      ((JTabbedPane) Gui.get(imf, "jTP_main")).setSelectedComponent((Component) Gui.get(imf, tab));
+      return null;
+    });
+    Gui.later(((JButton) Gui.get(imf, button))::doClick);
+    DlgElement dlg = Gui.showing(DlgElement.class);
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
+    Gui.later(() -> cb.setSelectedIndex(1));
+    DlgComp comp = Gui.showing(DlgComp.class);
+    javax.swing.JTable rows = selvelix.JobsTestSupport.find((GalvaRia) Gui.get(comp, "jtrBint"), javax.swing.JTable.class);
+    selvelix.JobsTestSupport.mouse(rows, 5, 5, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED);
+    Gui.edt(() -> { ((JButton) Gui.get(comp, "jB_ok")).doClick(); return null; });
+    Gui.edt(() -> {
+      ((JTextField) Gui.get(dlg, "jTF_title")).setText(name);
+      ((JFormattedTextField) Gui.get(dlg, "jFTF_surface")).setValue(length);
+      ((JButton) Gui.get(dlg, "jB_ok")).doClick();
+      return null;
+    });
+  }
+
+  /** File › Print › the form's item: the pages of the PDF written, or -1 when a message refuses the print. */
+  static int print(String item) throws Exception {
+    File pdf = new File(Files.createTempDirectory("print").toFile(), "form.pdf");
+    Gui.later(((JMenuItem) Gui.get(Ecad2007.getMainFrame(), item))::doClick);
+    javax.swing.JDialog dlg = Gui.showing(javax.swing.JDialog.class);
+    javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(dlg, javax.swing.JFileChooser.class);
+    if (fc == null) {
+      Gui.edt(() -> { dlg.dispose(); return null; });
+      return -1;
+    }
+    Gui.edt(() -> {
+      fc.setSelectedFile(pdf);
+      fc.approveSelection();
+      return null;
+    });
+    // the print runs on the event thread once the chooser closes
+    Gui.edt(() -> null);
+    if (!pdf.exists()) return 0;
+    com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
+    int pages = reader.getNumberOfPages();
+    reader.close();
+    return pages;
+  }
+
+  /** Chooses the calculation mode in the project bar's combo, with the click that has it stored. */
+  static void mode(JColumnComboBox calc, String mode) throws Exception {
+    Gui.edt(() -> {
+      selvelix.JobsTestSupport.mouseClick(calc);
+      calc.setSelectedId(mode);
+      return null;
+    });
+  }
+
+  /**
+   * Jobs 21 and 37: the global justification of a building with a linear and a point bridge made in
+   * the element dialog (stored without an azimuth), in 2016 and 2009 modes.
+   */
+  @Test
+  public void globalJustificationWithBridges() throws Exception {
+    bridge("jPa_fac", "jB_select_facade_pont_lineaire", "balcony", 11.0);
+    bridge("jPa_toit", "jB_select_toit_ponts_ponctuels", "beam", 5.0);
+    // refused in demo mode
+    assertEquals(-1, print("jMI_file_print_justificatif_g"));
+    // behind the gate: the levels an activation leaves
+    Ecad2007.setLicenseLevel(4);
+    Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "4");
+    JColumnComboBox calc = (JColumnComboBox) Gui.get(Ecad2007.getMainFrame(), "jColCb_calc");
+    try {
+      for (String mode : new String[] {"7", "5"}) {
+        mode(calc, mode);
+        assertTrue(mode, print("jMI_file_print_justificatif_g") > 0);
+      }
+    } finally {
+      mode(calc, "7");
+      Ecad2007.setLicenseLevel(0);
+      Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "0");
     }
   }
 
