@@ -796,7 +796,7 @@ INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (105, 'jglo
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (106, 'jglobal', '$_trav2', 'Erweiterung', 'Extension', 'Ampliamento', 'Extension');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (107, 'jglobal', '$_trav3', 'Umbau', 'Transformation', 'Trasformazione', 'Conversion');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (108, 'jglobal', '$_trav4', 'Umnutzung', 'Changement d''affectation', 'Cambiamento di destinazione', 'Change of use');
-INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (109, 'jglobal', '$_cond01', 'Gebäudekategorie', 'Catégorie d''ouvrage', 'Categoria dell''edificio', 'Building category');
+INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (109, 'jglobal', '$_cond01', 'Berechnungs- und Nachweismethode', 'Méthode de calcul et de justification', 'Metodo di calcolo e di verifica', 'Calculation and proof method');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (110, 'jglobal', '$_cond02', 'Klimastation', 'Station climatique', 'Stazione climatica', 'Climate station');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (111, 'jglobal', '$_cond03', 'Energiebezugsfläche A', 'Surface de référence énergétique A', 'Superficie di riferimento energetico A', 'Energy reference area A');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (112, 'jglobal', '$_cond04', 'Gebäudehüllzahl A', 'Facteur d''enveloppe A', 'Fattore d''involucro A', 'Envelope factor A');
@@ -810,7 +810,7 @@ INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (119, 'jglo
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (120, 'jglobal', '$_cond17', 'ja', 'oui', 'sì', 'yes');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (121, 'jglobal', '$_cond27', 'nein', 'non', 'no', 'no');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (122, 'jglobal', '$_res1', 'Heizwärmebedarf Q', 'Besoin de chaleur pour le chauffage Q', 'Fabbisogno di calore per il riscaldamento Q', 'Heating demand Q');
-INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (123, 'jglobal', '$_res2', 'Grenzwert', 'Valeur limite', 'Valore limite', 'Limit value');
+INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (123, 'jglobal', '$_res2', 'Grenzwert Q', 'Valeur limite Q', 'Valore limite Q', 'Limit value Q');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (124, 'jglobal', '$_res3', 'Einhaltung des Grenzwerts ', 'Respect de la valeur limite ', 'Rispetto del valore limite ', 'Compliance with the limit value ');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (125, 'jglobal', '$_res4', 'Einhaltung der Grenzwerte \s und \s', 'Respect des valeurs limites \s et \s', 'Rispetto dei valori limite \s e \s', 'Compliance with the limit values \s and \s');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (126, 'jglobal', '$_res6', 'erfüllt', 'respectée', 'rispettato', 'met');
@@ -916,10 +916,10 @@ INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (225, 'jglo
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (226, 'jglobal', '$_t54', 'Vorlauftemperatur Flächenheizung', 'Température de départ chauffage au sol', 'Temperatura di mandata riscaldamento a pavimento', 'Floor heating flow temperature');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (227, 'jglobal', '$_t55', 'Vorlauftemperatur Heizkörper', 'Température de départ radiateurs', 'Temperatura di mandata radiatori', 'Radiator flow temperature');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (228, 'jglobal', '$_t56', 'Aussenluft-Volumenstrom', 'Débit d''air neuf', 'Portata d''aria esterna', 'Outdoor air flow');
-INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (229, 'jglobal', '$_t60', 'Lüftung', 'Ventilation', 'Ventilazione', 'Ventilation');
-INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (230, 'jglobal', '$_t60b', 'Mechanische Lüftung', 'Ventilation mécanique', 'Ventilazione meccanica', 'Mechanical ventilation');
-INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (231, 'jglobal', '$_t61', 'Lüftungsanlage', 'Installation de ventilation', 'Impianto di ventilazione', 'Ventilation system');
-INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (232, 'jglobal', '$_t6t1', 'Thermisch wirksamer Aussenluft-Volumenstrom', 'Débit d''air neuf thermiquement actif', 'Portata d''aria esterna termicamente attiva', 'Thermally effective outdoor air flow');
+INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (229, 'jglobal', '$_t60', 'Heizwärmebedarf', 'Besoin de chaleur pour le chauffage', 'Fabbisogno di calore per il riscaldamento', 'Heating demand');
+INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (230, 'jglobal', '$_t60b', 'Heizwärmebedarf', 'Besoin de chaleur pour le chauffage', 'Fabbisogno di calore per il riscaldamento', 'Heating demand');
+INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (231, 'jglobal', '$_t61', 'Zone', 'Zone', 'Zona', 'Zone');
+INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (232, 'jglobal', '$_t6t1', 'Total', 'Total', 'Totale', 'Total');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (233, 'jglobal', '$_t70', 'Aussenluft-Volumenstrom während der Nutzung', 'Débit d''air neuf pendant l''utilisation', 'Portata d''aria esterna durante l''utilizzazione', 'Outdoor air flow during use');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (234, 'jglobal', '$_t80', 'Aussenluft-Volumenstrom ausserhalb der Nutzung', 'Débit d''air neuf hors utilisation', 'Portata d''aria esterna fuori utilizzazione', 'Outdoor air flow outside use');
 INSERT INTO TRADUCTION_SIA (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (235, 'jponctuel', '$_nom', 'Projekt', 'Projet', 'Progetto', 'Project');
