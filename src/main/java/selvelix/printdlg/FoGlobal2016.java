@@ -516,19 +516,19 @@ public String buildFoJGlobal()
                 // is their product. For example, row 7 values 0.5 and 0.8 give sqrt(0.40) = 0.63.
                 // The same formula is repeated in getFsAwMax, so the two must change together.
                 fs[ii]=( Math.sqrt(SIA_T2[7][2*ii+1]*SIA_T2[7][2*ii+2])   * Math.sqrt(SIA_T2[8][2*ii+1]*SIA_T2[8][2*ii+2])  * Math.sqrt(SIA_T2[9][2*ii+1]*SIA_T2[9][2*ii+2]));
-               fb[ii]= (SIA_T2[10][2*ii+1]*SIA_T2[5][2*ii+1]+ SIA_T2[10][2*ii+2]+SIA_T2[5][2*ii+2])/(SIA_T2[5][2*ii+1]+SIA_T2[5][2*ii+2]);
+               fb[ii]= (SIA_T2[10][2*ii+1]*SIA_T2[5][2*ii+1]+ SIA_T2[10][2*ii+2]*SIA_T2[5][2*ii+2])/(SIA_T2[5][2*ii+1]+SIA_T2[5][2*ii+2]);
               }
               else if (SIA_T2[6][2*ii+1]>0.0 && SIA_T2[6][2*ii+2]==0.0)
               { //pas de modif
                 fs[ii]= SIA_T2[7][2*ii+1]*SIA_T2[8][2*ii+1]*SIA_T2[9][2*ii+1];
                 // Division of doubles here never throws. A zero row-5 value gives Infinity or NaN.
                 // A NaN fb later prints as an empty cell, because NaN > 0 is false.
-                fb[ii]= (SIA_T2[10][2*ii+1] + SIA_T2[5][2*ii+1] )/ SIA_T2[5][2*ii+1] ;
+                fb[ii]= (SIA_T2[10][2*ii+1] * SIA_T2[5][2*ii+1] )/ SIA_T2[5][2*ii+1] ;
               }
               else if (SIA_T2[6][2*ii+1]==0.0 && SIA_T2[6][2*ii+2]>0.0)
               { //pas de modif
                 fs[ii]= SIA_T2[7][2*ii+2]*SIA_T2[8][2*ii+2]*SIA_T2[9][2*ii+2];
-                fb[ii] = (SIA_T2[10][2*ii+2] + SIA_T2[5][2*ii+2] )/ SIA_T2[5][2*ii+2] ;                   
+                fb[ii] = (SIA_T2[10][2*ii+2] * SIA_T2[5][2*ii+2] )/ SIA_T2[5][2*ii+2] ;                   
               }
               // The column suffix is "0" plus ii+2, which gives "02" to "09". It stays two digits
               // only while nbrFen is at most 8, because ii+2 = 10 would produce "010". Column 01

@@ -483,10 +483,10 @@ public class FoGlobal2016MZ {
 		        fb[ii]=(SIA_T2[10][ii*2+1]*SIA_T2[5][ii*2+1]+SIA_T2[10][ii*2+2]*SIA_T2[5][ii*2+2])/(SIA_T2[5][ii*2+1]+SIA_T2[5][ii*2+2]);
 			}else if(SIA_T2[6][ii*2+1] > 0 && SIA_T2[6][ii*2+2] == 0){
 				fs[ii] = SIA_T2[7][ii*2+1]*SIA_T2[8][ii*2+1]*SIA_T2[9][ii*2+1];
-				fb[ii]=(SIA_T2[10][ii*2+1]+SIA_T2[5][ii*2+1])/SIA_T2[5][ii*2+1];
+				fb[ii]=(SIA_T2[10][ii*2+1]*SIA_T2[5][ii*2+1])/SIA_T2[5][ii*2+1];
 			}else if(SIA_T2[6][ii*2+1] == 0 && SIA_T2[6][ii*2+2] > 0){
 				fs[ii] = SIA_T2[7][ii*2+2]*SIA_T2[8][ii*2+2]*SIA_T2[9][ii*2+2];
-				fb[ii]=(SIA_T2[10][ii*2+2]+SIA_T2[5][ii*2+2])/SIA_T2[5][ii*2+2];
+				fb[ii]=(SIA_T2[10][ii*2+2]*SIA_T2[5][ii*2+2])/SIA_T2[5][ii*2+2];
 			}
 			// This gives "02".."09" for ii = 0..7 and keeps the two-digit keys only because ii + 2
 			// never exceeds 9. With more than eight corridors the key would become "010", which

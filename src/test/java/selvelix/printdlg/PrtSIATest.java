@@ -64,6 +64,7 @@ public class PrtSIATest {
     Ecad2007.eraseDM_Facade();
     element(4, "4,1,1", "Wall south", 40, 0.2);
     element(4, "4,2,1", "Window south", 10, 1.0);
+    element(4, "4,1,4", "Wall attic", 20, 0.3, 0.5, 1.4, 1.2, 0.1);
     element(-1, "1,1,1", "Roof", 100, 0.15);
     element(-1, "8,1,64", "Floor", 100, 0.25);
     element(-1, "1,4,1", "Parapet", 12, 0.3);
@@ -95,7 +96,7 @@ public class PrtSIATest {
    * As DlgElement stores an element: the neighbour id is the last token of the first
    * unheated-space entry that fits the element code.
    */
-  static void element(int idF, String idC, String name, double area, double u) {
+  static void element(int idF, String idC, String name, double area, double u, double... unheated) {
     DM_Element element = new DM_Element(0, 0);
     Map<String, Object[]> nc = Ecad2007.getDM_E_NC().getFilteredN_C(idC);
     int idV = nc.isEmpty() ? 0 : Integer.parseInt(nc.keySet().iterator().next().split(",")[4]);
@@ -109,6 +110,9 @@ public class PrtSIATest {
     for (String key : new String[] {"TCH_E", "UNE_E", "RSE_E", "DCH_E", "ACH_E", "AR_E", "PE_E", "UP_E", "DP_E"}) {
       element.setElementValue(key, 0.0);
     }
+    // the unheated space's values (E_NC U_NE, RS, DCH, ACH), as DlgElement copies them
+    String[] keys = {"UNE_E", "RSE_E", "DCH_E", "ACH_E"};
+    for (int ii = 0; ii < unheated.length; ii++) element.setElementValue(keys[ii], unheated[ii]);
     element.setElementValue("A_E", area);
     element.setElementValue("NUM_E", 1.0);
     element.setElementValue("U_E", u);
@@ -179,6 +183,15 @@ public class PrtSIATest {
     setCalcmod(7);
     String fo = print("jglobal", "globals");
     assertTrue(fo.contains("Villa &lt;Rose&gt; &amp; Co"));
+    // the south facade's b factor is the mean b of its wall to the attic (0.7, not 1.0), as the floor shows its own
+    double[] b = Ecad2007.getDM_Facade().getSIA2016_T3()[10];
+    int south = 1;
+    while (b[south] == 0) south++;
+    assertTrue(b[south] < 0.95);
+    java.util.regex.Matcher row = java.util.regex.Pattern.compile("b \\[-\\]</fo:block>(.*?)</fo:table-row>",
+        java.util.regex.Pattern.DOTALL).matcher(fo);
+    assertTrue(row.find());
+    assertTrue(row.group(1), row.group(1).contains(String.format(java.util.Locale.ENGLISH, ">%.1f<", b[south])));
     print("jflux", "flux");
     print("jtable", "table");
     print("resume", "report");
