@@ -487,11 +487,9 @@ public class DlgCompassCard extends JDialog {
 	 * 
 	 */
 	private void keyReleased(KeyEvent ke) {
-		// Enter only sets the OK state and disposes. It does not run the database update that the
-		// OK button does, and it does not reset the orientation.
+		// Enter accepts as the OK button does.
 		if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
-			exitstate = 2;
-			dispose();
+			jB_ok.doClick();
 		}
 
 	}

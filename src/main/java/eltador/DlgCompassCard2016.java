@@ -419,12 +419,10 @@ public class DlgCompassCard2016 extends JDialog {
   }
   private void keyReleased(KeyEvent ke)
   {
-    // Enter sets the accept exit state and closes without writing rotated azimuths or saving the
-    // position. The model keeps the in-memory rotation.
+    // Enter accepts as the OK button does.
     if( ke.getKeyCode() == KeyEvent.VK_ENTER )
     {
-  	    exitstate = 2;
-  	    dispose();
+  	    jB_ok.doClick();
     }
   }
   private void itemStateChanged(ItemEvent ie) {

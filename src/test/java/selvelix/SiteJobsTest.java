@@ -118,7 +118,7 @@ public class SiteJobsTest {
   /**
    * Job 13: opened with the facade tab shown and no facade chosen, the 8-step dialog starts at the
    * building's orientation, south (the project is in 2016 mode); one step clockwise turns the south
-   * facade, its wall and window and the pitched roof by 45 degrees, stored on OK, and Qh follows.
+   * facade, its wall and window and the pitched roof by 45 degrees, stored on Enter at OK, and Qh follows.
    */
   @Test
   public void turnBuilding() throws Exception {
@@ -130,8 +130,14 @@ public class SiteJobsTest {
       CompassCard card = (CompassCard) field(dlg, "compassCard");
       assertEquals(4, card.getDefaultOrientation());
       press(card, 5, 8);
-      ((JButton) field(dlg, "jB_ok")).doClick();
     });
+    // Tab to OK and Enter
+    JButton ok = (JButton) field(dlg, "jB_ok");
+    focus(ok);
+    for (int id : new int[] {java.awt.event.KeyEvent.KEY_PRESSED, java.awt.event.KeyEvent.KEY_RELEASED})
+      java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.KeyEvent(ok, id,
+          System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+    edt(() -> { });
     assertEquals(6, new DB_Facade(0).getRows().get(4)[1]);
     for (Envelope e : new DB_Element("int", 0).getElementData().values())
       assertEquals(e.getNom_e(), Math.PI + Math.PI / 4, e.getAz_e(), 1e-9);
