@@ -407,7 +407,7 @@ INSERT INTO TRADUCTION (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (402, 'imf', 'p
 INSERT INTO TRADUCTION (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (403, 'imf', 'pot_taux_elect', 'Solarer Deckungsgrad Elektrizität', 'Taux de couverture solaire électricité', 'Tasso di copertura solare elettricità', 'Solar fraction electricity');
 INSERT INTO TRADUCTION (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (404, 'imf', 'pot_taux_est', 'Deckungsgrad Sommer', 'Taux de couverture estival', 'Tasso di copertura estivo', 'Summer coverage');
 INSERT INTO TRADUCTION (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (405, 'imf', 'pot_type_capt', 'Kollektortyp', 'Type de capteur', 'Tipo di collettore', 'Collector type');
-INSERT INTO TRADUCTION (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (406, 'imf', 'pot_units', '[MJ/m²]', '[MJ/m²]', '[MJ/m²]', '[MJ/m²]');
+INSERT INTO TRADUCTION (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (406, 'imf', 'pot_units', 'Einheit der Werte', 'Unités valeurs', 'Unità dei valori', 'Value units');
 INSERT INTO TRADUCTION (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (407, 'imf', 'pot_utile_sel', 'Gewähltes nutzbares Potenzial', 'Potentiel utile sélectionné', 'Potenziale utile selezionato', 'Selected usable potential');
 INSERT INTO TRADUCTION (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (408, 'imf', 'pt_lin', 'Lineare Wärmebrücken', 'Ponts linéaires', 'Ponti lineari', 'Linear bridges');
 INSERT INTO TRADUCTION (ID, CODE, CDELAN, GE, FR, IT, EN) VALUES (409, 'imf', 'pt_pt', 'Punktuelle Wärmebrücken', 'Ponts ponctuels', 'Ponti puntuali', 'Point bridges');
