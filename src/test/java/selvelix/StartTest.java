@@ -19,6 +19,7 @@ import java.security.Policy;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -121,8 +122,8 @@ public class StartTest {
     throw new AssertionError("no status field " + symbol);
   }
 
-  @Test
-  public void startShowsTheComputedProjectAndQuits() throws Exception {
+  /** Runs the start with what it writes to System.err copied, and asserts that it wrote no exception. */
+  static MainFrame startWithoutException(Callable<MainFrame> start) throws Exception {
     PrintStream err = System.err;
     ByteArrayOutputStream console = new ByteArrayOutputStream();
     System.setErr(new PrintStream(new OutputStream() {
@@ -133,12 +134,17 @@ public class StartTest {
     }, true));
     MainFrame mf;
     try {
-      mf = TestHome.start();
-      edt(() -> { });
+      mf = start.call();
     } finally {
       System.setErr(err);
     }
     assertFalse(console.toString(), console.toString().contains("Exception"));
+    return mf;
+  }
+
+  @Test
+  public void startShowsTheComputedProjectAndQuits() throws Exception {
+    MainFrame mf = startWithoutException(TestHome::start);
 
     edt(() -> {
       assertTrue(mf.getTitle().startsWith(Globals.getGenericName() + " " + Globals.getVersion()));

@@ -1,16 +1,10 @@
 package selvelix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static selvelix.JobsTestSupport.edt;
 import static selvelix.StartTest.shown;
 
 import core.hibernate.pro.dao.HibernateProDao;
-
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 
 import org.junit.Test;
 
@@ -26,26 +20,7 @@ public class StoredLevelStartTest {
   public void startWithAStoredLevelShowsZone0AndTheWorkingProject() throws Exception {
     TestHome.create();
     Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "4");
-    PrintStream err = System.err;
-    ByteArrayOutputStream console = new ByteArrayOutputStream();
-    System.setErr(new PrintStream(new OutputStream() {
-      public void write(int b) {
-        console.write(b);
-        err.write(b);
-      }
-    }, true));
-    MainFrame mf = null;
-    try {
-      Ecad2007.main(new String[0]);
-      for (int ii = 0; ii < 600 && (mf == null || !mf.isShowing()); ii++) {
-        Thread.sleep(100);
-        mf = Ecad2007.getMainFrame();
-      }
-      edt(() -> { });
-    } finally {
-      System.setErr(err);
-    }
-    assertFalse(console.toString(), console.toString().contains("Exception"));
+    MainFrame mf = StartTest.startWithoutException(TestHome::run);
     assertTrue(mf.isShowing());
     assertEquals(4L, Ecad2007.getLicenseLevel());
     assertTrue(mf.getWidth() > 1 && mf.jMF_file.getItemCount() > 0);

@@ -39,6 +39,14 @@ public class TestHome {
    */
   public static MainFrame start() throws Exception {
     System.setProperty("ecad.home.dir", Files.createTempDirectory("ecad-home").toString() + File.separator);
+    return run();
+  }
+
+  /**
+   * Starts the program on the data folder set (ecad.home.dir) and waits for its main window.
+   * @return the main window, shown
+   */
+  public static MainFrame run() throws Exception {
     Ecad2007.main(new String[0]);
     for (int ii = 0; ii < 600; ii++) {
       MainFrame mf = Ecad2007.getMainFrame();

@@ -174,12 +174,7 @@ public class CebSolarJobsTest {
       return null;
     });
     // what the menu does at level 2 and more
-    InternalActiveSolarFrame f = Gui.edt(() -> {
-      InternalActiveSolarFrame s = Ecad2007.getInternalActiveSolarFrame();
-      s.refreshSolarDialog();
-      s.setVisible(true);
-      return s;
-    });
+    InternalActiveSolarFrame f = solar();
     // the flat-roof group row: its area and the usable part selected on the slider
     Object[] flat = ((selvelix.TableModel) Gui.get(f, "tm_sol_cs")).getValues()[0];
     int pot = Gui.edt(() -> ((javax.swing.JSlider) Gui.get(f, "jSl_sol_cs_pot_sel")).getValue());
@@ -209,12 +204,7 @@ public class CebSolarJobsTest {
       mf.updateCalc();
       return null;
     });
-    InternalActiveSolarFrame f = Gui.edt(() -> {
-      InternalActiveSolarFrame s = Ecad2007.getInternalActiveSolarFrame();
-      s.refreshSolarDialog();
-      s.setVisible(true);
-      return s;
-    });
+    InternalActiveSolarFrame f = solar();
     assertTrue(Ecad2007.getIntCalcmod() >= 7);
     java.util.List<Object[]> rows = Arrays.asList(((selvelix.TableModel) Gui.get(f, "tm_sol_cs")).getValues());
     int row = -1;
@@ -235,12 +225,7 @@ public class CebSolarJobsTest {
   public void activeSolarIn2016ModeInKWh() throws Exception {
     refusedInDemo("jMI_tools_sol");
     solarRoof("solar roof");
-    InternalActiveSolarFrame f = Gui.edt(() -> {
-      InternalActiveSolarFrame s = Ecad2007.getInternalActiveSolarFrame();
-      s.refreshSolarDialog();
-      s.setVisible(true);
-      return s;
-    });
+    InternalActiveSolarFrame f = solar();
     assertTrue(Ecad2007.getIntCalcmod() >= 7);
     Object[] roof = null;
     for (Object[] row : ((selvelix.TableModel) Gui.get(f, "tm_sol_pv")).getValues()) if ("solar roof".equals(row[0])) roof = row;
@@ -281,12 +266,20 @@ public class CebSolarJobsTest {
     });
   }
 
-  /** Opens the active solar frame as the menu does behind the gate, its units button showing unit. */
-  static InternalActiveSolarFrame solar(String unit) throws Exception {
+  /** Opens the active solar frame as the menu does behind the gate. */
+  static InternalActiveSolarFrame solar() throws Exception {
     return Gui.edt(() -> {
       InternalActiveSolarFrame s = Ecad2007.getInternalActiveSolarFrame();
       s.refreshSolarDialog();
       s.setVisible(true);
+      return s;
+    });
+  }
+
+  /** Opens the active solar frame as solar() does, its units button showing unit. */
+  static InternalActiveSolarFrame solar(String unit) throws Exception {
+    InternalActiveSolarFrame s = solar();
+    return Gui.edt(() -> {
       JButton units = (JButton) Gui.get(s, "jB_sol_pv_graph_units");
       for (int ii = 0; ii < 4 && !unit.equals(units.getText()); ii++) units.doClick();
       return s;
