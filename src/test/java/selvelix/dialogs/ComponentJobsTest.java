@@ -337,6 +337,57 @@ public class ComponentJobsTest {
     }
   }
 
+  /** Chooses the file in the file chooser the program shows. */
+  static void chooseFile(File file) throws Exception {
+    javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(Gui.showing(javax.swing.JDialog.class), javax.swing.JFileChooser.class);
+    Gui.edt(() -> {
+      fc.setSelectedFile(file);
+      fc.approveSelection();
+      return null;
+    });
+    Gui.edt(() -> null);
+  }
+
+  /**
+   * Jobs 6, 7 and 21: a project with a linear and a point bridge from the catalogue, saved with
+   * File › Save and opened again with File › Open, has the bridges' components back.
+   */
+  @Test
+  public void bridgesKeepTheirComponentsThroughSaveAndOpen() throws Exception {
+    bridge("jPa_fac", "jB_select_facade_pont_lineaire", "psi bridge", 12.0);
+    bridge("jPa_toit", "jB_select_toit_ponts_ponctuels", "chi bridge", 3.0);
+    List<?> stored = sql("select A, B, C, D, E, NOM_FR from COMPOSANT_P order by A, B, C, D, E");
+    File pro = new File(Files.createTempDirectory("pro").toFile(), "bridges.pro");
+    // Save and Open are behind the gate: the levels an activation leaves
+    Ecad2007.setLicenseLevel(4);
+    Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "4");
+    try {
+      Gui.later(((JMenuItem) Gui.get(Ecad2007.getMainFrame(), "jMI_file_save"))::doClick);
+      chooseFile(pro);
+      Gui.later(((JMenuItem) Gui.get(Ecad2007.getMainFrame(), "jMI_file_open"))::doClick);
+      selvelix.JobsTestSupport.answer(null);
+      chooseFile(pro);
+    } finally {
+      Ecad2007.setLicenseLevel(0);
+      Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "0");
+      imf = Ecad2007.getInternalMainFrame(0);
+    }
+    // the opened project's zone has no facade chosen: choose it again in the facade tab's popup
+    JPopupMenu pm = (JPopupMenu) Gui.get(imf, "jPM_fac");
+    Gui.edt(() -> {
+      for (Component c : pm.getComponents())
+        if (c instanceof JMenuItem && Integer.parseInt(c.getName()) > 3) ((JMenuItem) c).doClick();
+      return null;
+    });
+    List<?> opened = sql("select A, B, C, D, E, NOM_FR from COMPOSANT_P order by A, B, C, D, E");
+    assertEquals(Arrays.deepToString(stored.toArray()), Arrays.deepToString(opened.toArray()));
+    // the bridge elements show their catalogue component again
+    List<String> names = new java.util.ArrayList<String>();
+    for (Object code : sql("select ID_C from ENVELOPE where NOM_E in ('psi bridge', 'chi bridge') order by ID_C"))
+      names.add(Ecad2007.getDMpr_Comp().getComponentName((String) code));
+    assertEquals("[Poutre acier traversant l'isolation du toit, Balcon avec rupture thermique]", names.toString());
+  }
+
   /** Enters the field, types the text and leaves it, as the user does. */
   static void type(javax.swing.JTextField f, String text) {
     for (FocusListener l : f.getFocusListeners()) l.focusGained(new FocusEvent(f, FocusEvent.FOCUS_GAINED));

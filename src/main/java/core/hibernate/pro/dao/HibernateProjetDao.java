@@ -16,6 +16,7 @@ import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StandardBasicTypes;
 
 public class HibernateProjetDao implements ProjetDao 
 {
@@ -272,7 +273,7 @@ public class HibernateProjetDao implements ProjetDao
                     {
                         if (row[jj] == null)
                         {
-                            sqlQuery.setBinary(jj, null);
+                            sqlQuery.setParameter(jj, null, StandardBasicTypes.MATERIALIZED_BLOB);
                         }
                         else
                         {
