@@ -48,7 +48,10 @@ INSERT INTO MET_DATA (ID, ID_MET, D, LABEL, M_01, M_02, M_03, M_04, M_05, M_06, 
 (34, 3, 0, 'GE', 60, 95, 165, 220, 270, 280, 290, 250, 180, 115, 60, 45),
 (35, 3, 0, 'GS', 190, 240, 305, 300, 290, 280, 300, 315, 315, 280, 180, 155),
 (36, 3, 0, 'GW', 60, 95, 170, 225, 275, 285, 295, 255, 185, 120, 60, 45);
--- Materials: REF 'n' = folder, 'n,m' = material, folder '00' holds the materials of the project; folder '1' is the user's library (M4_USR). LAMBDA [W/(m K)], DD density [kg/m3], CC heat capacity [J/(kg K)],
+-- Materials: REF 'n' = folder, 'n,m' = material, folder '00' holds the materials of the project, folder '0' the
+-- manufacturer data copied into the user's library (MATDB), folder '1' the user's library (M4_USR); these three come first,
+-- the material manager and the layer tool put the user's materials after them.
+-- LAMBDA [W/(m K)], DD density [kg/m3], CC heat capacity [J/(kg K)],
 -- VMIN/VMAX vapour diffusion resistance factor (EN ISO 10456, SIA 381.101); EPAISSEUR thickness [cm] of a product made
 -- in one thickness, 0 for a bulk material whose thickness is typed; NRE non-renewable grey energy [MJ/kg], CO2 greenhouse
 -- gases [kg CO2-eq/kg], UBP eco-points [UBP/kg] (typical values for Swiss building materials).
@@ -67,7 +70,8 @@ INSERT INTO M4_MAT (ID, NOM_AL, NOM_FR, NOM_IT, NOM_EN, GG, ALPHA, LAMBDA, CC, D
 (12, 'Holz', 'Bois', 'Legno', 'Timber', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '5'),
 (13, 'Nadelholz', 'Bois résineux', 'Legno di conifera', 'Softwood', 0, 0, 0.13, 1600, 500, 20, 50, 0, 0, 0, 3.1, 0.12, 370, 'EN ISO 10456', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '5,1'),
 (14, 'Projekt', 'Projet', 'Progetto', 'Project', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '00'),
-(15, 'Meine Bibliothek', 'Ma bibliothèque', 'La mia biblioteca', 'My library', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '1');
+(15, 'Meine Bibliothek', 'Ma bibliothèque', 'La mia biblioteca', 'My library', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '1'),
+(16, 'Herstellerdaten', 'Données des fabricants', 'Dati dei produttori', 'Manufacturer data', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '', '', '000000ffffff00', NULL, NULL, NULL, '', 0, '', '0');
 -- Window library: glass (UU = Ug [W/(m2 K)], GG = g, TT = light transmittance), frames (UU = Uf, FF = frame fraction),
 -- shading (FC, FA), spacers (UU = psi of the glass edge [W/(m K)]) (EN 673, EN 410, EN ISO 10077-1). In each table
 -- '1,1' is the zero-valued entry the window tool shows for values typed by hand; the products start at '1,2'.

@@ -239,6 +239,50 @@ public class LibraryJobsTest {
     assertFalse(dlg.isShowing());
   }
 
+  /** Whether the library tree shows the ref in the folder. */
+  static boolean inFolder(Object tree, String folder, String ref) {
+    javax.swing.tree.TreeModel model = (javax.swing.tree.TreeModel) field(tree, "model");
+    for (int ii = 0; ii < model.getChildCount(folder); ii++) {
+      if (ref.equals(model.getChild(folder, ii))) return true;
+    }
+    return false;
+  }
+
+  @Test
+  public void aSavedUserMaterialIsUnderMyLibraryWhenTheTreesAreBuiltAgain() throws Exception {
+    licence(4);
+    try {
+      clickLater(mf.jB_valDefU);
+      DlgValeurUDef dlg = waitWindow(DlgValeurUDef.class, d -> true);
+      click((JButton) field(dlg, "jB_add"));
+      SwingUtilities.invokeAndWait(() -> {
+        JColumnComboBox names = (JColumnComboBox) field(dlg, "jColCb");
+        ((javax.swing.JTextField) names.getEditor().getEditorComponent()).setText("Test cork");
+        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_lambda")).setValue(0.04);
+        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_rho")).setValue(110);
+      });
+      click((JButton) field(dlg, "jB_save"));
+      click((JButton) field(dlg, "jB_exit"));
+      String ref = (String) Ecad2007.getSession("usrcat")
+          .createSQLQuery("select REF from M4_USR where NOM_FR = 'Test cork'").uniqueResult();
+
+      // as after a restart, the manager and the layer tool build their trees from the databases
+      clickLater(mf.jB_valDefU);
+      DlgValeurUDef again = waitWindow(DlgValeurUDef.class, d -> d != dlg);
+      Object tree = field(again, "jtrB510int");
+      assertTrue(inFolder(tree, "1", ref));
+      assertTrue(inFolder(tree, "2", "2,1"));
+      click((JButton) field(again, "jB_exit"));
+      DlgValeurU tool = new DlgValeurU(new JDialog(), "U", false, selvelix.dialogs.DlgValeurUTest.wall("-4,1,1,3,9", "Wall"));
+      tree = field(field(tool, "jTBCb_mat"), "treebiblio");
+      assertTrue(inFolder(tree, "1", ref));
+      assertTrue(inFolder(tree, "2", "2,1"));
+    } finally {
+      licence(0);
+      sql("delete from M4_USR where NOM_FR = ?", "Test cork");
+    }
+  }
+
   // ------------------------------------------------------------------ job 45
 
   static void sql(String sql, Object... values) {
