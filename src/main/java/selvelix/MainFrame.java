@@ -2525,11 +2525,13 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 		
 		// Only from version 520 with license level above 2 is the mandatory internal frame id 0
 		// rebuilt and the zone menu recreated; at the start (no calculation mode loaded yet) jbInit
-		// builds the zone frames once the project is loaded.
+		// builds the zone frames once the project is loaded. The frame is built with the
+		// calculation mode of the copied project, not the one of the project it replaces.
 		if (Globals.int_ver>=520 && Ecad2007.getLicenseLevel() > 2 && Ecad2007.getIntCalcmod() != -1) {
 			m_jmi_pro_zone_user = new HashMap<Integer,JMenuItem>(2);
 			//----- imf is obligatory (id = 0)			
 			int id_z = 0;
+			Ecad2007.setCalcmod(new DM_Pro().getCalcMod());
 			InternalMainFrame imf = new InternalMainFrame(id_z,new Rectangle(imf_loc.x,imf_loc.y,imf_dim.width,imf_dim.height));
 			Ecad2007.clearInternalMainFrame();
 			Ecad2007.addInternalMainFrame(imf);

@@ -127,6 +127,72 @@ public class ProjectJobsTest {
     }
   }
 
+  /**
+   * Jobs 5 and 6 behind the gate (level 4, where New builds zone 0's frame itself): from a project
+   * in either method, New and Open of a 2016 and a 2009 file show the project they load, with its
+   * method, class and Qh, and Calculate works.
+   */
+  @Test
+  public void job05_06_newAndOpenShowTheProjectTheyLoad() throws Exception {
+    LibraryJobsTest.licence(4);
+    try {
+      // a project of this level (an opened file of a lower level lowers the licence level)
+      clickLater(mf.jMI_file_new);
+      answer(0);
+      String[] methods = {"7", "5"};
+      double[] ct = {0.08, 0.3};
+      File[] files = new File[2];
+      double[] qh = new double[2];
+      for (int ii = 0; ii < 2; ii++) {
+        method(methods[ii]);
+        rename("Projet " + methods[ii]);
+        files[ii] = new File(System.getProperty("ecad.home.dir"), "methode" + methods[ii] + ".pro");
+        clickLater(mf.jMI_file_saveas);
+        LibraryJobsTest.choose(files[ii]);
+        edt(() -> { });
+        qh[ii] = JobsTestSupport.qh();
+      }
+      for (String from : methods) {
+        method(from);
+        clickLater(mf.jMI_file_new);
+        answer(0);
+        loaded("Nouveau projet", "7", 0.08, -1);
+        for (int ii = 0; ii < 2; ii++) {
+          method(from);
+          clickLater(mf.jMI_file_open);
+          answer(0);
+          LibraryJobsTest.choose(files[ii]);
+          loaded("Projet " + methods[ii], methods[ii], ct[ii], qh[ii]);
+          assertTrue(mf.getTitle().endsWith(files[ii].getPath()));
+        }
+      }
+    } finally {
+      LibraryJobsTest.licence(0);
+    }
+  }
+
+  /** Chooses the calculation method in the project bar. */
+  static void method(String id) throws Exception {
+    edt(() -> {
+      click(mf.jColCb_calc);
+      mf.jColCb_calc.setSelectedId(id);
+    });
+  }
+
+  /** Asserts that the project of the name is shown with the method, zone class and Qh (unless -1), and that Calculate works on it. */
+  static void loaded(String name, String method, double ct, double qh) throws Exception {
+    edt(() -> { });
+    assertEquals(name, pro().getNom_b());
+    assertEquals(method, mf.jColCb_calc.getSelectedId());
+    assertEquals(Integer.parseInt(method), Ecad2007.getIntCalcmod());
+    InternalMainFrame imf = Ecad2007.getInternalMainFrame(0);
+    assertTrue(imf.isShowing());
+    assertEquals(ct, imf.getZone().getCT(), 1e-6);
+    assertEquals(1, ((JColumnComboBox) field(imf, "jColCb_ct")).getSelectedIndex());
+    edt(mf.jB_calc::doClick);
+    assertEquals(qh == -1 ? imf.getZone().getQh() : qh, shown(imf, "Q<sub>h</sub>"), 0.05);
+  }
+
   /** Job 5: File > New, confirmed, replaces the working project by the template. */
   @Test
   public void job05_newProjectReplacesTheWorkingProject() throws Exception {
