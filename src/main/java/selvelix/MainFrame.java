@@ -1741,8 +1741,12 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         // run from 1 with no gaps.
         int id_z = dim + 1;
 
-        // Zone wird in H2 DBeingetragen Table zone, sre
+        // Zone wird in H2 DBeingetragen Table zone, sre; class and hot-water demand as the
+        // calculation mode's defaults
         Zone zone = new Zone();
+        DB_Zone db_zone = new DB_Zone();
+        zone.setCt(Globals.getFloat(db_zone.default_CT));
+        zone.setQww(Globals.getFloat(db_zone.default_Qww));
         zone.setId_b(Globals.getShort(Ecad2007.ID_B));
         zone.setId_z(Globals.getShort(id_z));
         zone.setNom_z(Globals.getStringValue(object));

@@ -150,9 +150,10 @@ public class ZoneJobsTest {
   }
 
   /**
-   * Job 14: each click on "new zone" makes one zone, with its row, ten Ae rows and its frame; rename
-   * stores the name, and acts on the zone the menu names after another zone was brought to the
-   * front from its submenu. The submenu needs level > 2.
+   * Job 14: each click on "new zone" makes one zone, with its row, ten Ae rows and its frame, and the
+   * method's thermal capacity class and hot-water demand (2016: 0.08 and 21, 2009: 0.3 and 75);
+   * rename stores the name, and acts on the zone the menu names after another zone was brought to
+   * the front from its submenu. The submenu needs level > 2.
    */
   @Test
   @SuppressWarnings("unchecked")
@@ -176,6 +177,7 @@ public class ZoneJobsTest {
         .filter(z -> "Annexe".equals(z.getNom_z())).findFirst().get().getId_z();
     assertEquals(10, new HibernateSreDao().getSreList(Ecad2007.ID_B, id).size());
     assertEquals(id, Ecad2007.getInternalMainFrame(id).getIdZone());
+    assertDefaults(id, 0.08, 21);
 
     edt(() -> {
       try {
@@ -198,5 +200,22 @@ public class ZoneJobsTest {
     edt(() -> { });
     assertEquals("Haupthaus", zone(0).getNom_z());
     assertEquals("Atelier", zone(id).getNom_z());
+
+    // in 2009 mode
+    edt(() -> {
+      ProjectJobsTest.click(mf.jColCb_calc);
+      mf.jColCb_calc.setSelectedId("5");
+    });
+    clickLater(mf.jMI_pro_zone_new);
+    answer("Keller");
+    edt(() -> { });
+    assertDefaults(zones + 3, 0.3, 75);
+  }
+
+  /** Asserts the zone's thermal capacity class and hot-water demand, and that its frame shows the class. */
+  static void assertDefaults(int id, double ct, double qww) {
+    assertEquals(ct, zone(id).getCt(), 1e-6);
+    assertEquals(qww, zone(id).getQww(), 1e-6);
+    assertEquals(1, ((JColumnComboBox) field(Ecad2007.getInternalMainFrame(id), "jColCb_ct")).getSelectedIndex());
   }
 }
