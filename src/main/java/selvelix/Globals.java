@@ -91,13 +91,24 @@ public class Globals {
   /**
    * Reads a number from a Number, a text field or any object's text. Grouping characters (' ’
    * space, no-break spaces) are dropped and ',' is read as the decimal point. Whole numbers come
-   * back as Long, others as Double; null when there is nothing to read. A formatted field is read
-   * by its text, which focus-lost handlers see before the field commits it; its value only when
-   * the text is not a number.
+   * back as Long, others as Double; null when there is nothing to read. A formatted field whose
+   * text is still its value formatted is read by its value (a value the program set keeps its
+   * decimals where the format shows whole numbers); one whose text was typed is read by that text,
+   * which focus-lost handlers see before the field commits it; its value when the text is not a
+   * number.
    */
   private static Number toNumber(Object o) {
     if (o == null) return null;
     if (o instanceof Number) return (Number) o;
+    if (o instanceof JFormattedTextField) {
+      JFormattedTextField f = (JFormattedTextField) o;
+      try {
+        if (f.getValue() != null && f.getFormatter() != null && f.getText().equals(f.getFormatter().valueToString(f.getValue())))
+          return toNumber(f.getValue());
+      } catch (ParseException pex) {
+        // the value can't be shown: read the text
+      }
+    }
     String s = (o instanceof JTextComponent) ? ((JTextComponent) o).getText() : o.toString();
     if (s == null) return null;
     s = s.trim().replaceAll("['\u2019 \u00a0\u202f]", "").replace(',', '.');

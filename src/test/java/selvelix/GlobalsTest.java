@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.text.DecimalFormat;
 import java.util.Map;
+
+import javax.swing.JFormattedTextField;
 
 import org.junit.Test;
 
@@ -29,6 +32,15 @@ public class GlobalsTest {
     assertNull(Globals.getDouble("abc"));
     assertEquals("1.50", globals.testDecimalFormat("1,5", 2));
     assertEquals("abc", globals.testDecimalFormat("abc", 2));
+  }
+
+  @Test
+  public void formattedFieldIsReadByItsValueUntilTyped() {
+    JFormattedTextField f = new JFormattedTextField(new DecimalFormat("0"));
+    f.setValue(7.36);
+    assertEquals(7.36, Globals.getDoubleValue(f), 0);
+    f.setText("12,5");
+    assertEquals(12.5, Globals.getDoubleValue(f), 0);
   }
 
   @Test

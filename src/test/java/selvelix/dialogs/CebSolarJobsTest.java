@@ -15,6 +15,7 @@ import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
@@ -97,6 +98,54 @@ public class CebSolarJobsTest {
     assertEquals("[3,1, 1,2, 11.1]", Arrays.toString(Arrays.copyOf(row, 3)));
     assertEquals(100.0, ((Number) row[4]).doubleValue(), 0);
     assertTrue(((Number) row[3]).doubleValue() > 0);
+    Gui.edt(() -> { dlg.dispose(); return null; });
+  }
+
+  /**
+   * Job 34: the losses the program computes into the whole-number fields (the distribution-loss
+   * calculator's, a generator's) are stored with their decimals, and a loss typed into such a field
+   * is stored as typed.
+   */
+  @Test
+  public void cebComputedLossesKeepTheirDecimals() throws Exception {
+    DlgCeb dlg = Gui.edt(() -> {
+      DlgCeb d = Ecad2007.getDlgCeb();
+      d.setMode(false);
+      d.setVisible(true);
+      ((javax.swing.JTabbedPane) Gui.get(d, "jTP_ceb")).setSelectedIndex(1);
+      return d;
+    });
+    // the calculator of the heating distribution: 40 m of 3/4" pipe (DN 20), 30 K, 30 mm of insulation
+    Gui.later(((JButton) Gui.get(dlg, "jB_distrib_qh"))::doClick);
+    DlgDistribLossCalculator calc = Gui.showing(DlgDistribLossCalculator.class);
+    Gui.edt(() -> {
+      ((JFormattedTextField) Gui.get(calc, "jFTF_L")).setValue(40);
+      ((JFormattedTextField) Gui.get(calc, "jFTF_dT")).setValue(30);
+      ((JFormattedTextField) Gui.get(calc, "jFTF_ep")).setValue(30);
+      ((JFormattedTextField) Gui.get(calc, "jFTF_lambda")).setValue(0.04);
+      ((javax.swing.JComboBox<?>) Gui.get(calc, "jCb_diam")).setSelectedIndex(4);
+      ((JButton) Gui.get(calc, "jB_ok")).doClick();
+      return null;
+    });
+    JFormattedTextField qwli = (JFormattedTextField) Gui.get(dlg, "jFTF_distrib_Qwli");
+    double[] computed = Gui.edt(() -> {
+      Gui.pick(((GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_generator_Qh"))[0], "3,1");
+      Gui.pick(((GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_D1"))[0], "1,2");
+      return new double[] {((Number) ((JFormattedTextField) Gui.get(dlg, "jFTF_distrib_Qhli")).getValue()).doubleValue(),
+          ((Number) ((JFormattedTextField[]) Gui.get(dlg, "jFTF_generator_Qh"))[0].getValue()).doubleValue()};
+    });
+    // a loss typed into the hot-water distribution field, left for OK
+    selvelix.JobsTestSupport.focus(qwli);
+    Gui.edt(() -> { qwli.setText("3.25"); return null; });
+    JButton ok = (JButton) Gui.get(dlg, "jB_ok");
+    selvelix.JobsTestSupport.focus(ok);
+    Gui.edt(() -> { ok.doClick(); return null; });
+    Object[] row = (Object[]) Ecad2007.getSession(Globals.PROJECT_NAME)
+        .createSQLQuery("select DISTRIB_QHLI, GENERATOR_QH1, DISTRIB_QWLI from PRO_CEB").list().get(0);
+    assertTrue(Arrays.toString(computed), computed[0] != Math.rint(computed[0]) && computed[1] != Math.rint(computed[1]));
+    assertEquals(computed[0], ((Number) row[0]).doubleValue(), 1e-9);
+    assertEquals(computed[1], ((Number) row[1]).doubleValue(), 1e-9);
+    assertEquals(3.25, ((Number) row[2]).doubleValue(), 1e-9);
     Gui.edt(() -> { dlg.dispose(); return null; });
   }
 
