@@ -1563,11 +1563,15 @@ public class InternalActiveSolarFrame
       sol_pv_unit = "kWh";
       uf = 10;
     }
-    // In the table, absolute MJ values are divided by 1000, so the column header reads GJ instead
-    // of MJ.
+    // In the table, absolute values are divided by 1000, so the column header reads GJ instead
+    // of MJ and MWh instead of kWh.
     if (i_units == 1) {
       jLa_sol_chauf_pot_unit.setText("GJ");
       jLa_sol_chauf_surchauffe_unit.setText("GJ");
+    }
+    else if (i_units == 3) {
+      jLa_sol_chauf_pot_unit.setText("MWh");
+      jLa_sol_chauf_surchauffe_unit.setText("MWh");
     }
     else {
       jLa_sol_chauf_pot_unit.setText(sol_chauf_unit);

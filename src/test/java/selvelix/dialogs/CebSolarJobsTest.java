@@ -384,6 +384,27 @@ public class CebSolarJobsTest {
   }
 
   /**
+   * Job 36 with the absolute kWh unit chosen: the solar-heating table shows the potential and the
+   * overheating in MWh, a thousandth of kWh, and its header says so.
+   */
+  @Test
+  public void activeSolarHeatingTableInKWhReadsMWh() throws Exception {
+    refusedInDemo("jMI_tools_sol");
+    solarRoof("MWh roof");
+    try {
+      Object[] perM2 = row(solar("kWh/m\u00b2"), "cs", "MWh roof");
+      InternalActiveSolarFrame f = solar("kWh");
+      Object[] abs = row(f, "cs", "MWh roof");
+      // kWh per m2 of Ae times Ae, in thousands; the table rounds to 0.1
+      assertEquals(Globals.getDoubleValue(perM2[3]) * zone().getAE() / 1000, Globals.getDoubleValue(abs[3]), 0.1);
+      assertEquals("MWh MWh", Gui.edt(() -> ((javax.swing.JLabel) Gui.get(f, "jLa_sol_chauf_pot_unit")).getText()
+          + " " + ((javax.swing.JLabel) Gui.get(f, "jLa_sol_chauf_surchauffe_unit")).getText()));
+    } finally {
+      solar("kWh/m\u00b2");
+    }
+  }
+
+  /**
    * Job 36 in 2009 mode with kWh units chosen: the solar-heating table shows the roof's potential
    * and overheating in kWh/m2, 3.6 MJ each.
    */
