@@ -77,7 +77,7 @@ public class Globals {
 
   /** Hatch pattern: RRGGBB foreground, RRGGBB background, 2-digit type. */
   private static final String DEFAULT_PATTERN = "000000ffffff00";
-  private static final String DEFAULT_METEO_ID = "70,0,SIA 2028";
+  private static final String DEFAULT_METEO_ID = "1,0,SIA 381/1";
 
   private static Component parent;
   private static String projectAbsolutePath = "";
@@ -339,13 +339,13 @@ public class Globals {
     return new float[] {0.13f, 0.04f};
   }
 
-  /** The station part of the default meteo id, with its trailing comma ("70,0,"). */
+  /** The station part of the default meteo id, with its trailing comma ("1,0,"). */
   public static String getDefaultMeteo() {
     String id = getDefaultMeteoId();
     return id.substring(0, id.lastIndexOf(',') + 1);
   }
 
-  /** The source part of the default meteo id ("SIA 2028"). */
+  /** The source part of the default meteo id ("SIA 381/1"). */
   public static String getDefaultMeteoSource() {
     String id = getDefaultMeteoId();
     return id.substring(id.lastIndexOf(',') + 1);
@@ -729,7 +729,8 @@ public class Globals {
 
   /**
    * Sets the default meteo id from config properties/defmet ("station,variant,source"); an empty
-   * or malformed entry gives "70,0,SIA 2028" whatever the language.
+   * or malformed entry gives "1,0,SIA 381/1" (Geneve, of the data set every licence level sees)
+   * whatever the language.
    */
   public void defineIdMeteo(Config config, int lan) {
     setDefaultMeteoId(config.getPropertyString("properties", "defmet"));

@@ -1,7 +1,7 @@
 -- Catalogue reference data (Derby, schema CUEPE). Smallest data the jobs compute with.
--- Meteo: stations of source 'SIA 2028' (ids as in the program's canton table: 70 Geneve, 64 Bern, 99 Zurich), the
--- data set every licence level reads, and the same stations in source 'SIA 381/1' (ids 1 to 3, older data), which
--- the demo and education levels see (the 'SIA 2028' source is offered from level 3).
+-- Meteo: stations of source 'SIA 2028' (ids as in the program's canton table: 70 Geneve, 64 Bern, 99 Zurich), and
+-- the same stations in source 'SIA 381/1' (ids 1 to 3, older data), the data set every licence level sees (the
+-- 'SIA 2028' source is offered from level 3); its station 1 (Geneve) is the shipped default (conf/settings.xml defmet).
 -- TE = monthly mean outdoor temperature [C] (MeteoSwiss norm 1981-2010 for SIA 2028, 1961-1990 for SIA 381/1);
 -- GH, GN, GE, GS, GW = monthly global radiation on the horizontal and on vertical N, E, S, W planes [MJ/m2].
 INSERT INTO MET_SIA (ID, ID_MET, D, NOM_MET, LAT, LON, ALT, PAYS, RC, CANTON, SIT, TE_MIN, REM, SRC, FLAG) VALUES

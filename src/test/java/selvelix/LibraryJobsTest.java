@@ -164,7 +164,8 @@ public class LibraryJobsTest {
 
     Config config = new Config(System.getProperty("conf.file.name"));
     assertEquals(0, config.getPropertyInt("properties", "lan"));
-    assertTrue(config.getPropertyString("properties", "defmet").startsWith(station + ","));
+    // the last station of the data set a demo user sees (Zurich), stored with that data set
+    assertEquals("3,0,SIA 381/1", config.getPropertyString("properties", "defmet"));
     // the main window and zone 0 are re-labelled at once
     assertEquals("Über das Programm", mf.jMI_help_about.getText());
     assertEquals("Einstellungen ...", mf.jMI_help_prefs.getText());

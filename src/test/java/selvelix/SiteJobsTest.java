@@ -56,11 +56,24 @@ public class SiteJobsTest {
     double qh0 = qh();
     edt(() -> {
       mouseClick(mf.jColCb_met);
-      mf.jColCb_met.setSelectedId("64,0");
+      mf.jColCb_met.setSelectedId("2,0");
     });
-    assertEquals("64,0,SIA 2028", pro().getMet_b());
+    assertEquals("2,0,SIA 381/1", pro().getMet_b());
     assertEquals(565, pro().getAlt_b(), 0);
     assertTrue(qh() > qh0);
+  }
+
+  /** Job 11 at level 0: the project's station is one of the data set shown, and so is each station chosen with the mouse. */
+  @Test
+  public void stationOfTheDataSetShown() throws Exception {
+    assertEquals(0L, Ecad2007.getLicenseLevel());
+    assertEquals(mf.jColCb_met.getSelectedId() + "," + mf.jColCb_src.getSelectedId(), pro().getMet_b());
+    for (int row : new int[] {2, 1}) {
+      double qh0 = qh();
+      choose(mf.jColCb_met, row);
+      assertEquals(mf.jColCb_met.getItemList()[row][0] + "," + mf.jColCb_src.getSelectedId(), pro().getMet_b());
+      assertNotEquals(qh0, qh(), 0.01);
+    }
   }
 
   /** The pixels of the horizon bars (dark grey) in the toolbar's horizon icon. */

@@ -154,8 +154,9 @@ public class StartTest {
       assertTrue(mf.jB_exit.isShowing());
       // station, source and calculation-mode combos from the catalogue and the project
       assertEquals(3, mf.jColCb_met.getItemCount());
-      assertEquals("70,0", mf.jColCb_met.getSelectedId());
-      // the data set SIA 2028 (that of the stations shown) is not offered below level 3
+      assertEquals("1,0", mf.jColCb_met.getSelectedId());
+      // the data set of the stations shown; SIA 2028 is not offered below level 3
+      assertEquals("SIA 381/1", mf.jColCb_src.getSelectedId());
       for (Object[] row : mf.jColCb_src.getItemList()) assertNotEquals("SIA 2028", row[0]);
       assertEquals("7", mf.jColCb_calc.getSelectedId());
       assertEquals(0L, Ecad2007.getLicenseLevel());

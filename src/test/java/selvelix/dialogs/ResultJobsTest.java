@@ -64,9 +64,9 @@ public class ResultJobsTest {
   public void calculateGivesTheMonthlyBalance() throws Exception {
     click("jMI_out_calc");
     DM_Zone z = zone();
-    assertEquals(100 * 0.2 * 18.5 * 744 / 1000, z.getQtM()[0], 1e-6);
-    assertEquals(qh(31, 1.5, z.getCT()), z.getQhM()[0], 0.01);
-    assertEquals(qh(31, 14.0, z.getCT()), z.getQhM()[4], 0.01);
+    assertEquals(100 * 0.2 * 19.1 * 744 / 1000, z.getQtM()[0], 1e-6);
+    assertEquals(qh(31, 0.9, z.getCT()), z.getQhM()[0], 0.01);
+    assertEquals(qh(31, 13.1, z.getCT()), z.getQhM()[4], 0.01);
     double sum = 0;
     for (double q : z.getQhM()) sum += q;
     assertEquals(sum / z.getAE(), z.getQh(), 1e-9);
@@ -83,7 +83,7 @@ public class ResultJobsTest {
   }
 
   /**
-   * Job 29: the monthly graph gets the zone's monthly losses per m2 (none in July in Geneva), and
+   * Job 29: the monthly graph gets the zone's monthly losses per m2, and
    * its kWh axis (labelled ii/4 for the grid line at ii, 2016 mode) reads the January bar's value.
    */
   @Test
@@ -93,7 +93,7 @@ public class ResultJobsTest {
     Object graph = Gui.get(dlg, "out_graph");
     double[] qt = (double[]) Gui.get(graph, "listQt");
     // per m2, the chart starting in July
-    assertEquals(0, qt[0], 0);
+    assertEquals(zone().getQtM()[6] / 100, qt[0], 1e-9);
     assertEquals(zone().getQtM()[0] / 100, qt[6], 1e-9);
     java.awt.Rectangle bar = Gui.edt(() -> {
       ((javax.swing.JComponent) graph).paint(new java.awt.image.BufferedImage(400, 250, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
