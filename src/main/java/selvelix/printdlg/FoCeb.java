@@ -77,8 +77,9 @@ public class FoCeb {
         rqh = qh/CHli;
         
         // The six energy factors are read by index throughout this class. ef[0] is per m² and
-        // shown in MJ/m². ef[1] is a fraction shown as a percent. ef[2] is in kg/m². ef[3] is a
-        // fraction shown as a percent. ef[5] is a fraction used for %_25.
+        // shown in MJ/m². ef[1] is its ratio to the limit, drawn in the diagram. ef[2] is in kg/m².
+        // ef[3] is a fraction shown as a percent. ef[5], the renewable share, is a fraction shown
+        // as a percent in $_09 and %_25.
         ef = Ecad2007.calculateEnergyFactors();
         // The Ceb diagram receives qh, rqh and then ef[0] to ef[5], in that order. getClassRCO2
         // and paint read from this object later, so it must be built here in the constructor
@@ -164,12 +165,12 @@ public class FoCeb {
                     txt_ef[0] = df0.format(ef[0]*ae/1000) + " " + kunit;
                     txt_ef[1] = df0.format(ef[0]) + " " + unit + "/m&#178;";
                 }
-                if (ef[1] < 0) {
+                if (ef[5] < 0) {
                     txt_ef[2] = "<fo:inline font-weight='bold' color='red'>0 %</fo:inline>";
                 } else {
-                    // ef[1] is a fraction, so ×100 gives the percent. For example, 0.8 gives "80
+                    // ef[5] is a fraction, so ×100 gives the percent. For example, 0.8 gives "80
                     // %".
-                    txt_ef[2] = df0.format(ef[1] * 100) + " %";
+                    txt_ef[2] = df0.format(ef[5] * 100) + " %";
                 }
                 // The translated sentence carries <sub>E</sub>, which XSL-FO does not know, so it
                 // is rewritten as a lowered inline run.
