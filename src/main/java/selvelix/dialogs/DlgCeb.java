@@ -2675,9 +2675,9 @@ public class DlgCeb extends JDialog {
 		sum_fren=0.0, sum_consom=0.0;
 
 		for (int ii=0; ii<jLa_csm_agent.length;ii++) {
-			// Consumption is parsed from the label text as an int, so any decimal part is not used
-			// in the sums.
-			consom[ii] = Globals.getIntValue(jLa_csm_agent[ii].getText());
+			// The consumption the label shows (cleared for a slot without a part or a factor),
+			// unrounded, as the certificate's table takes it.
+			consom[ii] = jLa_csm_agent[ii].getText().equals("") ? 0 : calculateEnergyConsumption() * Globals.getDoubleValue(jFTF_generator_part[ii]) / 100;
 			sum_consom += consom[ii];
 
 			Object object = jTBCb_D1[ii].getSelectedItem();

@@ -237,8 +237,7 @@ public class DlgOutCeb extends JDialog {
 	}
 	
 	/**
-	 * Index 7 is a fraction. For example 0.374 becomes 37.9, which the "0" format prints as "38 %"
-	 * (the +0.5 is applied before formatting).
+	 * Index 7 is a fraction. For example 0.374 becomes 37.4, which the "0" format rounds to "37 %".
 	 */
 	private void setFepr() {
 
@@ -246,7 +245,7 @@ public class DlgOutCeb extends JDialog {
 		if (values != null && values.length > 7) {
 		/* caclulate size of text*/
 
-			double fep = (values[7]*100)+0.5;
+			double fep = (values[7]*100);
 			String fep_txt = Ecad2007.getDecimalFormat("0").format(fep)+" %";
 			if(Double.isNaN(fep)) {
 				fep_txt = "  0 %";

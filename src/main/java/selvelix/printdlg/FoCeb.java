@@ -303,9 +303,9 @@ public class FoCeb {
         }
         //--FEP
         if (ef != null && ef.length > 4) {
-            // The fraction is turned into a percent and half a percent is added before formatting
-            // with pattern "0". For example, 0.123 becomes 12.8, which prints as "13".
-            double fep = ef[5] * 100 + 0.5;
+            // The fraction is turned into a percent, which pattern "0" rounds. For example, 0.123
+            // becomes 12.3, which prints as "12".
+            double fep = ef[5] * 100;
             String fep_txt = Ecad2007.getDecimalFormat("0").format(fep)+ " %";
             // NaN is tested after formatting, so the text for NaN is replaced with a fixed "  0
             // %".
