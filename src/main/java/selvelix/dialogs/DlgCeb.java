@@ -2046,9 +2046,10 @@ public class DlgCeb extends JDialog {
                     double mco2 = (sum_tco2 / ae) * 1000;
                     double rco2 = mco2 / (calc_Cecb.getKCO2Std() * epStd2009);
                     // A zero total consumption makes this ratio NaN or infinite, and that result
-                    // flows into epr and fepr.
+                    // flows into epr and fepr. It is renewable primary energy per GJ consumed, so
+                    // times the consumption it gives the agents' renewable primary energy.
                     double fren_tot = (sum_pren) / (sum_consom);
-                    double epr = fren_tot * prim_tot + prim_El_tot * elCH[1]/100;
+                    double epr = fren_tot * sum_consom + prim_El_tot * elCH[1]/100;
                     // The denominator is the same total as in ep, so fepr is the share of all
                     // primary energy counted in epr.
                     double fepr = epr / (prim_tot + prim_El_tot);
@@ -2701,12 +2702,12 @@ public class DlgCeb extends JDialog {
 			}
 		} 
 
-		// Both sums are weighted by consumption, over all three rows. Rows without an agent add to
-		// sum_consom but not to the numerators. Example: consom 100 and 300 with fep 2 and 1 gives
-		// (200+300)/400 = 1.25. When sum_consom is 0, the result is NaN or infinite, and the
-		// labels below skip only NaN.
+		// fep is weighted by consumption, over all three rows, and fren, a share of the primary
+		// energy, by primary energy. Rows without an agent add to sum_consom but not to the
+		// numerators. Example: consom 100 and 300 with fep 2 and 1 gives (200+300)/400 = 1.25.
+		// When sum_consom is 0, the result is NaN or infinite, and the labels below skip only NaN.
 		sum_fep = (sum_ep/sum_consom);
-		sum_fren = (sum_pren/sum_consom);
+		sum_fren = (sum_pren/sum_ep);
 		sum_co2 = (sum_tco2/sum_consom)*1000.0D;
 		if(!Double.isNaN(sum_fep)) jLa_tot_fep.setText(df2.format(sum_fep));
 		if(!Double.isNaN(sum_co2)) jLa_tot_CO2.setText(df0.format(sum_co2));

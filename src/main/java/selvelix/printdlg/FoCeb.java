@@ -484,9 +484,9 @@ public class FoCeb {
         // kCO2 column.
         map.put("\\%_sum_co2",df0.format((sum_tco2/sum_csm)*1000));
         map.put("\\%_sum_tco2_csm",df0.format(sum_tco2));
-        // The renewable share is the renewable primary energy over the delivered energy, times
-        // 100, shown in the fren column.
-        map.put("\\%_sum_fren_csm",df1.format((sum_pren/sum_csm)*100));
+        // The renewable share is the renewable primary energy over the primary energy, times
+        // 100, shown in the fren column as the rows show each agent's.
+        map.put("\\%_sum_fren_csm",df1.format((sum_pren/sum_ep)*100));
         map.put("\\%_sum_pren",df0.format(sum_pren));
         
         // The collected row templates are filled in one pass with the same map that holds every
@@ -549,9 +549,9 @@ public class FoCeb {
         map.put("\\%_ind_co2_el",df1.format(ind_co2_el));
         map.put("\\%_ind_sum_co2",df1.format(ind_co2_csm+ind_co2_el));
         map.put("\\%_sum_fren_el",df1.format(f_el[1]));
-        // The renewable fraction of the delivered energy is applied to the primary total to get
-        // the renewable primary energy of the agents.
-        double sum_primren_csm = (sum_pren/sum_csm)*sum_ep;
+        // The renewable primary energy of the agents is the sum of their rows' (the pren column),
+        // their share of the primary total as for electricity below.
+        double sum_primren_csm = sum_pren;
         map.put("\\%_sum_primren_csm",df0.format(sum_primren_csm));
         // f_el[1] is a percentage, hence the division by 100.
         double sum_primren_el = sum_prim_elaux*f_el[1]/100;
