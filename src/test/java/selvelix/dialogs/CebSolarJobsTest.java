@@ -137,6 +137,70 @@ public class CebSolarJobsTest {
     }
   }
 
+  /**
+   * Jobs 34, 35 and 42: a heat pump on Swiss-mix electricity and the standard lighting, entered in
+   * the CECB input. The renewable share is the mix's 15.1 % of the primary energy in the input's
+   * total, the classes window and the certificate (class box, results text and energy balance),
+   * whose CO2 line gives the classes window's CO2 per m2, as its balance totals it, and names its
+   * ratio to the limit.
+   */
+  @Test
+  public void cebCertificatePrintsTheClassesWindowFigures() throws Exception {
+    licence(4);
+    try {
+      Gui.later(((JMenuItem) Gui.get(mf, "jMI_tools_ceb_standard"))::doClick);
+      DlgCeb dlg = Gui.showing(DlgCeb.class);
+      String input = Gui.edt(() -> {
+        Gui.pick(((GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_generator_Qh"))[0], "3,3");
+        Gui.pick(((GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_D1"))[0], "4,1");
+        ((JButton) Gui.get(dlg, "jB_csm_eclairage")).doClick();
+        return ((javax.swing.JLabel) Gui.get(dlg, "jLa_tot_fren")).getText();
+      });
+      assertEquals("15.1%", input);
+      Gui.edt(() -> { ((JButton) Gui.get(dlg, "jB_ok")).doClick(); return null; });
+      Gui.later(((JMenuItem) Gui.get(mf, "jMI_out_ceb"))::doClick);
+      DlgOutCeb out = Gui.showing(DlgOutCeb.class);
+      String share = Gui.edt(() -> ((javax.swing.JLabel) Gui.get(out, "jLa_fep")).getText());
+      double[] v = Gui.edt(() -> out.getValues());
+      assertEquals("15 %", share);
+      String[] text = printCeb(out, dlg);
+      assertTrue(text[0], text[0].contains("renouvelable:\n" + share + "\n"));
+      assertTrue(text[0], text[0].contains(", dont renouvelable " + share + "."));
+      // the energy balance's heating, electricity and total columns
+      assertEquals("15.1 %15.1 %" + share, find(text[1], "renouvelable \\[%\\](\\d+\\.\\d %\\d+\\.\\d %\\d+ %)"));
+      String co2 = Ecad2007.getDecimalFormat("0.0").format(v[4]);
+      assertTrue(text[0], text[0].contains(", soit " + co2 + " kg/m\u00b2 par A\nE\n ou "
+          + Ecad2007.getDecimalFormat("0").format(v[5] * 100) + " % de la valeur limite."));
+      assertEquals(co2, find(text[1], "\\(kg/m\u00b2\\)\\d+\\.\\d\\d+\\.\\d(\\d+\\.\\d)"));
+      Gui.edt(() -> { out.dispose(); return null; });
+    } finally {
+      licence(0);
+    }
+  }
+
+  /** File › Print › CECB, into a file chosen in its file chooser: the text of the PDF's two pages. */
+  static String[] printCeb(java.awt.Window... open) throws Exception {
+    java.io.File pdf = new java.io.File(java.nio.file.Files.createTempDirectory("print").toFile(), "ceb.pdf");
+    Gui.later(((JMenuItem) Gui.get(mf, "jMI_file_print_ceb"))::doClick);
+    JDialog chooser = Gui.showing(JDialog.class, open);
+    javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(chooser, javax.swing.JFileChooser.class);
+    Gui.edt(() -> { fc.setSelectedFile(pdf); fc.approveSelection(); return null; });
+    // the print runs on the event thread once the chooser closes
+    Gui.edt(() -> null);
+    com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
+    com.lowagie.text.pdf.parser.PdfTextExtractor pages = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader);
+    String[] text = {pages.getTextFromPage(1), pages.getTextFromPage(2)};
+    reader.close();
+    return text;
+  }
+
+  /** The group the pattern catches in the text (the PDF's table cells follow each other unspaced). */
+  static String find(String text, String regex) {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile(regex).matcher(text);
+    assertTrue(text, m.find());
+    return m.group(1);
+  }
+
   /** Stores the Qh-limit correction as the project bar's field does, and recalculates. */
   static void limitFactor(double f) throws Exception {
     Gui.edt(() -> {
