@@ -77,8 +77,9 @@ public class FoCeb {
         rqh = qh/CHli;
         
         // The six energy factors are read by index throughout this class. ef[0] is per m² and
-        // shown in MJ/m². ef[1] is a fraction shown as a percent. ef[2] is in kg/m². ef[3] is a
-        // fraction shown as a percent. ef[5] is a fraction used for %_25.
+        // shown in MJ/m². ef[1] is its ratio to the limit, drawn in the diagram. ef[2] is in kg/m².
+        // ef[3] is a fraction shown as a percent. ef[5], the renewable share, is a fraction shown
+        // as a percent in $_09 and %_25.
         ef = Ecad2007.calculateEnergyFactors();
         // The Ceb diagram receives qh, rqh and then ef[0] to ef[5], in that order. getClassRCO2
         // and paint read from this object later, so it must be built here in the constructor
@@ -164,12 +165,12 @@ public class FoCeb {
                     txt_ef[0] = df0.format(ef[0]*ae/1000) + " " + kunit;
                     txt_ef[1] = df0.format(ef[0]) + " " + unit + "/m&#178;";
                 }
-                if (ef[1] < 0) {
+                if (ef[5] < 0) {
                     txt_ef[2] = "<fo:inline font-weight='bold' color='red'>0 %</fo:inline>";
                 } else {
-                    // ef[1] is a fraction, so ×100 gives the percent. For example, 0.8 gives "80
+                    // ef[5] is a fraction, so ×100 gives the percent. For example, 0.8 gives "80
                     // %".
-                    txt_ef[2] = df0.format(ef[1] * 100) + " %";
+                    txt_ef[2] = df0.format(ef[5] * 100) + " %";
                 }
                 // The translated sentence carries <sub>E</sub>, which XSL-FO does not know, so it
                 // is rewritten as a lowered inline run.
@@ -302,9 +303,9 @@ public class FoCeb {
         }
         //--FEP
         if (ef != null && ef.length > 4) {
-            // The fraction is turned into a percent and half a percent is added before formatting
-            // with pattern "0". For example, 0.123 becomes 12.8, which prints as "13".
-            double fep = ef[5] * 100 + 0.5;
+            // The fraction is turned into a percent, which pattern "0" rounds. For example, 0.123
+            // becomes 12.3, which prints as "12".
+            double fep = ef[5] * 100;
             String fep_txt = Ecad2007.getDecimalFormat("0").format(fep)+ " %";
             // NaN is tested after formatting, so the text for NaN is replaced with a fixed "  0
             // %".
@@ -483,9 +484,9 @@ public class FoCeb {
         // kCO2 column.
         map.put("\\%_sum_co2",df0.format((sum_tco2/sum_csm)*1000));
         map.put("\\%_sum_tco2_csm",df0.format(sum_tco2));
-        // The renewable share is the renewable primary energy over the delivered energy, times
-        // 100, shown in the fren column.
-        map.put("\\%_sum_fren_csm",df1.format((sum_pren/sum_csm)*100));
+        // The renewable share is the renewable primary energy over the primary energy, times
+        // 100, shown in the fren column as the rows show each agent's.
+        map.put("\\%_sum_fren_csm",df1.format((sum_pren/sum_ep)*100));
         map.put("\\%_sum_pren",df0.format(sum_pren));
         
         // The collected row templates are filled in one pass with the same map that holds every
@@ -548,9 +549,9 @@ public class FoCeb {
         map.put("\\%_ind_co2_el",df1.format(ind_co2_el));
         map.put("\\%_ind_sum_co2",df1.format(ind_co2_csm+ind_co2_el));
         map.put("\\%_sum_fren_el",df1.format(f_el[1]));
-        // The renewable fraction of the delivered energy is applied to the primary total to get
-        // the renewable primary energy of the agents.
-        double sum_primren_csm = (sum_pren/sum_csm)*sum_ep;
+        // The renewable primary energy of the agents is the sum of their rows' (the pren column),
+        // their share of the primary total as for electricity below.
+        double sum_primren_csm = sum_pren;
         map.put("\\%_sum_primren_csm",df0.format(sum_primren_csm));
         // f_el[1] is a percentage, hence the division by 100.
         double sum_primren_el = sum_prim_elaux*f_el[1]/100;
