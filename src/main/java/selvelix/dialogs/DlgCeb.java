@@ -2675,10 +2675,11 @@ public class DlgCeb extends JDialog {
 		double sum_fep=0.0, sum_ep=0.0, sum_tco2=0.0, sum_co2=0.0, sum_pren=0.0,
 		sum_fren=0.0, sum_consom=0.0;
 
+		double consumE = calculateEnergyConsumption();
 		for (int ii=0; ii<jLa_csm_agent.length;ii++) {
 			// The consumption the label shows (cleared for a slot without a part or a factor),
 			// unrounded, as the certificate's table takes it.
-			consom[ii] = jLa_csm_agent[ii].getText().equals("") ? 0 : calculateEnergyConsumption() * Globals.getDoubleValue(jFTF_generator_part[ii]) / 100;
+			consom[ii] = jLa_csm_agent[ii].getText().equals("") ? 0 : consumE * Globals.getDoubleValue(jFTF_generator_part[ii]) / 100;
 			sum_consom += consom[ii];
 
 			Object object = jTBCb_D1[ii].getSelectedItem();
