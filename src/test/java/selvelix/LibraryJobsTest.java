@@ -296,7 +296,7 @@ public class LibraryJobsTest {
   }
 
   /** Chooses the file in the file chooser the program opened. */
-  static void choose(File file) throws Exception {
+  public static void choose(File file) throws Exception {
     JDialog dlg = waitWindow(JDialog.class, d -> find(d, javax.swing.JFileChooser.class) != null);
     javax.swing.JFileChooser fc = find(dlg, javax.swing.JFileChooser.class);
     SwingUtilities.invokeAndWait(() -> {

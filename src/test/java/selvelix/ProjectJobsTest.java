@@ -171,11 +171,11 @@ public class ProjectJobsTest {
     }
   }
 
-  /** Chooses the calculation method in the project bar. */
+  /** Chooses the calculation method in the project bar of the started program. */
   static void method(String id) throws Exception {
     edt(() -> {
-      click(mf.jColCb_calc);
-      mf.jColCb_calc.setSelectedId(id);
+      click(Ecad2007.getMainFrame().jColCb_calc);
+      Ecad2007.getMainFrame().jColCb_calc.setSelectedId(id);
     });
   }
 
@@ -350,10 +350,7 @@ public class ProjectJobsTest {
     });
     assertEquals(0.15, zone().getCt(), 1e-6);
     double qh2016 = imf.getZone().getQh();
-    edt(() -> {
-      click(mf.jColCb_calc);
-      mf.jColCb_calc.setSelectedId("5");
-    });
+    method("5");
     assertEquals(5, pro().getCalcmod().intValue());
     assertEquals(5, Ecad2007.getIntCalcmod());
     imf = Ecad2007.getInternalMainFrame(0);
@@ -364,10 +361,7 @@ public class ProjectJobsTest {
     assertEquals(0.5, zone().getCt(), 1e-6);
     assertEquals(0, ((JColumnComboBox) field(imf, "jColCb_ct")).getSelectedIndex());
 
-    edt(() -> {
-      click(mf.jColCb_calc);
-      mf.jColCb_calc.setSelectedId("7");
-    });
+    method("7");
     assertEquals(7, pro().getCalcmod().intValue());
     assertEquals(qh2016, Ecad2007.getInternalMainFrame(0).getZone().getQh(), 1e-6);
     assertSame(mf.horizonIcon2016, mf.jB_horizon.getIcon());

@@ -202,10 +202,7 @@ public class ZoneJobsTest {
     assertEquals("Atelier", zone(id).getNom_z());
 
     // in 2009 mode
-    edt(() -> {
-      ProjectJobsTest.click(mf.jColCb_calc);
-      mf.jColCb_calc.setSelectedId("5");
-    });
+    ProjectJobsTest.method("5");
     clickLater(mf.jMI_pro_zone_new);
     answer("Keller");
     edt(() -> { });

@@ -229,13 +229,7 @@ public class CebSolarJobsTest {
 
   /** File › Print › CECB, into a file chosen in its file chooser: the text of the PDF's two pages. */
   static String[] printCeb(java.awt.Window... open) throws Exception {
-    java.io.File pdf = new java.io.File(java.nio.file.Files.createTempDirectory("print").toFile(), "ceb.pdf");
-    Gui.later(((JMenuItem) Gui.get(mf, "jMI_file_print_ceb"))::doClick);
-    JDialog chooser = Gui.showing(JDialog.class, open);
-    javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(chooser, javax.swing.JFileChooser.class);
-    Gui.edt(() -> { fc.setSelectedFile(pdf); fc.approveSelection(); return null; });
-    // the print runs on the event thread once the chooser closes
-    Gui.edt(() -> null);
+    java.io.File pdf = Gui.printTo(((JMenuItem) Gui.get(mf, "jMI_file_print_ceb"))::doClick, open);
     com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
     com.lowagie.text.pdf.parser.PdfTextExtractor pages = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader);
     String[] text = {pages.getTextFromPage(1), pages.getTextFromPage(2)};

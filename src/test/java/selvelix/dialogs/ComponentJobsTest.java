@@ -226,23 +226,13 @@ public class ComponentJobsTest {
     try {
       Gui.later(() -> cb.setSelectedIndex(1));
       DlgFenetreU tool = Gui.showing(DlgFenetreU.class);
-      File pdf = new File(Files.createTempDirectory("sheet").toFile(), "window.pdf");
       Gui.edt(() -> {
         Gui.pick(tool.jTBCb_ver, "1,2");
         Gui.pick(tool.jTBCb_cad, "1,2");
         Gui.pick(tool.jTBCb_icl, "1,2");
         return null;
       });
-      Gui.later(tool.jB_print::doClick);
-      javax.swing.JDialog chooser = Gui.showing(javax.swing.JDialog.class, tool, dlg);
-      javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(chooser, javax.swing.JFileChooser.class);
-      Gui.edt(() -> {
-        fc.setSelectedFile(pdf);
-        fc.approveSelection();
-        return null;
-      });
-      // the print runs on the event thread once the chooser closes
-      Gui.edt(() -> null);
+      File pdf = Gui.printTo(tool.jB_print::doClick, tool, dlg);
       com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
       String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(1);
       reader.close();
@@ -280,21 +270,8 @@ public class ComponentJobsTest {
 
   /** File › Print › the form's item: the pages of the PDF written, or -1 when a message refuses the print. */
   static int print(String item) throws Exception {
-    File pdf = new File(Files.createTempDirectory("print").toFile(), "form.pdf");
-    Gui.later(((JMenuItem) Gui.get(Ecad2007.getMainFrame(), item))::doClick);
-    javax.swing.JDialog dlg = Gui.showing(javax.swing.JDialog.class);
-    javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(dlg, javax.swing.JFileChooser.class);
-    if (fc == null) {
-      Gui.edt(() -> { dlg.dispose(); return null; });
-      return -1;
-    }
-    Gui.edt(() -> {
-      fc.setSelectedFile(pdf);
-      fc.approveSelection();
-      return null;
-    });
-    // the print runs on the event thread once the chooser closes
-    Gui.edt(() -> null);
+    File pdf = Gui.printTo(((JMenuItem) Gui.get(Ecad2007.getMainFrame(), item))::doClick);
+    if (pdf == null) return -1;
     if (!pdf.exists()) return 0;
     com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
     int pages = reader.getNumberOfPages();
@@ -337,17 +314,6 @@ public class ComponentJobsTest {
     }
   }
 
-  /** Chooses the file in the file chooser the program shows. */
-  static void chooseFile(File file) throws Exception {
-    javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(Gui.showing(javax.swing.JDialog.class), javax.swing.JFileChooser.class);
-    Gui.edt(() -> {
-      fc.setSelectedFile(file);
-      fc.approveSelection();
-      return null;
-    });
-    Gui.edt(() -> null);
-  }
-
   /**
    * Jobs 6, 7 and 21: a project with a linear and a point bridge from the catalogue, saved with
    * File › Save and opened again with File › Open, has the bridges' components back.
@@ -359,17 +325,16 @@ public class ComponentJobsTest {
     List<?> stored = sql("select A, B, C, D, E, NOM_FR from COMPOSANT_P order by A, B, C, D, E");
     File pro = new File(Files.createTempDirectory("pro").toFile(), "bridges.pro");
     // Save and Open are behind the gate: the levels an activation leaves
-    Ecad2007.setLicenseLevel(4);
-    Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "4");
+    CebSolarJobsTest.licence(4);
     try {
       Gui.later(((JMenuItem) Gui.get(Ecad2007.getMainFrame(), "jMI_file_save"))::doClick);
-      chooseFile(pro);
+      selvelix.LibraryJobsTest.choose(pro);
       Gui.later(((JMenuItem) Gui.get(Ecad2007.getMainFrame(), "jMI_file_open"))::doClick);
       selvelix.JobsTestSupport.answer(null);
-      chooseFile(pro);
+      selvelix.LibraryJobsTest.choose(pro);
+      Gui.edt(() -> null);
     } finally {
-      Ecad2007.setLicenseLevel(0);
-      Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "0");
+      CebSolarJobsTest.licence(0);
       imf = Ecad2007.getInternalMainFrame(0);
     }
     // the opened project's zone has no facade chosen: choose it again in the facade tab's popup

@@ -49,6 +49,26 @@ class Gui {
     throw new IllegalStateException(cls.getSimpleName() + " did not open");
   }
 
+  /**
+   * Clicks what prints, chooses a new PDF file in the file chooser the program shows and waits for
+   * the print: the file, or null when a dialog without a chooser (a message refusing the print)
+   * showed instead, which is closed.
+   */
+  static java.io.File printTo(Runnable click, Window... open) throws Exception {
+    java.io.File pdf = new java.io.File(java.nio.file.Files.createTempDirectory("print").toFile(), "print.pdf");
+    later(click);
+    javax.swing.JDialog dlg = showing(javax.swing.JDialog.class, open);
+    javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(dlg, javax.swing.JFileChooser.class);
+    if (fc == null) {
+      edt(() -> { dlg.dispose(); return null; });
+      return null;
+    }
+    edt(() -> { fc.setSelectedFile(pdf); fc.approveSelection(); return null; });
+    // the print runs on the event thread once the chooser closes
+    edt(() -> null);
+    return pdf;
+  }
+
   /** Reads a field, private or not, declared by the object's class or a super class. */
   static Object get(Object o, String name) throws Exception {
     return selvelix.JobsTestSupport.field(o, name);
