@@ -209,10 +209,11 @@ public class ZoneJobsTest {
     assertDefaults(zones + 3, 0.3, 75);
   }
 
-  /** Asserts the zone's thermal capacity class and hot-water demand, and that its frame shows the class. */
+  /** Asserts the zone's thermal capacity class and hot-water demand, and that its frame shows the class and category II. */
   static void assertDefaults(int id, double ct, double qww) {
     assertEquals(ct, zone(id).getCt(), 1e-6);
     assertEquals(qww, zone(id).getQww(), 1e-6);
+    assertEquals(1, ((JColumnComboBox) field(Ecad2007.getInternalMainFrame(id), "jColCb_afp")).getSelectedIndex());
     assertEquals(1, ((JColumnComboBox) field(Ecad2007.getInternalMainFrame(id), "jColCb_ct")).getSelectedIndex());
   }
 }

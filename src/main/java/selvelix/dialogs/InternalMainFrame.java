@@ -2974,6 +2974,8 @@ public class InternalMainFrame
         refreshTables(2, orders[0][1], orders[1][1]);
         refreshTables(3, orders[0][0], orders[1][0]);
         setFrontMenuItems("");
+        // The setup loads the category rows again after setLanguage() selected them.
+        jColCb_afp.setSelectedIndex(dm_zone.getAFP() - 1);
         // The combo lists the categories in reverse, so category 4 is at index 0.
         jColCb_ct.setSelectedIndex(4 - dm_zone.getCTcat());
         // No facade is selected after a refresh, so the facade actions stay disabled until one is
