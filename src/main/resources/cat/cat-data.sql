@@ -126,7 +126,8 @@ INSERT INTO CEB_D1 (ID, NOM_FR, NOM_AL, NOM_IT, NOM_EN, COMMENT, DD, PCS, FEP, F
 (5, 'Bois en bûches', 'Stückholz', 'Legna in pezzi', 'Log wood', 'kg', 0.5, 4.0, 1.06, 94.0, 0.011, 3, 3, '2,1'),
 (6, 'Électricité', 'Elektrizität', 'Elettricità', 'Electricity', '', -1, -1, -1, -1, -1, 7, 0, '4,0'),
 (7, 'Électricité, mix consommateur CH', 'Strom, CH-Verbrauchermix', 'Elettricità, mix consumatori CH', 'Electricity, Swiss consumer mix', 'kWh', -1, 1.0, 2.52, 15.1, 0.139, 7, 4, '4,1');
--- Generators and distribution: NN efficiency or annual COP; REF left part 1 distribution, 2 hot water, 3 heating.
+-- Generators and distribution: NN efficiency or annual COP; REF left part 1 distribution, 2 hot water, 3 heating,
+-- 0 all three lists ('0,1' manual entry: the loss typed, no efficiency).
 INSERT INTO CEB_D2 (ID, NOM_FR, NOM_AL, NOM_IT, NOM_EN, COMMENT, NN, TYPE, REF) VALUES
 (1, 'Distribution de chaleur', 'Wärmeverteilung', 'Distribuzione del calore', 'Heat distribution', '', -1, 1, '1,0'),
 (2, 'Distribution dans l''enveloppe isolée', 'Verteilung innerhalb der Dämmung', 'Distribuzione nell''involucro isolato', 'Distribution inside the insulated envelope', '', 0.95, 1, '1,1'),
@@ -136,7 +137,8 @@ INSERT INTO CEB_D2 (ID, NOM_FR, NOM_AL, NOM_IT, NOM_EN, COMMENT, NN, TYPE, REF) 
 (6, 'Chaudière à gaz à condensation', 'Gas-Kondensationskessel', 'Caldaia a gas a condensazione', 'Gas condensing boiler', '', 0.95, 3, '3,1'),
 (7, 'Chaudière à mazout', 'Ölkessel', 'Caldaia a olio', 'Oil boiler', '', 0.85, 3, '3,2'),
 (8, 'Pompe à chaleur air/eau', 'Wärmepumpe Luft/Wasser', 'Pompa di calore aria/acqua', 'Air-to-water heat pump', '', 2.8, 3, '3,3'),
-(9, 'Pompe à chaleur sol/eau', 'Wärmepumpe Sole/Wasser', 'Pompa di calore terra/acqua', 'Ground-source heat pump', '', 3.9, 3, '3,4');
+(9, 'Pompe à chaleur sol/eau', 'Wärmepumpe Sole/Wasser', 'Pompa di calore terra/acqua', 'Ground-source heat pump', '', 3.9, 3, '3,4'),
+(10, 'Saisie manuelle', 'Manuelle Eingabe', 'Immissione manuale', 'Manual entry', '', -1, 0, '0,1');
 -- Unheated and neighbouring spaces: T_NC temperature [C], U_NE U of the space towards outside [W/(m2 K)], RS area ratio,
 -- DCH depth in the ground or mean height [m], ACH air change rate [1/h] (EN ISO 13789). CODE_NC = five bit-code tokens,
 -- the fifth is the id; A..E repeat them: A element types (as for the components), C neighbour type (1 outside air,

@@ -2158,12 +2158,13 @@ public class DlgCeb extends JDialog {
     jLa_csm_QWW.setVisible( b_standard);
 
     // On reload the generator fields of enabled rows are refreshed first, so the loop below reads
-    // their current values.
+    // their current values; a row whose loss was typed ("0,1") keeps it.
     if (b_reload)
         {
          for( int ii=0; ii<jTBCb_generator_Qh.length; ii++)
              {
-              if (jTBCb_generator_Qh[ii].isEnabled())
+              if (jTBCb_generator_Qh[ii].isEnabled()
+                  && !jTBCb_generator_Qh[ii].getSelectedRef().equals("0,1"))
                   {
                    refreshGeneratorFields( ii, false);
                   }
@@ -3047,9 +3048,9 @@ public class DlgCeb extends JDialog {
 				|| fe.getSource() == jFTF_generator_recup[0]
 				|| fe.getSource() == jFTF_generator_Qh[0]) {
 			
-			// A changed share recomputes the loss; NaN always clears the heat value, and an
-			// infinite result clears it unless the reference "0,1" (manual entry) is selected, in
-			// which case the typed value is kept.
+			// A changed share sets the loss computed for it; NaN always clears the heat value, and
+			// an infinite result clears it unless the reference "0,1" (manual entry) is selected,
+			// in which case the typed value is kept.
 			if (fe.getSource() == jFTF_generator_part[0]) {
 				
 				double qhls = calculateGeneratorLoss(0);
@@ -3064,6 +3065,7 @@ public class DlgCeb extends JDialog {
 						b_d1 = true;
 					}
 				} else {
+					jFTF_generator_Qh[0].setValue(qhls);
 					b_d1 = true;
 				}
 
@@ -3127,6 +3129,7 @@ public class DlgCeb extends JDialog {
 						b_d1 = true;
 					}
 				} else {
+					jFTF_generator_Qh[1].setValue(qhls);
 					b_d1 = true;
 				}
 
@@ -3183,6 +3186,7 @@ public class DlgCeb extends JDialog {
 						b_d1 = true;
 					}
 				} else {
+					jFTF_generator_Qh[2].setValue(qhls);
 					b_d1 = true;
 				}
 

@@ -227,6 +227,145 @@ public class CebSolarJobsTest {
     }
   }
 
+  /**
+   * Jobs 34, 35 and 42: a loss typed over the gas boiler's computed loss switches its row to manual
+   * entry ("0,1") and is kept after OK: stored, in the classes window and on both pages of the
+   * certificate, and in the dialog opened again.
+   */
+  @Test
+  public void cebTypedGeneratorLossIsKept() throws Exception {
+    licence(4);
+    try {
+      Gui.later(((JMenuItem) Gui.get(mf, "jMI_tools_ceb_standard"))::doClick);
+      DlgCeb dlg = Gui.showing(DlgCeb.class);
+      GalvaRiaComboBox gen = ((GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_generator_Qh"))[0];
+      JFormattedTextField loss = ((JFormattedTextField[]) Gui.get(dlg, "jFTF_generator_Qh"))[0];
+      Gui.edt(() -> {
+        ((javax.swing.JTabbedPane) Gui.get(dlg, "jTP_ceb")).setSelectedIndex(0);
+        Gui.pick(gen, "3,1");
+        Gui.pick(((GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_D1"))[0], "1,2");
+        return null;
+      });
+      JButton ok = (JButton) Gui.get(dlg, "jB_ok");
+      type(loss, "6", ok);
+      assertEquals("Saisie manuelle", Gui.edt(() -> ((String[]) gen.getSelectedItem())[0]));
+      Gui.edt(() -> { ok.doClick(); return null; });
+      Object[] row = (Object[]) Ecad2007.getSession(Globals.PROJECT_NAME)
+          .createSQLQuery("select REF_GENERATOR_QH1, GENERATOR_QH1 from PRO_CEB").list().get(0);
+      assertEquals("[0,1, 6.0]", Arrays.toString(row));
+      oneResult(dlg);
+      Gui.later(((JMenuItem) Gui.get(mf, "jMI_tools_ceb_standard"))::doClick);
+      Gui.showing(DlgCeb.class);
+      assertEquals(6.0, Gui.edt(() -> Globals.getDoubleValue(loss)), 0);
+      Gui.edt(() -> { dlg.dispose(); return null; });
+    } finally {
+      licence(0);
+    }
+  }
+
+  /**
+   * Jobs 34, 35 and 42: a share typed over an oil boiler's 100 % sets the loss computed for that
+   * share, which OK stores beside a heat pump for the rest, and the classes window and both pages
+   * of the certificate give one result.
+   */
+  @Test
+  public void cebTypedShareSetsItsLoss() throws Exception {
+    licence(4);
+    try {
+      Gui.later(((JMenuItem) Gui.get(mf, "jMI_tools_ceb_expert"))::doClick);
+      DlgCeb dlg = Gui.showing(DlgCeb.class);
+      GalvaRiaComboBox[] gen = (GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_generator_Qh");
+      GalvaRiaComboBox[] d1 = (GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_D1");
+      JFormattedTextField[] part = (JFormattedTextField[]) Gui.get(dlg, "jFTF_generator_part");
+      JFormattedTextField[] loss = (JFormattedTextField[]) Gui.get(dlg, "jFTF_generator_Qh");
+      double full = Gui.edt(() -> {
+        ((javax.swing.JTabbedPane) Gui.get(dlg, "jTP_ceb")).setSelectedIndex(0);
+        Gui.pick(gen[0], "3,2");
+        Gui.pick(d1[0], "1,1");
+        return Globals.getDoubleValue(part[0]) == 100 ? Globals.getDoubleValue(loss[0]) : -1;
+      });
+      type(part[0], "60", loss[0]);
+      type(part[1], "40", loss[0]);
+      assertEquals(full * 0.6, Gui.edt(() -> Globals.getDoubleValue(loss[0])), 1e-9);
+      Gui.edt(() -> {
+        Gui.pick(gen[1], "3,3");
+        Gui.pick(d1[1], "4,1");
+        ((JButton) Gui.get(dlg, "jB_ok")).doClick();
+        return null;
+      });
+      Object[] row = (Object[]) Ecad2007.getSession(Globals.PROJECT_NAME)
+          .createSQLQuery("select GENERATOR_QH1, FA_GENERATOR_PART1, FA_GENERATOR_PART2 from PRO_CEB").list().get(0);
+      assertEquals(full * 0.6, ((Number) row[0]).doubleValue(), 1e-9);
+      assertEquals("[60.0, 40.0]", Arrays.toString(Arrays.copyOfRange(row, 1, 3)));
+      oneResult(dlg);
+      // one generator again, as the other tests start
+      Gui.later(((JMenuItem) Gui.get(mf, "jMI_tools_ceb_expert"))::doClick);
+      Gui.showing(DlgCeb.class);
+      type(part[1], "0", loss[0]);
+      Gui.edt(() -> { dlg.dispose(); return null; });
+    } finally {
+      licence(0);
+    }
+  }
+
+  /**
+   * Job 34: the manual-entry row ("0,1") is in the distribution, hot-water and generator lists, and
+   * choosing it after a catalogue row sets the loss the catalogue row computed to 0 (the generator's
+   * energy carrier is cleared too).
+   */
+  @Test
+  public void cebManualEntryRowInTheLists() throws Exception {
+    licence(4);
+    try {
+      Gui.later(((JMenuItem) Gui.get(mf, "jMI_tools_ceb_expert"))::doClick);
+      DlgCeb dlg = Gui.showing(DlgCeb.class);
+      GalvaRiaComboBox[] lists = {(GalvaRiaComboBox) Gui.get(dlg, "jTBCb_distrib_Qhwli"),
+          (GalvaRiaComboBox) Gui.get(dlg, "jTBCb_generator_Qw"), ((GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_generator_Qh"))[0]};
+      JFormattedTextField[] fields = {(JFormattedTextField) Gui.get(dlg, "jFTF_distrib_Qwli"),
+          (JFormattedTextField) Gui.get(dlg, "jFTF_generator_Qw"), ((JFormattedTextField[]) Gui.get(dlg, "jFTF_generator_Qh"))[0]};
+      String[] catalogue = {"1,1", "2,1", "3,2"};
+      GalvaRiaComboBox d1 = ((GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_D1"))[0];
+      for (int ii = 0; ii < 3; ii++) {
+        int jj = ii;
+        double[] v = Gui.edt(() -> {
+          Gui.pick(lists[jj], catalogue[jj]);
+          if (jj == 2) Gui.pick(d1, "1,1");
+          double computed = Globals.getDoubleValue(fields[jj]);
+          Gui.pick(lists[jj], "0,1");
+          return new double[] {computed, Globals.getDoubleValue(fields[jj])};
+        });
+        assertTrue(catalogue[ii], v[0] > 0);
+        assertEquals(catalogue[ii], 0, v[1], 0);
+        assertEquals("0,1", Gui.edt(() -> lists[jj].getSelectedRef()));
+      }
+      assertEquals("", Gui.edt(() -> d1.getSelectedRef()));
+      Gui.edt(() -> { dlg.dispose(); return null; });
+    } finally {
+      licence(0);
+    }
+  }
+
+  /** Types the text into the field as the keyboard does, then goes on to the next one. */
+  static void type(JFormattedTextField field, String text, java.awt.Component next) throws Exception {
+    selvelix.JobsTestSupport.focus(field);
+    Gui.edt(() -> { field.setText(text); return null; });
+    selvelix.JobsTestSupport.focus(next);
+  }
+
+  /**
+   * Results › CECB after the CECB input's OK, then the certificate printed: the classes window's
+   * CO2 per m2 on the certificate's first page and as its second page's energy balance totals it.
+   */
+  static void oneResult(DlgCeb dlg) throws Exception {
+    Gui.later(((JMenuItem) Gui.get(mf, "jMI_out_ceb"))::doClick);
+    DlgOutCeb out = Gui.showing(DlgOutCeb.class);
+    String co2 = Ecad2007.getDecimalFormat("0.0").format(Gui.edt(() -> out.getValues())[4]);
+    String[] text = printCeb(out, dlg);
+    assertTrue(text[0], text[0].contains(", soit " + co2 + " kg/m\u00b2 par A"));
+    assertEquals(co2, find(text[1], "\\(kg/m\u00b2\\)\\d+\\.\\d\\d+\\.\\d(\\d+\\.\\d)"));
+    Gui.edt(() -> { out.dispose(); return null; });
+  }
+
   /** File › Print › CECB, into a file chosen in its file chooser: the text of the PDF's two pages. */
   static String[] printCeb(java.awt.Window... open) throws Exception {
     java.io.File pdf = Gui.printTo(((JMenuItem) Gui.get(mf, "jMI_file_print_ceb"))::doClick, open);
