@@ -135,10 +135,8 @@ public class CebSolarJobsTest {
           ((Number) ((JFormattedTextField[]) Gui.get(dlg, "jFTF_generator_Qh"))[0].getValue()).doubleValue()};
     });
     // a loss typed into the hot-water distribution field, left for OK
-    selvelix.JobsTestSupport.focus(qwli);
-    Gui.edt(() -> { qwli.setText("3.25"); return null; });
     JButton ok = (JButton) Gui.get(dlg, "jB_ok");
-    selvelix.JobsTestSupport.focus(ok);
+    type(qwli, "3.25", ok);
     Gui.edt(() -> { ok.doClick(); return null; });
     Object[] row = (Object[]) Ecad2007.getSession(Globals.PROJECT_NAME)
         .createSQLQuery("select DISTRIB_QHLI, GENERATOR_QH1, DISTRIB_QWLI from PRO_CEB").list().get(0);
