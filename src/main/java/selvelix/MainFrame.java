@@ -728,77 +728,7 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         }
         Ecad2007.setDM_Zone(new DM_Zone());
       }
-      String loc = Ecad2007.getScy(Globals.PROJECT_NAME).getValue("imf_pos");
-      // Before version 520 the position comes from the configuration file and carries no id, so
-      // "0," is prepended to make it a triple for zone 0.
-      if (Globals.int_ver < 520) {
-        loc = "0," + config.getPropertyString("properties", "pos", new String[] {"Imf"});
-      }
-      String[] aloc = {"0", "50", "50"};
-      // Without a comma the stored value cannot hold a full triple, so the default keeps zone 0 at
-      // (50,50).
-      if(loc!=null && loc.contains( "," )){
-        aloc = loc.split(",");
-      }
-      String zo = Ecad2007.getScy(Globals.PROJECT_NAME).getValue("imf_zorder");
-      String[] azo = {"0","0"};
-      if(zo!=null  && zo.contains( "," )){
-        azo = zo.split(",");
-      }
-      String open = Ecad2007.getScy(Globals.PROJECT_NAME).getValue("imf_open");
-      String[] aopen = {"0","0"};
-      if(open!=null  && open.contains( "," )){
-        aopen = open.split(",");
-      }
-      if(aloc!= null){
-        // The position string is read as triples of id, x, y; with the default "0,50,50" zone 0
-        // starts at (50,50), and a trailing partial triple is dropped by the integer division.
-        for(int ii=0;ii<aloc.length/3;ii++){
-          m_loc.put(Globals.getInteger(aloc[ii*3]), new Integer[]{Globals.getInteger(
-              aloc[ii*3+1]), Globals.getInteger(aloc[ii*3+2])});
-        }
-      }
-      if(azo!= null){
-        // The z-order string is read as pairs of id and rank; a trailing odd value is ignored.
-        for(int ii=0;ii<azo.length/2;ii++){
-          m_zorder.put(Globals.getInteger(azo[ii*2]), Globals.getInteger(
-          azo[ii*2+1]));
-        }
-      }
-      if(aopen!= null){
-        // The open string is read as pairs of id and flag; only a flag of -1 makes a non-zero zone
-        // frame visible.
-        for(int ii=0;ii<aopen.length/2;ii++){
-          m_open.put(Globals.getInteger(aopen[ii*2]), Globals.getInteger(
-              aopen[ii*2+1]));
-        }
-      }
-      List<Zone> li_zone = hibernateZoneDao.getZoneList();
-      Iterator<Zone> it_zone = li_zone.iterator();
-      while(it_zone.hasNext()){
-        Zone zone = it_zone.next();
-        int id = zone.getId_z().shortValue();
-        // Zone frames other than zone 0 are only built from version 520 on with a license level
-        // above 2; zone 0 always gets a frame.
-        if( ( (Globals.int_ver >= 520 && Ecad2007.getLicenseLevel()>2)||id == 0 )){
-          // A zone with no saved position reuses imf_loc as left by the previous zone, so it opens
-          // on top of that one, or at (25,45) when none set it.
-          if( m_loc.get(id)!= null){
-            Integer[] i_loc = m_loc.get(id);
-            imf_loc.x = i_loc[0];
-            imf_loc.y = i_loc[1];
-    }
-    InternalMainFrame imf = new InternalMainFrame(id,
-        new Rectangle(imf_loc.x, imf_loc.y, 760, 600));
-    imf.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
-          // Zone 0 is shown whenever it has an open entry; other zones only when their entry is
-          // -1. A zone missing from the map stays hidden, zone 0 included.
-          if(  m_open.get(id)!=null && ( m_open.get(id) == -1||id == 0)  ){
-    imf.setVisible(true);
-          }
-          Ecad2007.addInternalMainFrame(imf);
-        }
-      }
+      createZoneFrames();
 
       dm_met = new DM_Met("int", "");
 
@@ -2559,6 +2489,86 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 		return jmi;
 	}
 	
+  /**
+   * Builds a frame for every zone of the project from its imf_pos, imf_zorder and imf_open, at the
+   * start and after File > Open.
+   */
+  private void createZoneFrames() {
+      String loc = Ecad2007.getScy(Globals.PROJECT_NAME).getValue("imf_pos");
+      // Before version 520 the position comes from the configuration file and carries no id, so
+      // "0," is prepended to make it a triple for zone 0.
+      if (Globals.int_ver < 520) {
+        loc = "0," + config.getPropertyString("properties", "pos", new String[] {"Imf"});
+      }
+      String[] aloc = {"0", "50", "50"};
+      // Without a comma the stored value cannot hold a full triple, so the default keeps zone 0 at
+      // (50,50).
+      if(loc!=null && loc.contains( "," )){
+        aloc = loc.split(",");
+      }
+      String zo = Ecad2007.getScy(Globals.PROJECT_NAME).getValue("imf_zorder");
+      String[] azo = {"0","0"};
+      if(zo!=null  && zo.contains( "," )){
+        azo = zo.split(",");
+      }
+      String open = Ecad2007.getScy(Globals.PROJECT_NAME).getValue("imf_open");
+      String[] aopen = {"0","0"};
+      if(open!=null  && open.contains( "," )){
+        aopen = open.split(",");
+      }
+      if(aloc!= null){
+        // The position string is read as triples of id, x, y; with the default "0,50,50" zone 0
+        // starts at (50,50), and a trailing partial triple is dropped by the integer division.
+        for(int ii=0;ii<aloc.length/3;ii++){
+          m_loc.put(Globals.getInteger(aloc[ii*3]), new Integer[]{Globals.getInteger(
+              aloc[ii*3+1]), Globals.getInteger(aloc[ii*3+2])});
+        }
+      }
+      if(azo!= null){
+        // The z-order string is read as pairs of id and rank; a trailing odd value is ignored.
+        for(int ii=0;ii<azo.length/2;ii++){
+          m_zorder.put(Globals.getInteger(azo[ii*2]), Globals.getInteger(
+          azo[ii*2+1]));
+        }
+      }
+      if(aopen!= null){
+        // The open string is read as pairs of id and flag; only a flag of -1 makes a non-zero zone
+        // frame visible.
+        for(int ii=0;ii<aopen.length/2;ii++){
+          m_open.put(Globals.getInteger(aopen[ii*2]), Globals.getInteger(
+              aopen[ii*2+1]));
+        }
+      }
+      List<Zone> li_zone = hibernateZoneDao.getZoneList();
+      Iterator<Zone> it_zone = li_zone.iterator();
+      while(it_zone.hasNext()){
+        Zone zone = it_zone.next();
+        int id = zone.getId_z().shortValue();
+        // Zone frames other than zone 0 are only built from version 520 on with a license level
+        // above 2; zone 0 always gets a frame.
+        if( ( (Globals.int_ver >= 520 && Ecad2007.getLicenseLevel()>2)||id == 0 )){
+          // A zone with no saved position reuses imf_loc as left by the previous zone, so it opens
+          // on top of that one, or at (25,45) when none set it.
+          if( m_loc.get(id)!= null){
+            Integer[] i_loc = m_loc.get(id);
+            imf_loc.x = i_loc[0];
+            imf_loc.y = i_loc[1];
+    }
+    InternalMainFrame imf = new InternalMainFrame(id,
+        new Rectangle(imf_loc.x, imf_loc.y, 760, 600));
+    // Selects the zone's own category, which the frame's setup leaves at the first row.
+    imf.refreshDialog();
+    imf.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+          // Zone 0 is shown whenever it has an open entry; other zones only when their entry is
+          // -1. A zone missing from the map stays hidden, zone 0 included.
+          if(  m_open.get(id)!=null && ( m_open.get(id) == -1||id == 0)  ){
+    imf.setVisible(true);
+          }
+          Ecad2007.addInternalMainFrame(imf);
+        }
+      }
+  }
+
 	private boolean openProject() {
 		return openProject(false);
 	}
@@ -2720,6 +2730,10 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 					jf.copyAdditionalFiles();
 				}
 			}
+			// The zones of the opened project get their frames and menu entries as at the start, at
+			// the level it may have lowered.
+			createZoneFrames();
+			refreshZoneMenu();
 
 			if(Ecad2007.isInternalActiveSolarFrameVisible()){
 				Ecad2007.getInternalActiveSolarFrame().refreshSolarDialog();

@@ -11,6 +11,7 @@ import core.hibernate.pro.dao.HibernateZoneDao;
 import core.hibernate.pro.db.Zone;
 
 import java.awt.Window;
+import java.io.File;
 import java.util.Map;
 
 import javax.swing.JButton;
@@ -207,6 +208,34 @@ public class ZoneJobsTest {
     answer("Keller");
     edt(() -> { });
     assertDefaults(zones + 3, 0.3, 75);
+
+    // Save, New, Open (job 6) with the toolbar (the menus built twice above act twice) of a project
+    // of level 4 (an opened file of a lower level lowers the licence level) with a zone of
+    // category III: the zone has its frame showing III and its menu entry
+    LibraryJobsTest.licence(4);
+    try {
+      clickLater(mf.jB_new);
+      StartTest.answer(0);
+      clickLater(mf.jMI_pro_zone_new);
+      answer("Annexe");
+      edt(() -> { });
+      int annexe = new HibernateZoneDao().getZoneList().stream()
+          .filter(z -> "Annexe".equals(z.getNom_z())).findFirst().get().getId_z();
+      choose((JColumnComboBox) field(Ecad2007.getInternalMainFrame(annexe), "jColCb_afp"), 2);
+      File file = new File(System.getProperty("ecad.home.dir"), "zones.pro");
+      clickLater(mf.jB_save);
+      LibraryJobsTest.choose(file);
+      clickLater(mf.jB_new);
+      StartTest.answer(0);
+      clickLater(mf.jB_open);
+      StartTest.answer(0);
+      LibraryJobsTest.choose(file);
+      edt(() -> { });
+      assertEquals("Annexe", ((JMenu) ((Map<Integer, JMenuItem>) field(mf, "m_jmi_pro_zone_user")).get(annexe)).getText());
+      assertEquals(2, ((JColumnComboBox) field(Ecad2007.getInternalMainFrame(annexe), "jColCb_afp")).getSelectedIndex());
+    } finally {
+      LibraryJobsTest.licence(0);
+    }
   }
 
   /** Asserts the zone's thermal capacity class and hot-water demand, and that its frame shows the class and category II. */
