@@ -2269,11 +2269,11 @@ public class DlgCeb extends JDialog {
                           jB_D1[ii].setEnabled( false);
                   }
 
-              // When hasDefRefs finds no defined refs, the first generator takes the full 100 %
-              // and rows 2 and 3 are disabled. This runs inside the loop, so it repeats for each
-              // row that has a ref.
+              // When hasDefRefs finds no defined refs and rows 2 and 3 hold no share, the first
+              // generator takes the full 100 % and rows 2 and 3 are disabled. This runs inside the
+              // loop, so it repeats for each row that has a ref.
               boolean b_drs = hasDefRefs( ref_generator_qh);
-              if (!b_drs)
+              if (!b_drs && fa_generator_part[1] <= 0 && fa_generator_part[2] <= 0)
                   {
                    jFTF_generator_part[0].setValue( 100);
                    jTBCb_generator_Qh[0].setEnabled( true);
@@ -2804,25 +2804,25 @@ public class DlgCeb extends JDialog {
 					pro_ceb.setRef_generator_qh2(jTBCb_generator_Qh[1].getSelectedRef());
 					pro_ceb.setRef_generator_qh3(jTBCb_generator_Qh[2].getSelectedRef());
 
-					// The values of a generator are saved only while its Qh field is enabled. A
-					// disabled slot keeps the values it had before, but its generator ref is
-					// always overwritten.
+					// The other values of a generator are saved only while its Qh field is enabled.
+					// A disabled slot keeps them as they were, but its generator ref, its share (0
+					// when the slot is unused) and its loss, which the totals count, are always
+					// overwritten.
+					pro_ceb.setFa_generator_part1(Globals.getFloatValue(jFTF_generator_part[0]));
+					pro_ceb.setFa_generator_part2(Globals.getFloatValue(jFTF_generator_part[1]));
+					pro_ceb.setFa_generator_part3(Globals.getFloatValue(jFTF_generator_part[2]));
+					pro_ceb.setGenerator_qh1(Globals.getDoubleValue(jFTF_generator_Qh[0]));
+					pro_ceb.setGenerator_qh2(Globals.getDoubleValue(jFTF_generator_Qh[1]));
+					pro_ceb.setGenerator_qh3(Globals.getDoubleValue(jFTF_generator_Qh[2]));
 					if(jFTF_generator_Qh[0].isEnabled()) {
-						pro_ceb.setGenerator_qh1(Globals.getDoubleValue(jFTF_generator_Qh[0]));
-
-						pro_ceb.setFa_generator_part1(Globals.getFloatValue(jFTF_generator_part[0]));
 						pro_ceb.setFa_generator_recup1(Globals.getFloatValue(jFTF_generator_recup[0]));
 						pro_ceb.setRef_d11(jTBCb_D1[0].getSelectedRef());
 					}
 					if(jFTF_generator_Qh[1].isEnabled()) {
-						pro_ceb.setGenerator_qh2(Globals.getDoubleValue(jFTF_generator_Qh[1]));
-						pro_ceb.setFa_generator_part2(Globals.getFloatValue(jFTF_generator_part[1]));
 						pro_ceb.setFa_generator_recup2(Globals.getFloatValue(jFTF_generator_recup[1]));
 						pro_ceb.setRef_d12(jTBCb_D1[1].getSelectedRef());
 					}
 					if(jFTF_generator_Qh[2].isEnabled()) {
-						pro_ceb.setGenerator_qh3(Globals.getDoubleValue(jFTF_generator_Qh[2]));
-						pro_ceb.setFa_generator_part3(Globals.getFloatValue(jFTF_generator_part[2]));
 						pro_ceb.setFa_generator_recup3(Globals.getFloatValue(jFTF_generator_recup[2]));
 						pro_ceb.setRef_d13(jTBCb_D1[2].getSelectedRef());
 					}
@@ -3263,9 +3263,12 @@ public class DlgCeb extends JDialog {
 					double eta = Globals.getDoubleValue(values[1]);
 					double qw = calc_Cecb.getQWgen(eta, qww, qwsto, qwdis);
 
-					// An infinite result is shown as 0 rather than written into the field.
+					// An infinite result is shown as 0 rather than written into the field, unless
+					// the reference "0,1" (manual entry) is selected: the typed value is kept.
 					if (Double.isInfinite(qw)) {
-						jFTF_generator_Qw.setValue(0);
+						if (!jTBCb_generator_Qw.getSelectedRef().equals("0,1")) {
+							jFTF_generator_Qw.setValue(0);
+						}
 					} else {
 						jFTF_generator_Qw.setValue(qw);
 					}

@@ -228,7 +228,8 @@ public class CebSolarJobsTest {
   /**
    * Jobs 34, 35 and 42: a loss typed over the gas boiler's computed loss switches its row to manual
    * entry ("0,1") and is kept after OK: stored, in the classes window and on both pages of the
-   * certificate, and in the dialog opened again.
+   * certificate, and in the dialog opened again; so is a hot-water loss typed before the storage
+   * field is left.
    */
   @Test
   public void cebTypedGeneratorLossIsKept() throws Exception {
@@ -247,14 +248,19 @@ public class CebSolarJobsTest {
       JButton ok = (JButton) Gui.get(dlg, "jB_ok");
       type(loss, "6", ok);
       assertEquals("Saisie manuelle", Gui.edt(() -> ((String[]) gen.getSelectedItem())[0]));
+      // a hot-water loss typed, then the storage field left for OK
+      JFormattedTextField qw = (JFormattedTextField) Gui.get(dlg, "jFTF_generator_Qw");
+      Gui.edt(() -> { Gui.pick((GalvaRiaComboBox) Gui.get(dlg, "jTBCb_generator_Qw"), "2,1"); return null; });
+      type(qw, "1.5", (JFormattedTextField) Gui.get(dlg, "jFTF_generator_Qwsto"));
+      selvelix.JobsTestSupport.focus(ok);
       Gui.edt(() -> { ok.doClick(); return null; });
       Object[] row = (Object[]) Ecad2007.getSession(Globals.PROJECT_NAME)
-          .createSQLQuery("select REF_GENERATOR_QH1, GENERATOR_QH1 from PRO_CEB").list().get(0);
-      assertEquals("[0,1, 6.0]", Arrays.toString(row));
+          .createSQLQuery("select REF_GENERATOR_QH1, GENERATOR_QH1, REF_DISTRIB_QWGEN, DISTRIB_QWGEN from PRO_CEB").list().get(0);
+      assertEquals("[0,1, 6.0, 0,1, 1.5]", Arrays.toString(row));
       oneResult(dlg);
       Gui.later(((JMenuItem) Gui.get(mf, "jMI_tools_ceb_standard"))::doClick);
       Gui.showing(DlgCeb.class);
-      assertEquals(6.0, Gui.edt(() -> Globals.getDoubleValue(loss)), 0);
+      assertEquals("[6.0, 1.5]", Gui.edt(() -> "[" + Globals.getDoubleValue(loss) + ", " + Globals.getDoubleValue(qw) + "]"));
       Gui.edt(() -> { dlg.dispose(); return null; });
     } finally {
       licence(0);
@@ -264,7 +270,8 @@ public class CebSolarJobsTest {
   /**
    * Jobs 34, 35 and 42: a share typed over an oil boiler's 100 % sets the loss computed for that
    * share, which OK stores beside a heat pump for the rest, and the classes window and both pages
-   * of the certificate give one result.
+   * of the certificate give one result; with both losses typed over, the two rows keep their
+   * shares.
    */
   @Test
   public void cebTypedShareSetsItsLoss() throws Exception {
@@ -296,11 +303,26 @@ public class CebSolarJobsTest {
       assertEquals(full * 0.6, ((Number) row[0]).doubleValue(), 1e-9);
       assertEquals("[60.0, 40.0]", Arrays.toString(Arrays.copyOfRange(row, 1, 3)));
       oneResult(dlg);
-      // one generator again, as the other tests start
+      // both losses typed: the rows switch to manual entry, keep their shares on reload
       Gui.later(((JMenuItem) Gui.get(mf, "jMI_tools_ceb_expert"))::doClick);
       Gui.showing(DlgCeb.class);
-      type(part[1], "0", loss[0]);
-      Gui.edt(() -> { dlg.dispose(); return null; });
+      JButton ok = (JButton) Gui.get(dlg, "jB_ok");
+      type(loss[0], "3", loss[1]);
+      type(loss[1], "-5", ok);
+      Gui.edt(() -> { ok.doClick(); return null; });
+      row = (Object[]) Ecad2007.getSession(Globals.PROJECT_NAME).createSQLQuery(
+          "select REF_GENERATOR_QH1, REF_GENERATOR_QH2, GENERATOR_QH1, GENERATOR_QH2, FA_GENERATOR_PART1, FA_GENERATOR_PART2 from PRO_CEB").list().get(0);
+      assertEquals("[0,1, 0,1, 3.0, -5.0, 60.0, 40.0]", Arrays.toString(row));
+      oneResult(dlg);
+      Gui.later(((JMenuItem) Gui.get(mf, "jMI_tools_ceb_expert"))::doClick);
+      Gui.showing(DlgCeb.class);
+      assertEquals("[60.0, 40.0]", Gui.edt(() -> "[" + Globals.getDoubleValue(part[0]) + ", " + Globals.getDoubleValue(part[1]) + "]"));
+      // one generator again, as the other tests start: the removed one's share and loss are 0
+      type(part[1], "0", part[0]);
+      type(part[0], "100", ok);
+      Gui.edt(() -> { ok.doClick(); return null; });
+      row = (Object[]) Ecad2007.getSession(Globals.PROJECT_NAME).createSQLQuery("select FA_GENERATOR_PART2, GENERATOR_QH2 from PRO_CEB").list().get(0);
+      assertEquals("[0.0, 0.0]", Arrays.toString(row));
     } finally {
       licence(0);
     }
