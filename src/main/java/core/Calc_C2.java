@@ -71,7 +71,7 @@ public class Calc_C2 {
             try {
                 dimtmp = Globals.getDoubleValue(dimdata[cter][0]) / 100;
                 sum_d += dimtmp;
-            } catch(NumberFormatException e) { }
+            } catch(NumberFormatException e) { dimtmp = 0; }
 
             // A coucheCh of zero counts every layer fully; otherwise layers before it count fully,
             // it counts at half, and later layers are ignored.
@@ -84,8 +84,8 @@ public class Calc_C2 {
                 } else if (cter > coucheCh) {
                     kch = 0;
                 }
-            // If a thickness fails to parse, dimtmp keeps the previous layer's value rather than
-            // zero.
+            // If a thickness fails to parse, dimtmp is zero for that layer rather than the
+            // previous layer's value.
             if(((String)data[cter][1]).equals("")) r1 = 0;
             else r1 = (dimtmp / Globals.getDoubleValue(data[cter][1]) * kch);
 
@@ -263,9 +263,9 @@ public class Calc_C2 {
                 }
 
                 // With zero heat capacity the layer acts as a pure resistance dd/lambda; a zero
-                // lambda here gives infinity.
-                matrix[1].set(0, 2, dd / lambda);
-                matrix[1].set(1, 3, dd / lambda);
+                // lambda here gives a zero resistance, as in getRMoy.
+                matrix[1].set(0, 2, (lambda == 0) ? 0 : dd / lambda);
+                matrix[1].set(1, 3, (lambda == 0) ? 0 : dd / lambda);
             } else {
                 RR = dd / lambda;
                 bb = Math.sqrt(lambda * rho * cc);
