@@ -17,7 +17,7 @@ public class Calc_Ceb {
     /**
      * Inch designations are matched by position against the DN table in getDiamExtInt(String).
      */
-    private final String[] DIAM = new String[]{"1/8", "1/4", "3/8", "1/2", "3/4", "1", "1.5", "1.75", "2", "2.5"};
+    private final String[] DIAM = new String[]{"1/8", "1/4", "3/8", "1/2", "3/4", "1", "1.25", "1.5", "2", "2.5"};
     private final double KCO2STD = 0.05;
     /**
      * Taken from zone 0 when the object is built. setUnits may replace it later.
