@@ -315,12 +315,12 @@ public class Calc_EX {
                             if (DT + ZP / 2 < BP) {
                                 // Two formulas for U0, chosen by comparing the floor width with
                                 // the total equivalent thickness.
-                                U0 = 2 * LT / (3.1416 * BP + DT + ZP / 2) * Math.log(2.1416 * BP / (DT + ZP / 2) + 1);
+                                U0 = 2 * LT / (3.1416 * BP + DT + ZP / 2) * Math.log(3.1416 * BP / (DT + ZP / 2) + 1);
                             } else {
                                 U0 = LT / (0.457 * BP + DT + ZP / 2);
                             }
                             double DP = 1 / UP_E * LT;
-                            double CP = -LT / 3.1516 * Math.log(2 * DP_E / DT + 1) - Math.log(2 * DP_E / (DT + DP) + 1);
+                            double CP = -LT / 3.1416 * (Math.log(2 * DP_E / DT + 1) - Math.log(2 * DP_E / (DT + DP) + 1));
                             double U1 = U0 + 2 * CP / BP;
                             // Negative monthly loss is clamped to zero only in this mode.
                             QT_E = Math.max(U1 * A_E * NUM_E * (TI + dTI - TE[mm] + Tcor) * JJ[mm] * k1, 0);
