@@ -115,7 +115,7 @@ public class Calculation {
 
           	  for (int jj = 0;  jj < limit;  jj++)
           	  {
-                m4 = (String[])m4.clone();
+                if (m4 != null) m4 = (String[])m4.clone();
 		
                 double d_c = d1_c;
 		
@@ -124,10 +124,12 @@ public class Calculation {
                 if (jj == 1)
                 {
                   ref = (String)ref_m4_2;
-                  m4 = (String[])m4_2.clone();
+                  m4 = (m4_2 == null) ? null : (String[])m4_2.clone();
                   
                   d_c = d2_c;
                 }
+
+                if (m4 == null) continue;
 
                 objects[0] = (Object)m4[Ecad2007.getCodeLan()];
                 rho = Globals.getDoubleValue(m4[8]);
@@ -655,8 +657,9 @@ public class Calculation {
 	        }
 	      }
 	        // A layer with no heat capacity acts as a pure resistance dd/lambda. An empty lambda
-	        // gives 0 here, and dd/0 is infinite.
-	        mtx[1].set(0,2,dd/lambda);  mtx[1].set(1,3,dd/lambda);	
+	        // gives no resistance, as in getRMoy.
+	        double rl = (lambda == 0) ? 0 : dd/lambda;
+	        mtx[1].set(0,2,rl);  mtx[1].set(1,3,rl);	
       	}
       	else
       	{
