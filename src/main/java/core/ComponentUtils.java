@@ -248,6 +248,6 @@ public class ComponentUtils {
     if ((notEqualTo & flag) == notEqualTo)
       this.flag += notEqualTo;
     else
-      if ((this.flag & flag) == 0) this.flag += flag;
+      this.flag += notEqualTo & flag;
   }
 }
