@@ -325,6 +325,7 @@ public class Config {
 			expression = "string("+expression+")";
 		}
 		try {
+			if (xPath == null) return null;
 			XPathExpression xPathExpression = xPath.compile(expression);
 			res = xPathExpression.evaluate(root, xpathconstants);
 			System.out.println("core.Config.setPropertyString object: "+ res);
@@ -395,6 +396,7 @@ public class Config {
 			}
 		}
 		try {
+			if (xPath == null) return false;
 			XPathExpression xPathExpression = xPath.compile(expression);
 			Object node = xPathExpression.evaluate(root, XPathConstants.NODE);
 			if (node != null) {
@@ -429,6 +431,7 @@ public class Config {
 			}
 		}
 		try {
+			if (xPath == null) return false;
 			XPathExpression xPathExpression = xPath.compile(expression);
 			Object node = xPathExpression.evaluate(root, XPathConstants.NODE);
 			if (node != null) {
