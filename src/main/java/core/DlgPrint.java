@@ -765,7 +765,10 @@ public class DlgPrint extends JDialog
 		int i_tmp = 0;
 		//	load mediumsizename
 		getMediaSize(jCb_media.getSelectedItem().toString());
-		attributeSet.add(msn);
+		if(msn != null)
+		{
+			attributeSet.add(msn);
+		}
 		//	load mediumtray and add to PrtAttrSet
 		if(mediatrays != null && mediatrays.size() > 0)
 		{
@@ -861,6 +864,7 @@ public class DlgPrint extends JDialog
 		if(idprint > printerList.length - 2)
 		{
 			media = new Media[]{MediaSizeName.ISO_A5, MediaSizeName.ISO_A4, MediaSizeName.ISO_A3, MediaSizeName.NA_LETTER};
+			mediatrays = null;
 			trays = new String[1];
 			trays[0] = trad[lan][14];
 		}
@@ -1012,9 +1016,19 @@ public class DlgPrint extends JDialog
 		mediaMap.put("na-10x15-envelope", MediaSizeName.NA_10X15_ENVELOPE);
 		mediaMap.put("na-5x7",MediaSizeName.NA_5X7);
 		mediaMap.put("na-8x10",MediaSizeName.NA_8X10);
-		// The keys match the toString() names of MediaSizeName. An unknown name leaves msn and ms
-		// as they were, so a name that is not in the map on the first call leaves ms unset.
+		// The keys match the toString() names of MediaSizeName. A name that is not in the map is
+		// looked up among the media of the selected service; if it names no size, such as a tray,
+		// msn and ms are cleared and msfl is kept.
 		Object mediaobj = mediaMap.get(mediasize);
+		for(int ii=0; mediaobj == null && ii<media.length; ii++)
+		{
+			if(media[ii] instanceof MediaSizeName && media[ii].toString().equals(mediasize))
+			{
+				mediaobj = media[ii];
+			}
+		}
+		msn = null;
+		ms = null;
 		if(mediaobj != null)
 		{
 			msn = (MediaSizeName)mediaobj;
@@ -1023,7 +1037,10 @@ public class DlgPrint extends JDialog
 
 		// getSize returns width and height in the units set by mediaUnits; 1000 gives millimetres
 		// and 25400 gives inches.
-		msfl = ms.getSize(mediaUnits);
+		if(ms != null)
+		{
+			msfl = ms.getSize(mediaUnits);
+		}
 
 		return msfl;
 	}
@@ -1042,10 +1059,10 @@ public class DlgPrint extends JDialog
 		//	controls
 		if(file != null && fileList != null)
 		{
-			// Only the name after the last "/" is compared with fileList, so the list must hold
-			// bare names of one directory. A path whose last "/" is at index 0, or that has no
-			// "/", returns false.
-			index = file.lastIndexOf("/") + 1;
+			// Only the name after the last "/" or file separator is compared with fileList, so the
+			// list must hold bare names of one directory. A path whose last such separator is at
+			// index 0, or that has none, returns false.
+			index = Math.max(file.lastIndexOf("/"), file.lastIndexOf(separator)) + 1;
 			if(index > 1)
 			{
 				file = file.substring(index);
@@ -1189,7 +1206,7 @@ public class DlgPrint extends JDialog
 				{
 					if (jfc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
 					{
-						int msg = 0;
+						int msg = -1;
 						//	get directory
 						String[] files = jfc.getCurrentDirectory().list();
 						//	get file
@@ -1224,7 +1241,7 @@ public class DlgPrint extends JDialog
 								break;
 							}
 						}
-						if(msg == 0)
+						if(msg == 0 || !fileExists(files,file))
 						{
 							printerSettings.put("file",file);
 							fileprint = 1;
@@ -1284,11 +1301,14 @@ public class DlgPrint extends JDialog
 								break;
 							}
 						}
-						// The pdf path and service are stored whatever way the overwrite loop
-						// ended.
-						printerSettings.put("pdf",file);
-						printerSettings.put("printService", "pdf");
-						fileprint = 1;
+						// The pdf path and service are stored only when overwriting was accepted
+						// or the name is new.
+						if(msg == 0 || !fileExists(files,file))
+						{
+							printerSettings.put("pdf",file);
+							printerSettings.put("printService", "pdf");
+							fileprint = 1;
+						}
 					}
 				}
 			}
@@ -1467,6 +1487,12 @@ public class DlgPrint extends JDialog
 			if(idprev == -1)
 				idprev = idconf;
 			jCb_media.setSelectedIndex(idprev);
+			jCb_src.removeAllItems();
+			for(int ii=0; ii<trays.length; ii++)
+			{
+				jCb_src.addItem(trays[ii]);
+			}
+			jCb_src.setSelectedIndex(0);
 			//	operate check system
 			if(jCb_print.getSelectedIndex() < printerList.length - 1)
 			{
