@@ -158,7 +158,7 @@ public class JarFile {
 			res = true;
 		}
 		
-		if (this.jar == null) {
+		if (!res || this.jar == null) {
 			return false;
 		}
 		// jar-file is created
@@ -321,6 +321,8 @@ public class JarFile {
 		
 		if (jar == null) {
 			res = showFileDialog(FILE_OPEN, "pro");
+		} else {
+			res = true;
 		}
 		if (res) {
 			res = extractJarFile(jar, glasspane);
@@ -478,6 +480,7 @@ public class JarFile {
 				String msg = Ecad2007.getTraduction("mf").getCodeLan("uver", new String[] {"EnerCAD",
 					String.valueOf(selvelix.Globals.int_ver), saveVER});
 				JOptionPane.showMessageDialog(parent, msg, "EnerCAD-info", JOptionPane.INFORMATION_MESSAGE);
+				closeJar(jar);
 				return false;
 			}
 			// Project database folder name
@@ -545,7 +548,7 @@ public class JarFile {
 				// The manifest is metadata of the .pro-file and is not written into the db-folder.
 				if (!entry.isDirectory() && !file.getName().toLowerCase().equals("manifest.mf")) {
 					if (b_dir == -1) {
-						new File(path).mkdir();
+						new File(path).mkdirs();
 					}
 					// copies the jarEntry to the file
 					try {
@@ -583,7 +586,21 @@ public class JarFile {
 			
 			glasspane.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		}
+		closeJar(jar);
 		return res;
+	}
+	
+	/**
+	 * @param jarFile opened .pro-file, may be null
+	 */
+	private void closeJar(java.util.jar.JarFile jarFile) {
+		if (jarFile != null) {
+			try {
+				jarFile.close();
+			} catch (IOException ex) {
+				selvelix.Globals.println("JarFile.closeJar(): " + ex.getMessage());
+			}
+		}
 	}
 	
 	/**
@@ -848,7 +865,7 @@ public class JarFile {
 						// The part before the first comma of REF sets the flags: "20" gives 16 and
 						// "21" gives 32. PROVREF then adds a bit not yet set, so REF "20,1" and
 						// PROVREF "21,3" give 48.
-						if (ref.indexOf(",") > 0) {
+						if (ref != null && ref.indexOf(",") > 0) {
 							temp = ref.substring(0, ref.indexOf(","));
 							if (temp.equals("20")) {
 								flags = 16;
@@ -857,10 +874,10 @@ public class JarFile {
 								flags += 32;
 							}
 						}
-						if (provref.indexOf(",") > 0) {
+						if (provref != null && provref.indexOf(",") > 0) {
 							temp = provref.substring(0, provref.indexOf(","));
 							if (temp.equals("20") && (flags & 16) == 0) {
-								flags = 16;
+								flags += 16;
 							}
 							if (temp.equals("21") && (flags & 32) == 0) {
 								flags += 32;
