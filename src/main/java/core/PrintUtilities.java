@@ -60,6 +60,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
@@ -92,11 +93,11 @@ public class PrintUtilities implements Printable, Pageable {
 
     /**
      * Horizontal and vertical scale factors applied to the graphics before painting; they stay at
-     * 0 until a scaleToFit variant or setScale sets them, and scaleToFit only sets them when the
+     * 1 until a scaleToFit variant or setScale sets them, and scaleToFit only sets them when the
      * component is larger than the imageable area.
      */
-    private double mScaleX;
-    private double mScaleY;
+    private double mScaleX = 1.0;
+    private double mScaleY = 1.0;
     /**
      * Number of pages across and down needed to tile the (possibly scaled) component; mNumPages is
      * their product and bounds every page index accepted by the Pageable methods.
@@ -507,9 +508,11 @@ public class PrintUtilities implements Printable, Pageable {
      */
     private float[] getMediaSize(String mediaName) {
 
-        // The name must be one of the keys of the table below; the returned size is in the unit
+        // An unknown name falls back to A4, the default format; the returned size is in the unit
         // given by mediaUnits.
         MediaSizeName msn = getMediaSizeName(mediaName);
+        if (msn == null)
+            msn = MediaSizeName.ISO_A4;
         MediaSize ms = MediaSize.getMediaSizeForName(msn);
         return ms.getSize(mediaUnits);
     }
@@ -655,11 +658,11 @@ public class PrintUtilities implements Printable, Pageable {
       if (cname.startsWith("Dlg") || cname.startsWith("Prt"))
           cname = cname.substring(3);
 
-      // printableArea holds four margins, left, top, right and bottom, in mediaUnits; exactly four
-      // comma-separated values are read.
+      // printableArea holds four margins, left, top, right and bottom, in mediaUnits; four
+      // comma-separated values are read when present, otherwise the margins stay at zero.
       tmp = config.getPropertyString(
           "printers", cname, new String[] {"printableArea"});
-      if (tmp.split(",").length > 0) {
+      if (tmp.split(",").length >= 4) {
           mediaPrintableArea = tmp.split(",");
           for (int ii = 0; ii < 4; ii++) {
               mpa[ii] = core.Globals.getIntValue(mediaPrintableArea[ii]);
@@ -898,7 +901,7 @@ public class PrintUtilities implements Printable, Pageable {
         } else {
             pdfFile = pdffn;
         }
-        int msg = JOptionPane.NO_OPTION;
+        int msg = JOptionPane.OK_OPTION;
         int b_jfc = JFileChooser.CANCEL_OPTION;
         if (jfc != null) {
             b_jfc = jfc.showOpenDialog(parent);
@@ -918,7 +921,7 @@ public class PrintUtilities implements Printable, Pageable {
                     msg = JOptionPane.showConfirmDialog(parent,
                         print_trad.getCodeLan("overwrite") + "?",
                         print_trad.getCodeLan("fileprint"),
-                        JOptionPane.OK_CANCEL_OPTION,
+                        JOptionPane.YES_NO_OPTION,
                         JOptionPane.QUESTION_MESSAGE);
                     if (msg == JOptionPane.NO_OPTION) {
                         if (jfc.showOpenDialog(parent) == JFileChooser.APPROVE_OPTION) {
@@ -940,7 +943,7 @@ public class PrintUtilities implements Printable, Pageable {
             }
         }
 
-            if (msg ==JOptionPane.OK_OPTION || pdfFile != null) {
+            if (msg ==JOptionPane.OK_OPTION && pdfFile != null) {
                 if (jfc != null) {
                     // The chosen file replaces the start directory held in pdfFile.
                     pdfFile = jfc.getSelectedFile().getAbsolutePath();
@@ -962,14 +965,16 @@ public class PrintUtilities implements Printable, Pageable {
                                          "dir",
                                          new String[] {"mf", "pdf"},
                                          path);
-                // The wait cursor is shown on the glass pane of the parent's root window; parent
-                // must be a JFrame or a JDialog for glasspane to be set.
+                // The wait cursor is shown on the glass pane of the parent's root window; without
+                // a JFrame or JDialog parent a detached panel takes the cursor instead.
                 if (parent instanceof JFrame) {
                   glasspane = ((JFrame) SwingUtilities.getRoot(parent)).
                               getGlassPane();
                 } else if (parent instanceof JDialog) {
                   glasspane = ((JDialog) SwingUtilities.getRoot(parent)).
                               getGlassPane();
+                } else {
+                  glasspane = new JPanel();
                 }
                 glasspane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 glasspane.setVisible(true);
@@ -995,6 +1000,7 @@ public class PrintUtilities implements Printable, Pageable {
                     component.paint(g2d);
                     enableDoubleBuffering(component);
                     g2d.dispose();
+                    res = true;
                   } catch (DocumentException de) {
                     Globals.println("PrintUtilities.printComponent 1: " + de.getMessage());
                   } catch (IOException ioe) {
@@ -1008,7 +1014,6 @@ public class PrintUtilities implements Printable, Pageable {
                   document.close();
                   glasspane.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                   glasspane.setVisible(false);
-                  res = true;
                 } else if (components != null) {
                   Document document = new Document();
                   document.setPageCount(components.size());
@@ -1039,6 +1044,7 @@ public class PrintUtilities implements Printable, Pageable {
                         // Resets the page format and recomputes the scale for this component
                         // before the new page is started.
                         setDefaultPageFormat(component);
+                        setScale(1.0, 1.0);
                         scaleToFit(component, true);
                         document.newPage();
                         // After newPage the direct content is taken again so the drawing goes on
@@ -1052,6 +1058,7 @@ public class PrintUtilities implements Printable, Pageable {
                         g2d.dispose();
                       }
                     }
+                    res = true;
                   } catch (DocumentException de) {
                     Globals.println("PrintUtilities.printComponent 1: " + de.getMessage());
                   } catch (IOException ioe) {
@@ -1063,10 +1070,10 @@ public class PrintUtilities implements Printable, Pageable {
                   document.close();
                   glasspane.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                   glasspane.setVisible(false);
-                  res = true;
                 } else if (html != null) {
                   Document document = new Document();
                   try {
+                    PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
                     document.open();
                     // The HTML body is built from entries 1 to 10 of the first zone's summary
                     // text, so that array must hold at least 11 entries.
@@ -1092,6 +1099,7 @@ public class PrintUtilities implements Printable, Pageable {
                       document.add((Element) p.get(k));
                     }
                     document.close();
+                    res = true;
                   } catch (DocumentException de) {
                     Globals.println("PrintUtilities.printComponent 3: " + de.getMessage());
                   } catch (IOException ioe) {
@@ -1103,7 +1111,6 @@ public class PrintUtilities implements Printable, Pageable {
                   document.close();
                   glasspane.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                   glasspane.setVisible(false);
-                  res = true;
                 } else { // Apache Fop
                   // Step 1: Construct a FopFactory
                   FopFactory fopFactory = FopFactory.newInstance();
@@ -1544,7 +1551,9 @@ public class PrintUtilities implements Printable, Pageable {
       public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) throws
           PrinterException {
         Graphics2D g2 = (Graphics2D) graphics;
-        // The wrapped Printable is called with page index 1 and the stored origin is kept with it.
+        // The graphics are shifted back by the stored origin, then the wrapped Printable is called
+        // with page index 1.
+        g2.translate(-origin.getX(), -origin.getY());
         printable.print(g2, pageFormat, 1);
         return Printable.PAGE_EXISTS;
       }
