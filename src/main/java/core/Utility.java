@@ -35,6 +35,7 @@ public class Utility {
   public Utility(double latitude,double longitude) {
     this.latitude=latitude;
     this.longitude=longitude;
+    jbInit();
   }
   
   private void jbInit(){
@@ -360,6 +361,7 @@ public class Utility {
     for (int ii=9; ii<map.size(); ii++){
       row=(String)map.get(ii);
       date = getDateFromRow(row);
+      if (date==null) continue;
       if (date.compareTo(min)<0) min=date;
       if (date.compareTo(max)>0) max=date;
     }
