@@ -67,7 +67,7 @@ public class SessionFactoryUtil {
       Configuration configuration = new Configuration();
       // If configuring from the resolved path fails, it is retried with the raw xml name.
       try{
-        configuration.configure(xmlPath);
+        configuration.configure(new File(xmlPath));
       }
       catch(HibernateException hex){
         configuration.configure(xml);
