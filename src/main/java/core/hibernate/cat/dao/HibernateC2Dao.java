@@ -68,7 +68,7 @@ public class HibernateC2Dao implements  C2Dao
                 Transaction tx = null;
                 Session session = null;
                 // getCurrentSession needs a session context service. When that service is missing,
-                // this factory is closed and a plain session is opened from a fresh lookup
+                // the factory is fetched again and a plain session is opened from it
                 // instead.
                 try
                     {
@@ -77,8 +77,8 @@ public class HibernateC2Dao implements  C2Dao
                 catch (UnknownServiceException usex)
                     {
                         Globals.println("enercad.HibernateC2Dao.getC2List usex: " + usex);
-                        sessionFactory.close();
-                        session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                        sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                        session = sessionFactory.openSession();
                     }
                 try
                     {
@@ -142,8 +142,8 @@ public class HibernateC2Dao implements  C2Dao
                 catch (UnknownServiceException usex)
                     {
                         Globals.println("enercad.HibernateC2Dao.getC2List(ref) usex: " + usex);
-                        sessionFactory.close();
-                        session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                        sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                        session = sessionFactory.openSession();
                     }
                 try
                     {
@@ -229,11 +229,11 @@ public class HibernateC2Dao implements  C2Dao
                 catch (UnknownServiceException usex)
                     {
                         Globals.println("enercad.HibernateC2Dao.getC2(ref) usex: " + usex);
-                        sessionFactory.close();
-                        session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                        sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                        session = sessionFactory.openSession();
                     }
 
-                // The session is obtained before this check, so the fallback path can still close
+                // The session is obtained before this check, so the fallback path can still refresh
                 // the factory even when ref is null.
                 if (ref == null)
                     return c2;

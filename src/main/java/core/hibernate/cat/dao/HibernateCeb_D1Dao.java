@@ -68,8 +68,8 @@ public class HibernateCeb_D1Dao implements Ceb_D1Dao
                catch (UnknownServiceException usex)
                    {
                        Globals.println("enercad.HibernateCeb_D1Dao.getCeb_D1List usex: " + usex);
-                       sessionFactory.close();
-                       session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                       sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                       session = sessionFactory.openSession();
                    }
                try
                    {
@@ -115,8 +115,8 @@ public class HibernateCeb_D1Dao implements Ceb_D1Dao
                catch (UnknownServiceException usex)
                    {
                        Globals.println("enercad.HibernateCeb_D1Dao.getCeb_D1List(ref) usex: " + usex);
-                       sessionFactory.close();
-                       session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                       sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                       session = sessionFactory.openSession();
                    }
                try {
                    try {

@@ -69,8 +69,8 @@ public class HibernateCeb_D2Dao implements  Ceb_D2Dao
                catch (UnknownServiceException usex)
                    {
                        Globals.println("enercad.HibernateCeb_D2Dao.getCeb_D2List usex: " + usex);
-                       sessionFactory.close();
-                       session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                       sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                       session = sessionFactory.openSession();
                    }
                try
                    {
@@ -114,8 +114,8 @@ public class HibernateCeb_D2Dao implements  Ceb_D2Dao
                catch (UnknownServiceException usex)
                    {
                        Globals.println("enercad.HibernateCeb_D1Dao.getCeb_D2List(ref) usex: " + usex);
-                       sessionFactory.close();
-                       session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                       sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                       session = sessionFactory.openSession();
                    }
                try {
                    try {

@@ -59,13 +59,13 @@ public class HibernateM1_verDao implements M1_verDao {
 
         // Check first if we already have a session open
         try {
-            // If the current-session service is unavailable, the factory is closed and a plain
-            // session is opened from a newly fetched factory.
+            // If the current-session service is unavailable, the field takes a newly fetched
+            // factory and a plain session is opened from it.
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("enercad.HibernateM1_verDao.getM1_verList usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -114,8 +114,8 @@ public class HibernateM1_verDao implements M1_verDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM1_verDao.getM1_verListBySql usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -164,8 +164,8 @@ public class HibernateM1_verDao implements M1_verDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM1_verDao.deleteM1_Ver usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -214,8 +214,8 @@ public class HibernateM1_verDao implements M1_verDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM1_verDao.deleteM1Ver(id_f) usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {

@@ -59,13 +59,13 @@ public class HibernateM3_voilDao implements M3_voilDao {
 
         // Check first if we already have a session open
         try {
-            // The fallback closes the current factory and opens a plain session from a newly
-            // fetched one. The field still references the closed factory.
+            // The fallback keeps a newly fetched factory in the field and opens a plain session
+            // from it.
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("enercad.HibernateM3_voilDao.getM3_voilList usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -110,8 +110,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM3_voilDao.getM3_voilListBySql usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -158,8 +158,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM3_voilDao.deleteM3_voil usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -206,8 +206,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM3_voilDao.deleteM1Ver(id_f) usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {

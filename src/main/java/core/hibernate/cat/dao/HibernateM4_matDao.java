@@ -68,10 +68,9 @@ public class HibernateM4_matDao implements M4_matDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateM4_matDao.getM4_matList usex: " + usex);
-			// This closes the shared factory field, yet the new session comes from a freshly
-			// fetched factory, so the field can point at a closed factory afterwards.
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			// The field takes a freshly fetched factory, and the new session comes from it.
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try
 		{
@@ -121,8 +120,8 @@ public class HibernateM4_matDao implements M4_matDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateM4_matDao.getM4_matList usex: " + usex);
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try
 		{

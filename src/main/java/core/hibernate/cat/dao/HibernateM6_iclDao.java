@@ -67,10 +67,9 @@ public class HibernateM6_iclDao implements M6_iclDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateM6_iclDao.getM6_iclList usex: " + usex);
-			// The field keeps the closed factory, while the session comes from a newly fetched
-			// one.
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			// The field takes a newly fetched factory, and the session comes from it.
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try
 		{
@@ -120,8 +119,8 @@ public class HibernateM6_iclDao implements M6_iclDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("HibernateM6_iclDao.getM6_iclListBySql usex: " + usex);
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try
 		{
@@ -173,8 +172,8 @@ public class HibernateM6_iclDao implements M6_iclDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("HibernateM6_iclDao.deleteM6_icl usex: " + usex);
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try
 		{
@@ -229,8 +228,8 @@ public class HibernateM6_iclDao implements M6_iclDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("HibernateM6_iclDao.deleteM1Ver(id_f) usex: " + usex);
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try
 		{

@@ -61,10 +61,9 @@ public class HibernateMet_DataDao implements Met_DataDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateMet_DataDao.getMet_DataList usex: " + usex);
-			// The closed factory stays in the field, while the session comes from a newly fetched
-			// factory.
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			// The field takes a newly fetched factory, and the session comes from it.
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try
 		{
@@ -114,11 +113,11 @@ public class HibernateMet_DataDao implements Met_DataDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateMet_DataDao.getMet_DataList(" + id_met + ") usex: " + usex);
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		// The null check comes after the session is obtained, so a null id_met still triggers the
-		// session lookup and any factory close.
+		// session lookup and any factory refresh.
 		if(id_met==null)
 			return null;
 		try
