@@ -52,6 +52,7 @@ public class HibernateE_NcDao implements E_NcDao
                 List<E_Nc> list = null;
                 Transaction tx = null;
                 Session session = null;
+                boolean opened = false;
                 try
                     {
                         session = sessionFactory.getCurrentSession();
@@ -59,8 +60,9 @@ public class HibernateE_NcDao implements E_NcDao
                 catch (UnknownServiceException usex)
                     {
                         Globals.println("enercad.HibernateE_NcDao.getE_NcList usex: " + usex);
-                        sessionFactory.close();
-                        session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                        sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                        session = sessionFactory.openSession();
+                        opened = true;
                     }
                 try
                     {
@@ -72,6 +74,7 @@ public class HibernateE_NcDao implements E_NcDao
                             {
                                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
                                 session = sessionFactory.openSession();
+                                opened = true;
                                 tx = session.beginTransaction();
                             }
                         list = session.createQuery("from E_Nc as e_nc order by code_nc").list();
@@ -94,6 +97,11 @@ public class HibernateE_NcDao implements E_NcDao
                                 Ecad2007.trace(rex);
                             }
                     }
+                finally
+                    {
+                        if (opened && session != null && session.isOpen())
+                            session.close();
+                    }
                 return list;
             }
 
@@ -114,8 +122,8 @@ public class HibernateE_NcDao implements E_NcDao
                 catch (UnknownServiceException usex)
                     {
                         Globals.println("enercad.HibernateE_NcDao.getE_NcList(ref) usex: " + usex);
-                        sessionFactory.close();
-                        session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                        sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                        session = sessionFactory.openSession();
                     }
                 if (ref == null)
                     return null;
@@ -175,8 +183,8 @@ public class HibernateE_NcDao implements E_NcDao
                 catch (UnknownServiceException usex)
                     {
                         Globals.println("enercad.HibernateE_NcDao.getE_Nc(ref) usex: " + usex);
-                        sessionFactory.close();
-                        session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                        sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                        session = sessionFactory.openSession();
                     }
                 if (ref == null)
                     return e_nc;
