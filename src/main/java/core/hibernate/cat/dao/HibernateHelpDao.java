@@ -67,6 +67,7 @@ public class HibernateHelpDao implements HelpDao {
         List<Help> list = null;
         Transaction tx = null;
         Session session = null;
+        Session retrySession = null;
 
         // Check first if we already have a session open
         try {
@@ -75,10 +76,9 @@ public class HibernateHelpDao implements HelpDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("enercad.HibernateHelpDao.getHelpList usex: " + usex);
-            // The old factory is closed before the replacement is fetched, and this field still
-            // refers to the closed one afterwards.
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            // The replacement factory is fetched and kept in this field.
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -90,6 +90,7 @@ public class HibernateHelpDao implements HelpDao {
                 // the outer handler with tx still null, so it is only logged.
                 sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
                 session = sessionFactory.openSession();
+                retrySession = session;
                 tx = session.beginTransaction();
             }
             list = session.createQuery("from Help as help").list();
@@ -108,6 +109,10 @@ public class HibernateHelpDao implements HelpDao {
                 // throw again the first exception
                 throw rex;
             }
+        } finally {
+            if (retrySession != null) {
+                retrySession.close();
+            }
         }
         return list;
     }
@@ -122,8 +127,8 @@ public class HibernateHelpDao implements HelpDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("enercad.HibernateHelpDao.getHelpList(code) usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
