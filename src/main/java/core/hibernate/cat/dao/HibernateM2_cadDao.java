@@ -59,13 +59,13 @@ public class HibernateM2_cadDao implements M2_cadDao {
 
         // Check first if we already have a session open
         try {
-            // On UnknownServiceException, the current factory is closed and a plain session comes
-            // from a freshly fetched factory. The field keeps the closed one.
+            // On UnknownServiceException, the field takes a freshly fetched factory and a plain
+            // session comes from it.
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("enercad.HibernateM2_cadDao.getM2_cadList usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -111,8 +111,8 @@ public class HibernateM2_cadDao implements M2_cadDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM2_cadDao.getM2_cadListBySql usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -159,8 +159,8 @@ public class HibernateM2_cadDao implements M2_cadDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM2_cadDao.deleteM2_Cad usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
@@ -178,6 +178,7 @@ public class HibernateM2_cadDao implements M2_cadDao {
             tx.commit();
         } catch (RuntimeException rex) {
             Globals.println(10000, rex.getMessage());
+            deletedEntities = 0;
             // The rollback is guarded so that a failure there does not hide the first exception,
             // which is rethrown.
             if (tx != null && tx.isActive()) {
@@ -206,8 +207,8 @@ public class HibernateM2_cadDao implements M2_cadDao {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM2_cadDao.deleteM1Ver(id_f) usex: " + usex);
-            sessionFactory.close();
-            session = (Ecad2007.getSession(dbName)).getSessionFactory().openSession();
+            sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try {
