@@ -54,6 +54,7 @@ public class HibernateMet_SiaDao implements Met_SiaDao
 		List<Met_Sia> list = null;
 		Transaction tx = null;
 		Session session = null;
+		boolean opened = false;
 		try
 		{
 			session = sessionFactory.getCurrentSession();
@@ -61,10 +62,10 @@ public class HibernateMet_SiaDao implements Met_SiaDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateMet_DataDao.getMet_SiaList usex: " + usex);
-			// The shared factory is closed here, but the session is opened from a newly fetched
-			// one.
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			// The field takes a newly fetched factory, and the session is opened from it.
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
+			opened = true;
 		}
 		try
 		{
@@ -74,8 +75,11 @@ public class HibernateMet_SiaDao implements Met_SiaDao
 			}
 			catch(RuntimeException rex)
 			{
+				if(opened && session.isOpen())
+					session.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 				session = sessionFactory.openSession();
+				opened = true;
 				tx = session.beginTransaction();
 			}
 			list = session.createQuery("from Met_Sia as met_sia order by id_met").list();
@@ -98,6 +102,11 @@ public class HibernateMet_SiaDao implements Met_SiaDao
 				Ecad2007.trace(rex);
 			}
 		}
+		finally
+		{
+			if(opened && session.isOpen())
+				session.close();
+		}
 		return list;
 	}
 	@Override
@@ -113,8 +122,8 @@ public class HibernateMet_SiaDao implements Met_SiaDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateMet_DataDao.getMet_SiaBySql usex: " + usex);
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		// A null sql returns null, but only after the session has been obtained.
 		if(sql==null)
@@ -168,8 +177,8 @@ public class HibernateMet_SiaDao implements Met_SiaDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateMet_SiaDao.getMet_SiaListBySrc(" + src + ") usex: " + usex);
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		if(src==null)
 			return null;
@@ -222,8 +231,8 @@ public class HibernateMet_SiaDao implements Met_SiaDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateMet_DataDao.getMet_SiaList(" + id_met + ") usex: " + usex);
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		if(id_met==null)
 			return null;
@@ -279,8 +288,8 @@ public class HibernateMet_SiaDao implements Met_SiaDao
 		catch(UnknownServiceException usex)
 		{
 			Globals.println("enercad.HibernateMet_DataDao.getMet_SiaList(" + id_met + ") usex: " + usex);
-			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		if(id_met==null)
 			return null;
