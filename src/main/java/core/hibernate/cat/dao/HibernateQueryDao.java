@@ -33,6 +33,7 @@ public class HibernateQueryDao implements QueryDao
 		List<Object[]> list = null;
 		Transaction tx = null;
 		Session session = null;
+		boolean opened = false;
 		try
 		{
 			session = sessionFactory.getCurrentSession();
@@ -41,9 +42,10 @@ public class HibernateQueryDao implements QueryDao
 		{
 			// The log text uses the HibernateCatDao name, not this class's name.
 			Globals.println("HibernateCatDao.geCatListBySql usex: " + usex);
-			sessionFactory.close();
-			// The shared factory is closed, and the session comes from a newly fetched factory.
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			// The field takes a newly fetched factory, and the session comes from it.
+			session = sessionFactory.openSession();
+			opened = true;
 		}
 		try
 		{
@@ -53,8 +55,11 @@ public class HibernateQueryDao implements QueryDao
 			}
 			catch(RuntimeException rex)
 			{
+				if(opened)
+					session.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 				session = sessionFactory.openSession();
+				opened = true;
 				tx = session.beginTransaction();
 			}
 	        SQLQuery sqlQuery = session.createSQLQuery(sql);
@@ -78,6 +83,11 @@ public class HibernateQueryDao implements QueryDao
 				}
 				throw rex;
 			}
+		}
+		finally
+		{
+			if(opened && session.isOpen())
+				session.close();
 		}
 		return list;
 	}
