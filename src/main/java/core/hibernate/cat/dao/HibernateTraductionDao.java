@@ -65,14 +65,15 @@ public class HibernateTraductionDao implements TraductionDao {
 		List<Traduction> list = null;
 		Transaction tx = null;
 		Session session = null;
+		boolean opened = false;
 		try{
 		   session =  sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("enercad.HibernateTraductionDao.getTraductionList usex: " +usex);
-		    // The old factory is closed before a session is opened from a factory looked up again,
-		    // but the field still refers to the closed one.
-		    sessionFactory.close();
-		    session = (((Ecad2007.getSession(dbName)).getSessionFactory())).openSession();
+		    // The field takes a factory looked up again, and a session is opened from it.
+		    sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+		    session = sessionFactory.openSession();
+		    opened = true;
 		    		   
 		}
 		
@@ -83,8 +84,12 @@ public class HibernateTraductionDao implements TraductionDao {
 			try {
 				tx = session.beginTransaction();
 			} catch(RuntimeException rex) {
+				if (opened && session.isOpen()) {
+					session.close();
+				}
 				sessionFactory = ((Ecad2007.getSession(dbName)).getSessionFactory());
 				session = sessionFactory.openSession();
+				opened = true;
 				tx = session.beginTransaction();
 			}
 			list = session.createQuery("from Traduction as traduction").list();
@@ -102,7 +107,11 @@ public class HibernateTraductionDao implements TraductionDao {
 				}
 				throw rex;
 			}
-		} 
+		} finally {
+			if (opened && session.isOpen()) {
+				session.close();
+			}
+		}
 
 		return list; 
 	}
@@ -116,8 +125,8 @@ public class HibernateTraductionDao implements TraductionDao {
 		   session =  sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("enercad.HibernateTraductionDao.getTraductionList(code) usex: " +usex);
-		    sessionFactory.close();
-		    session = (((Ecad2007.getSession(dbName)).getSessionFactory())).openSession();
+		    sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+		    session = sessionFactory.openSession();
 		    		   
 		}
 		
