@@ -55,25 +55,30 @@ public class HibernateTraduction_SIADao implements Traduction_SIADao {
 		List<Traduction_SIA> list = null;
 		Transaction tx = null;
 		Session session = null;
+		boolean opened = false;
 		try{
 		   session =  sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("enercad.HibernateTraduction_SIADao.getTraductionList usex: " +usex);
-		    // Closes the current factory and opens a session from one fetched again; the field is
-		    // not reassigned, so later calls still use the closed factory.
-		    sessionFactory.close();
-		    session = (((Ecad2007.getSession(dbName)).getSessionFactory())).openSession();
+		    // Keeps a factory fetched again in the field and opens a session from it.
+		    sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+		    session = sessionFactory.openSession();
+		    opened = true;
 		    		   
 		}
 		
 		try {
-			// One retry: on failure a factory is fetched again and a new session is opened without
-			// closing the named session first.
+			// One retry: on failure a factory is fetched again and a new session is opened, after
+			// closing an explicitly opened earlier session.
 			try {
 				tx = session.beginTransaction();
 			} catch(RuntimeException rex) {
+				if (opened && session.isOpen()) {
+					session.close();
+				}
 				sessionFactory = ((Ecad2007.getSession(dbName)).getSessionFactory());
 				session = sessionFactory.openSession();
+				opened = true;
 				tx = session.beginTransaction();
 			}
 			list = session.createQuery("from Traduction_SIA as traduction_sia").list();
@@ -91,7 +96,11 @@ public class HibernateTraduction_SIADao implements Traduction_SIADao {
 				}
 				throw rex;
 			}
-		} 
+		} finally {
+			if (opened && session.isOpen()) {
+				session.close();
+			}
+		}
 
 		return list; 
 	}
@@ -102,12 +111,14 @@ public class HibernateTraduction_SIADao implements Traduction_SIADao {
 		List<Traduction_SIA> list = null;
 		Transaction tx = null;
 		Session session = null;
+		boolean opened = false;
 		try{
 		   session =  sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("enercad.HibernateTraduction_SIADao.getTraductionList(code) usex: " +usex);
-		    sessionFactory.close();
-		    session = (((Ecad2007.getSession(dbName)).getSessionFactory())).openSession();
+		    sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
+		    session = sessionFactory.openSession();
+		    opened = true;
 		    		   
 		}
 		
@@ -115,8 +126,12 @@ public class HibernateTraduction_SIADao implements Traduction_SIADao {
 			try {
 				tx = session.beginTransaction();
 			} catch(RuntimeException rex) {
+				if (opened && session.isOpen()) {
+					session.close();
+				}
 				sessionFactory = ((Ecad2007.getSession(dbName)).getSessionFactory());
 				session = sessionFactory.openSession();
+				opened = true;
 				tx = session.beginTransaction();
 			}
 			Query query = 
@@ -136,7 +151,11 @@ public class HibernateTraduction_SIADao implements Traduction_SIADao {
 				}
 				throw rex;
 			}
-		} 
+		} finally {
+			if (opened && session.isOpen()) {
+				session.close();
+			}
+		}
 
 		return list; 
 	}
