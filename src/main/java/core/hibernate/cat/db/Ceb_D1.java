@@ -11,8 +11,8 @@ public class Ceb_D1 {
 	String nom_en;
 	String comment;
 	/**
-	 * The boxed fields are null until set, so the primitive getters below throw
-	 * NullPointerException on unboxing before the first set.
+	 * The boxed fields are null until set, so the primitive getters below return
+	 * 0 for an unset field.
 	 */
 	Double dd;
 	Double pcs;
@@ -111,7 +111,7 @@ public class Ceb_D1 {
 	}
 
 	public double getDd() {
-		return dd;
+		return dd == null ? 0 : dd;
 	}
 
 	// pcs
@@ -120,7 +120,7 @@ public class Ceb_D1 {
 	}
 
 	public double getPcs() {
-		return pcs;
+		return pcs == null ? 0 : pcs;
 	}
 
 	// fep
@@ -129,7 +129,7 @@ public class Ceb_D1 {
 	}
 
 	public double getFep() {
-		return fep;
+		return fep == null ? 0 : fep;
 	}
 
 	// fren
@@ -138,7 +138,7 @@ public class Ceb_D1 {
 	}
 
 	public double getFren() {
-		return fren;
+		return fren == null ? 0 : fren;
 	}
 
 	// kco2
@@ -147,7 +147,7 @@ public class Ceb_D1 {
 	}
 
 	public float getKco2() {
-		return kco2;
+		return kco2 == null ? 0 : kco2;
 	}
 
 	// ref
