@@ -77,13 +77,13 @@ public class HibernateScyDao implements ScyDao {
     Transaction tx = null;
     Session session = null;
     try {
-      // If the current-session service is missing, the held factory is closed and a new session is
-      // opened from a fresh factory. That fresh factory is not stored in sessionFactory.
+      // If the current-session service is missing, a fresh factory is stored in sessionFactory and
+      // a new session is opened from it.
       session = this.sessionFactory.getCurrentSession();
     } catch (UnknownServiceException usex) {
       Globals.println("enercad.HibernateScyDao.getScyList usex: " + usex);
-      this.sessionFactory.close();
-      session = Ecad2007.getSession(this.dbName).getSessionFactory().openSession();
+      this.sessionFactory = Ecad2007.getSession(this.dbName).getSessionFactory();
+      session = this.sessionFactory.openSession();
     }
     try {
       // A failed begin is retried once on a freshly obtained factory. A second failure reaches the
@@ -127,8 +127,8 @@ public class HibernateScyDao implements ScyDao {
       session = this.sessionFactory.getCurrentSession();
     } catch (UnknownServiceException usex) {
       Globals.println("enercad.HibernateScyDao.getFirstFreeId usex: " + usex);
-      this.sessionFactory.close();
-      session = Ecad2007.getSession(this.dbName).getSessionFactory().openSession();
+      this.sessionFactory = Ecad2007.getSession(this.dbName).getSessionFactory();
+      session = this.sessionFactory.openSession();
     }
     try {
       try {
@@ -173,8 +173,8 @@ public class HibernateScyDao implements ScyDao {
       session = this.sessionFactory.getCurrentSession();
     } catch (UnknownServiceException usex) {
       Globals.println("enercad.HibernateScyDao.getScy usex: " + usex);
-      this.sessionFactory.close();
-      session = Ecad2007.getSession(this.dbName).getSessionFactory().openSession();
+      this.sessionFactory = Ecad2007.getSession(this.dbName).getSessionFactory();
+      session = this.sessionFactory.openSession();
     }
     // The session is already obtained before this check, so a null var still goes through session
     // setup.
@@ -221,8 +221,8 @@ public class HibernateScyDao implements ScyDao {
       session = this.sessionFactory.getCurrentSession();
     } catch (UnknownServiceException usex) {
       Globals.println("enercad.HibernateScyDao.updateScy(scy) usex: " + usex);
-      this.sessionFactory.close();
-      session = Ecad2007.getSession(this.dbName).getSessionFactory().openSession();
+      this.sessionFactory = Ecad2007.getSession(this.dbName).getSessionFactory();
+      session = this.sessionFactory.openSession();
     }
     String vv = scy.getVar();
     try {
@@ -236,10 +236,11 @@ public class HibernateScyDao implements ScyDao {
       Query query = session.createQuery("from ScyEcad as scy where var=?");
       query.setString(0, vv);
       ScyEcad sy = (ScyEcad) query.uniqueResult();
-      // Returns before the commit, so the open transaction is left uncommitted when no row
-      // matches.
-      if (sy == null)
+      // Commits the transaction and returns 0 when no row matches.
+      if (sy == null) {
+        tx.commit();
         return 0;
+      }
       int id = sy.getId();
       scy.setId(id);
       // The loaded instance is evicted so that scy, which now carries the same id, can be attached
@@ -273,8 +274,8 @@ public class HibernateScyDao implements ScyDao {
       session = this.sessionFactory.getCurrentSession();
     } catch (UnknownServiceException usex) {
       Globals.println("enercad.HibernateScyDao.insertScy(scy) usex: " + usex);
-      this.sessionFactory.close();
-      session = Ecad2007.getSession(this.dbName).getSessionFactory().openSession();
+      this.sessionFactory = Ecad2007.getSession(this.dbName).getSessionFactory();
+      session = this.sessionFactory.openSession();
     }
     try {
       try {
@@ -287,13 +288,15 @@ public class HibernateScyDao implements ScyDao {
 
       // Stops getFirstFreeId from committing the transaction opened just above, which the save
       // below still needs.
+      boolean b_prev = this.b_close;
       this.setCloseBit(false);
       int fid = this.getFirstFreeId();
       scy.setId(fid);
-      this.setCloseBit(true);
+      this.setCloseBit(b_prev);
       session.save(scy);
       if (b_close == true)
         tx.commit();
+      insertedEntities = 1;
     } catch (RuntimeException rex) {
       insertedEntities = 0;
       Globals.println(10000, rex.getMessage());
@@ -306,7 +309,7 @@ public class HibernateScyDao implements ScyDao {
         Ecad2007.trace(rex);
       }
     }
-    // Always returns 0, even after a successful save.
+    // Returns 0 when scy is null or the save fails.
     return insertedEntities;
   }
 
@@ -341,8 +344,8 @@ public class HibernateScyDao implements ScyDao {
       session = this.sessionFactory.getCurrentSession();
     } catch (UnknownServiceException usex) {
       Globals.println("enercad.HibernateScyDao.insertScy(vector) usex: " + usex);
-      this.sessionFactory.close();
-      session = Ecad2007.getSession(this.dbName).getSessionFactory().openSession();
+      this.sessionFactory = Ecad2007.getSession(this.dbName).getSessionFactory();
+      session = this.sessionFactory.openSession();
     }
     try {
       try {
@@ -384,8 +387,8 @@ public class HibernateScyDao implements ScyDao {
       session = this.sessionFactory.getCurrentSession();
     } catch (UnknownServiceException usex) {
       Globals.println("enercad.HibernateScyDao.deleteScy usex: " + usex);
-      this.sessionFactory.close();
-      session = Ecad2007.getSession(this.dbName).getSessionFactory().openSession();
+      this.sessionFactory = Ecad2007.getSession(this.dbName).getSessionFactory();
+      session = this.sessionFactory.openSession();
     }
     try {
       try {
@@ -418,8 +421,8 @@ public class HibernateScyDao implements ScyDao {
   }
 
   /**
-   * Reports locked only if beginning a transaction throws. On success the new transaction is left
-   * open and not committed.
+   * Reports locked only if beginning a transaction throws. On success the new transaction is
+   * rolled back.
    */
   public boolean isLocked() {
     boolean b_res = false;
@@ -429,11 +432,12 @@ public class HibernateScyDao implements ScyDao {
       session = this.sessionFactory.getCurrentSession();
     } catch (UnknownServiceException usex) {
       Globals.println("enercad.HibernateScyDao.isLocked usex: " + usex);
-      this.sessionFactory.close();
-      session = Ecad2007.getSession(this.dbName).getSessionFactory().openSession();
+      this.sessionFactory = Ecad2007.getSession(this.dbName).getSessionFactory();
+      session = this.sessionFactory.openSession();
     }
     try {
       tx = session.beginTransaction();
+      tx.rollback();
     } catch (RuntimeException rex) {
       if ((tx != null) && (tx.isActive())) {
         try {
