@@ -75,7 +75,8 @@ public class HibernateComposant_MDao implements Composant_MDao
         {
             Globals.println( "HibernateComposant_MDao.getComposant_MList usex: " + usex );
             sessionFactory.close();
-            session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
         try
         {
@@ -134,7 +135,8 @@ public class HibernateComposant_MDao implements Composant_MDao
         {
             Globals.println( "HibernateComposant_MDao.getComposant_MList(ref) usex: " + usex );
             sessionFactory.close();
-            session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
         try
         {
@@ -218,7 +220,8 @@ public class HibernateComposant_MDao implements Composant_MDao
         catch ( UnknownServiceException usex )
         {
             sessionFactory.close();
-            session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
         try
         {
@@ -229,8 +232,8 @@ public class HibernateComposant_MDao implements Composant_MDao
             catch ( java.lang.RuntimeException rex )
             {
                 // retry beginning the transaction
-                sessionFactory.close();
-                session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+                sessionFactory = Ecad2007.getSession( dbName ).getSessionFactory();
+                session = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
 
@@ -277,7 +280,8 @@ public class HibernateComposant_MDao implements Composant_MDao
         {
             Globals.println( "HibernateComposant_MDao.getComposant_M(ref) usex: " + usex );
             sessionFactory.close();
-            session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         // With a null ref the method returns null and starts no transaction.
@@ -358,7 +362,8 @@ public class HibernateComposant_MDao implements Composant_MDao
         {
             Globals.println( "HibernateComposant_MDao.updateComposant_M(composant_m) usex: " + usex );
             sessionFactory.close();
-            session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         Short[] cc = new Short[5];
@@ -454,7 +459,8 @@ public class HibernateComposant_MDao implements Composant_MDao
         {
             Globals.println( "HibernateComposant_MDao.insertComposant_M usex: " + usex );
             sessionFactory.close();
-            session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try
@@ -510,7 +516,8 @@ public class HibernateComposant_MDao implements Composant_MDao
         {
             Globals.println( "HibernateComposant_MDao.insertIntoTable usex: " + usex );
             sessionFactory.close();
-            session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         // An empty row list returns false before any transaction is started.
@@ -601,6 +608,14 @@ public class HibernateComposant_MDao implements Composant_MDao
                     {
                         sqlQuery.setDate( jj, (java.sql.Date) row[jj] );
                     }
+                    else if ( row[jj] instanceof java.sql.Timestamp )
+                    {
+                        sqlQuery.setTimestamp( jj, (java.sql.Timestamp) row[jj] );
+                    }
+                    else if ( row[jj] instanceof Boolean )
+                    {
+                        sqlQuery.setBoolean( jj, (Boolean) row[jj] );
+                    }
                     else if ( row[jj] instanceof byte[] )
                     {
                         sqlQuery.setBinary( jj, (byte[]) row[jj] );
@@ -635,11 +650,13 @@ public class HibernateComposant_MDao implements Composant_MDao
                         {
                             // trace error
                             Ecad2007.trace( sqlex );
+                            throw new HibernateException( sqlex );
                         }
                         catch ( java.io.IOException ioex )
                         {
                             // trace error
                             Ecad2007.trace( ioex );
+                            throw new HibernateException( ioex );
                         }
                     }
                     // transform clob to text
@@ -669,11 +686,13 @@ public class HibernateComposant_MDao implements Composant_MDao
                         {
                             // trace error
                             Ecad2007.trace( sqlex );
+                            throw new HibernateException( sqlex );
                         }
                         catch ( java.io.IOException ioex )
                         {
                             // trace error
                             Ecad2007.trace( ioex );
+                            throw new HibernateException( ioex );
                         }
                     }
 
@@ -689,6 +708,7 @@ public class HibernateComposant_MDao implements Composant_MDao
         }
         catch ( java.lang.RuntimeException rex )
         {
+            i_res = 0;
             Globals.println( 10000, rex.getMessage() );
             // The exception is rethrown only while the transaction is still active. Otherwise it
             // is only logged and the method returns false.
@@ -744,7 +764,8 @@ public class HibernateComposant_MDao implements Composant_MDao
         {
             Globals.println( "HibernateComposant_MDao.deleteComposant_M usex: " + usex );
             sessionFactory.close();
-            session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try
@@ -813,7 +834,8 @@ public class HibernateComposant_MDao implements Composant_MDao
         {
             Globals.println( "HibernateComposant_MDao.deleteComposant_M usex: " + usex );
             sessionFactory.close();
-            session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
 
         try
