@@ -15,6 +15,7 @@ import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.List;
 import java.util.Vector;
 
@@ -38,10 +39,11 @@ public class HibernateComposant_PDao implements Composant_PDao {
 	}
 
 	/**
-	 * This constructor only stores b_close and does not set sessionFactory.
+	 * Stores b_close and sets sessionFactory like the default constructor.
 	 */
 	public HibernateComposant_PDao(boolean b_close) {
 		this.b_close = b_close;
+		sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 	}
 
 
@@ -81,7 +83,8 @@ public class HibernateComposant_PDao implements Composant_PDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateComposant_PDao.getComposant_PList usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -124,7 +127,8 @@ public class HibernateComposant_PDao implements Composant_PDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateComposant_PDao.getComposant_PList(id_b, id_z) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -166,7 +170,7 @@ public class HibernateComposant_PDao implements Composant_PDao {
 		Transaction tx = null;
 		Session session = null;
 		try {
-			sessionFactory.getCurrentSession();
+			session = sessionFactory.getCurrentSession();
 		}
 		catch(UnknownServiceException usex) {
 			Ecad2007.closeSession(dbName);
@@ -226,7 +230,8 @@ public class HibernateComposant_PDao implements Composant_PDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateComposant_PDao.updateComposant_P(composant_p) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -319,7 +324,8 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 	catch(UnknownServiceException usex) {
 		Globals.println("HibernateComposant_PDao.insertIntoTable(table, columns, rows) usex: " + usex);
 		sessionFactory.close();
-		session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+		sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+		session = sessionFactory.openSession();
 	}
 	// An empty row list returns false before any transaction begins.
 	int size = rows.size();
@@ -386,6 +392,12 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 					}
 					sqlQuery.setString(jj, tmp);
 				}
+				else if(row[jj] instanceof Boolean) {
+					sqlQuery.setBoolean(jj, (Boolean)row[jj]);
+				}
+				else if(row[jj] instanceof Timestamp) {
+					sqlQuery.setTimestamp(jj, (Timestamp)row[jj]);
+				}
 				else if(row[jj] instanceof Date) {
 					sqlQuery.setDate(jj, (Date)row[jj]);
 				}
@@ -414,9 +426,11 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 					}
 					catch(SQLException sqlex) {
 						Ecad2007.trace(sqlex);
+						throw new RuntimeException(sqlex);
 					}
 					catch(IOException ioex) {
 						Ecad2007.trace(ioex);
+						throw new RuntimeException(ioex);
 					}
 				}
 				else if(row[jj] instanceof Clob) {
@@ -439,9 +453,11 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 					}
 					catch(SQLException sqlex) {
 						Ecad2007.trace(sqlex);
+						throw new RuntimeException(sqlex);
 					}
 					catch(IOException ioex) {
 						Ecad2007.trace(ioex);
+						throw new RuntimeException(ioex);
 					}
 				}
 				else if(row[jj] == null) {
@@ -456,6 +472,7 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 	}
 	catch(RuntimeException rex) {
 		Globals.println(10000, rex.getMessage());
+		i_res = 0;
 		if(tx != null && tx.isActive()) {
 			b_res = false;
 			try {
@@ -486,7 +503,8 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateComposant_PDao.deleteComposant_P usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -531,7 +549,8 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateComposant_PDao.deleteComposant_P(id_f) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
