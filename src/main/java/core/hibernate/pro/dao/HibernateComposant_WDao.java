@@ -37,10 +37,11 @@ public class HibernateComposant_WDao implements Composant_WDao {
     }
 
     /**
-     * Only records b_close and does not assign sessionFactory.
+     * Records b_close and looks up the session factory like the default constructor.
      */
     public HibernateComposant_WDao(boolean b_close){
     	this.b_close = b_close;
+    	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
     }
 
     @Override
@@ -70,7 +71,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.getComposant_WList usex: "+usex);
                 sessionFactory.close();
-                session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                session = sessionFactory.openSession();
         }
     	    try {
     		    try{
@@ -111,7 +113,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.getComposant_WList(id_b, id_z) usex: "+usex);
                 sessionFactory.close();
-                session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                session = sessionFactory.openSession();
         }
     	try {
 		try{
@@ -122,10 +125,10 @@ public class HibernateComposant_WDao implements Composant_WDao {
 				tx = session.beginTransaction();
 			}
 
-    	    // Both ids are bound as short. A value above 32767 wraps, so 40000 is sent as -25536.
+    	    // Both ids are bound as int.
     	    Query query = session.createQuery("from Composant_W as composant_w where id_b=? and id_z=? order by id_f");
-        query.setShort(0,(short)id_b);
-        query.setShort(1,(short)id_z);
+        query.setInteger(0,id_b);
+        query.setInteger(1,id_z);
         list = query.list();
         tx.commit();
     	}
@@ -157,7 +160,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.getComposant_W(ref) usex: "+usex);
                 sessionFactory.close();
-                session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                session = sessionFactory.openSession();
         }
     	try {
 		try{
@@ -205,7 +209,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.updateComposant_W(composant_w) usex: "+usex);
                 sessionFactory.close();
-                session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                session = sessionFactory.openSession();
         }
     	    try {
     		    try{
@@ -260,7 +265,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.updateComposant_W(composant_w) usex: "+usex);
                 sessionFactory.close();
-                session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                session = sessionFactory.openSession();
         }
 	    try {
 		    try{
@@ -346,7 +352,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.insertIntoTable(table, columns, rows) usex: "+usex);
                 sessionFactory.close();
-                session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                session = sessionFactory.openSession();
         }
         // An empty row list returns false before any transaction is started.
         int size = rows.size();
@@ -430,8 +437,10 @@ public class HibernateComposant_WDao implements Composant_WDao {
                         sqlQuery.setBinary(jj, bb);
                      }catch(java.sql.SQLException sqlex){
                         selvelix.Ecad2007.trace(sqlex);
+                        throw new HibernateException(sqlex);
                      }catch(java.io.IOException ioex){
                         selvelix.Ecad2007.trace(ioex);
+                        throw new HibernateException(ioex);
                      }
                     }
                     else if(row[jj] instanceof java.sql.Clob){
@@ -450,20 +459,26 @@ public class HibernateComposant_WDao implements Composant_WDao {
                         sqlQuery.setText(jj, String.valueOf(array));
                         }catch(java.sql.SQLException sqlex){
                         selvelix.Ecad2007.trace(sqlex);
+                        throw new HibernateException(sqlex);
                      }catch(java.io.IOException ioex){
                         selvelix.Ecad2007.trace(ioex);
+                        throw new HibernateException(ioex);
                      }
                     }
                     else if(row[jj]==null){
                          sqlQuery.setString(jj, "");
                     }
+                    else{
+                         sqlQuery.setParameter(jj, row[jj]);
+                    }
                 }
                 // Adds up the rows written, so the result reports true when at least one row was
-                // inserted before commit.
+                // inserted and committed.
                 i_res += sqlQuery.executeUpdate();
             }
          tx.commit();
         }catch(RuntimeException rex){
+			i_res = 0;
 			Globals.println(10000, rex.getMessage());
 		 if(tx!=null && tx.isActive()){
 			 b_res = false;
@@ -491,7 +506,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.deleteComposant_W usex: "+usex);
                 sessionFactory.close();
-                session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                session = sessionFactory.openSession();
         }
    
 	    try {
@@ -536,7 +552,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.deleteComposant_W(id_f) usex: "+usex);
                 sessionFactory.close();
-                session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+                sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+                session = sessionFactory.openSession();
         }
    
 	    try {
@@ -550,8 +567,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
 
         String hqlUpdate = "delete Composant_W composant_w where id=?";
         Query query = session.createQuery(hqlUpdate);
-        // The id is bound as short, so ids above 32767 wrap before comparison.
-        query.setShort(0,(short)id);
+        // The id is bound as int.
+        query.setInteger(0,id);
 
         deletedEntities = query.executeUpdate();
         tx.commit();
