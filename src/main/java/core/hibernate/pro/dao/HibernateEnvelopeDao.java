@@ -42,10 +42,11 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 	
 	
 	/**
-	 * This constructor leaves sessionFactory unset.
+	 * This constructor sets sessionFactory like the default one.
 	 */
 	public HibernateEnvelopeDao(boolean b_close) {
 		this.b_close = b_close;
+		sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 	}
 
 
@@ -77,6 +78,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		List<Envelope> list = null;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			// getCurrentSession throws when no current-session context is configured. In that case
 			// the factory is closed and a new session is opened from a fresh lookup.
@@ -84,7 +86,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.getEnvelopeList usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		
 		try {		
@@ -116,6 +120,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 		
 		return list;
 	}
@@ -131,7 +138,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.getEnvelopeList(id_b, id_z) usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		
 		try {		
@@ -179,7 +187,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.getEnvelopeList usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		
 		try {		
@@ -219,12 +228,13 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		Transaction tx = null;
 		Session session = null;
 		try {
-			// the current session is not kept; the transaction below falls back to a freshly opened session
-			sessionFactory.getCurrentSession();
+			// the current session is used for the transaction below
+			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.getEnvelope(" + id_e + ") usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {		
 			try {
@@ -271,7 +281,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.updateEnvelope(envelope) usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {		
 			try {
@@ -326,7 +337,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.updateEnvelope(envelope) usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {		
 			try {
@@ -383,7 +395,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.updateEnvelope(envelope) usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {		
 			try {
@@ -396,14 +409,15 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			}
  
 			// This builds the SET list from the keys of map, leaving out the ID_B, ID_E and ID_Z
-			// keys. For example, map {A, B} with cvmap {C} gives "UPDATE ENVELOPE SET A=?,B=?
+			// keys and keys with a null value. For example, map {A, B} with cvmap {C} gives "UPDATE ENVELOPE SET A=?,B=?
 			// WHERE ID_B=? AND ID_Z=? AND C=?".
 			Object[] ckeys = map.keySet().toArray();
 			int cdim = 0;
 			cdim = ckeys.length;
 			String sql = "UPDATE ENVELOPE SET ";
 			for ( int ii=0; ii<cdim; ii++ ) {
-				if ( ckeys[ii].toString().equals("ID_B") || 
+				if ( map.get(ckeys[ii]) == null ||
+					ckeys[ii].toString().equals("ID_B") || 
 					ckeys[ii].toString().equals("ID_E") || 
 					ckeys[ii].toString().equals("ID_Z")
 					) {
@@ -426,9 +440,10 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				sql += " AND " + wkeys[ii] + "=?";
 			}
 			SQLQuery sqlquery = session.createSQLQuery(sql);
-			// fcorr is 1, so ii - fcorr + 1 is just ii. The SET values are therefore bound at the
-			// index of their key in ckeys.
+			// npos counts the SET placeholders, so each SET value is bound at the next free
+			// position.
 			int fcorr = 1;
+			int npos = 0;
 
 			for ( int ii=0; ii<cdim; ii++ ) {
 				Object value = map.get(ckeys[ii]);
@@ -437,31 +452,32 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 					ckeys[ii].toString().equals("ID_E") || 
 					ckeys[ii].toString().equals("ID_Z")
 					) continue;
-				// Only Integer, String and Double values are bound. A value of any other type
-				// leaves its placeholder unset.
+				// Integer, String and Double values use typed setters. A value of any other type
+				// is bound with setParameter.
 				if ( value instanceof Integer ) {
-					sqlquery.setInteger(ii - fcorr + 1, Globals.getIntValue(value));
+					sqlquery.setInteger(npos++, Globals.getIntValue(value));
 				}
 				else if ( value instanceof String ) {
-					sqlquery.setString(ii - fcorr + 1, (String)value);
+					sqlquery.setString(npos++, (String)value);
 				}
 				else if ( value instanceof Double ) {
-					sqlquery.setDouble(ii - fcorr + 1, Globals.getDoubleValue(value));
+					sqlquery.setDouble(npos++, Globals.getDoubleValue(value));
 				}
+				else sqlquery.setParameter(npos++, value);
 			}
-			// ID_B and ID_Z are bound at positions cdim and cdim + 1, right after the SET slots.
-			// The extra cvmap conditions start at cdim + 2.
-			sqlquery.setShort(Globals.getShortValue(cdim - fcorr + 1), Globals.getShortValue(id_b));
-			sqlquery.setShort(Globals.getShortValue(cdim-fcorr+2), Globals.getShortValue(id_z));
+			// ID_B and ID_Z are bound at positions npos and npos + 1, right after the SET slots.
+			// The extra cvmap conditions start at npos + 2.
+			sqlquery.setShort(npos, Globals.getShortValue(id_b));
+			sqlquery.setShort(npos + 1, Globals.getShortValue(id_z));
 			
 			// The extra WHERE values are bound only when map has at least one key.
 			if ( cdim > 0 ) {
 				for ( int ii=0; ii<wdim; ii++ ) {
 					Object object = values[ii];
-					if ( object instanceof Short ) sqlquery.setShort(cdim-fcorr+ii+3, ((Short)values[ii]).shortValue());
-					else if ( object instanceof Integer ) sqlquery.setInteger(cdim-fcorr+ii+3, Globals.getIntValue(values[ii]));
-					else if ( object instanceof Double ) sqlquery.setDouble(cdim-fcorr+ii+3, Globals.getDoubleValue(values[ii]));
-					else if ( object instanceof String ) sqlquery.setString(cdim-fcorr+ii+3, (String)values[ii]);
+					if ( object instanceof Short ) sqlquery.setShort(npos+ii+2, ((Short)values[ii]).shortValue());
+					else if ( object instanceof Integer ) sqlquery.setInteger(npos+ii+2, Globals.getIntValue(values[ii]));
+					else if ( object instanceof Double ) sqlquery.setDouble(npos+ii+2, Globals.getDoubleValue(values[ii]));
+					else if ( object instanceof String ) sqlquery.setString(npos+ii+2, (String)values[ii]);
 				}
 			}
 
@@ -491,6 +507,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		int insertedEntities = 1;
 		// A null envelope is reported as one inserted entity without touching the database.
 		if ( envelope == null ) return insertedEntities;
+		Session openedSession = null;
 		
 		Transaction tx = null;
 		Session session = null;
@@ -499,6 +516,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			this.sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {		
 			try {
@@ -530,6 +549,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 				
 		return insertedEntities;
 	}
@@ -546,7 +568,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.insertIntoTable(table, columns, rows) usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		
 		// An empty row list returns false before any transaction is started.
@@ -637,8 +660,10 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 							sqlQuery.setBinary(jj, bb);
 						} catch( SQLException sqlex ) {
 							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch( IOException ioex ) {
 							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					}
 					else if ( row[jj] instanceof Clob ) {
@@ -660,13 +685,16 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 							sqlQuery.setText(jj, String.valueOf(array));
 						} catch( SQLException sqlex ) {
 							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch( IOException ioex ) {
 							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					}
 					else if ( row[jj] == null ) {
 						sqlQuery.setString(jj, "");
 					}
+					else sqlQuery.setParameter(jj, row[jj]);
 				}
 				// Sums the per-row counts. The method returns true only when this total is above
 				// zero.
@@ -676,6 +704,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		}
 		catch( RuntimeException rex ) {
 			Globals.println(10000, rex.getMessage());
+			i_res = 0;
 			if ( tx != null && tx.isActive() ) {
 				b_res = false;
 				try {
@@ -705,7 +734,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.deleteEnvelope usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {		
 			try {
@@ -750,7 +780,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.deleteEnvelope(id_f) usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {		
 			try {
@@ -802,7 +833,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.deleteEnvelope(id_b, id_z, map) usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {		
 			try {
@@ -867,7 +899,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		} catch ( UnknownServiceException usex ) {
 			Globals.println("HibernateEnvelopeDao.deleteLostFacade usex: " + usex);
 			this.sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {		
 			try {
