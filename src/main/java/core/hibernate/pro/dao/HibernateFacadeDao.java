@@ -65,8 +65,8 @@ public class HibernateFacadeDao implements FacadeDao {
 	 */
 	public HibernateFacadeDao(boolean b_close) {
 		
-		// This constructor does not set sessionFactory, so every data method will throw
-		// NullPointerException unless it is assigned elsewhere.
+		// Binds the DAO to the factory of the project database session held by Ecad2007.
+		sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 		this.b_close = b_close; 
 		
 	} // constructor
@@ -180,7 +180,8 @@ public class HibernateFacadeDao implements FacadeDao {
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.getFacadeList(id_b, id_z) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {
@@ -314,7 +315,8 @@ public class HibernateFacadeDao implements FacadeDao {
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.updateFacade(facade) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {
@@ -416,7 +418,8 @@ public class HibernateFacadeDao implements FacadeDao {
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.insertIntoTable(table, columns, rows) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		} // try getCurrentSession
 		int size = rows.size();
 		// An empty row list returns false before any transaction is begun.
@@ -493,13 +496,15 @@ public class HibernateFacadeDao implements FacadeDao {
 							while(offset < length && (nn = is.read(bb, offset, length - offset)) != -1) {
 								offset += nn;
 							} // while
-							// On SQLException or IOException below, this parameter stays unbound
-							// for this row and the failure is only traced.
+							// On SQLException or IOException below, the failure is traced
+							// and the insert is aborted.
 							sqlQuery.setBinary(jj, bb);
 						} catch(SQLException sqlex) {
 							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch(IOException ioex) {
 							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						} // try
 					} else if(row[jj] instanceof Clob) {
 						Clob clob = (Clob)row[jj];
@@ -517,23 +522,28 @@ public class HibernateFacadeDao implements FacadeDao {
                             sqlQuery.setText(jj, String.valueOf(array));
                         } catch(SQLException sqlex) {
                             Ecad2007.trace(sqlex);
+                            throw new HibernateException(sqlex);
                         } catch(IOException ioex) {
                             Ecad2007.trace(ioex);
+                            throw new HibernateException(ioex);
                         } // try	
 					} else if(row[jj] == null) {
 						// A null cell is bound as an empty string, not as SQL NULL, so numeric or
 						// date columns receive "" and the database may reject it.
 						sqlQuery.setString(jj,"");
+                    } else {
+                        sqlQuery.setParameter(jj, row[jj]);
                     } // if
 				} // for jj
-				// The same SQLQuery is reused for every row; a parameter left unbound because its
-				// value has an unhandled type keeps the binding from the previous row.
+				// The same SQLQuery is reused for every row; every parameter is bound again for
+				// each row.
 				i_res += sqlQuery.executeUpdate();
 			} // for ii
 			tx.commit();
 
 		} catch (RuntimeException rex) {
 			Globals.println(10000, rex.getMessage());
+			i_res = 0;
 			if (tx != null && tx.isActive()) {
 				b_res = false;
 				try {
@@ -567,7 +577,8 @@ public class HibernateFacadeDao implements FacadeDao {
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.deleteFacade usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {
@@ -617,7 +628,8 @@ public class HibernateFacadeDao implements FacadeDao {
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.deleteFacade(id_f) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {
