@@ -63,16 +63,16 @@ public class HibernateM1_verDao implements M1_verDao {
 	public List<M1_ver> getM1_verList() {
 		List<M1_ver> list = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			// getCurrentSession needs a configured current-session context. When the service is
 			// unknown, the cached factory is closed and a plain session is opened from a freshly
-			// fetched factory. That session is never closed here.
+			// fetched factory. That session is closed before the method returns.
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.getM1_verList usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 
 		try {
@@ -97,10 +97,12 @@ public class HibernateM1_verDao implements M1_verDao {
 				} catch ( HibernateException hex ) {
 					Globals.println("Error rolling back transaction");
 				}
-				// rethrow the original exception
-				throw rex;
 			}
-		}      
+			// rethrow the original exception
+			throw rex;
+		} finally {
+			if (opened != null) opened.close();
+		}
 		return list;
 	}
 
@@ -112,12 +114,12 @@ public class HibernateM1_verDao implements M1_verDao {
 	public List<M1_ver> getM1_verList(String sql) {
 		List<M1_ver> list = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 
 		try {
@@ -146,7 +148,9 @@ public class HibernateM1_verDao implements M1_verDao {
 				// rethrow the original exception
 				throw rex;
 			}
-		}      
+		} finally {
+			if (opened != null) opened.close();
+		}
 		return list;
 	}
 
@@ -154,13 +158,13 @@ public class HibernateM1_verDao implements M1_verDao {
 	public M1_ver getM1_ver(String ref, boolean rpr) {
 		M1_ver m1_ver = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.getM1_ver(ref, rpr) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 
 		try {
@@ -198,7 +202,9 @@ public class HibernateM1_verDao implements M1_verDao {
 				// rethrow the original exception
 				throw rex;
 			}
-		} 
+		} finally {
+			if (opened != null) opened.close();
+		}
 		return m1_ver;
 	}
 	
@@ -209,13 +215,13 @@ public class HibernateM1_verDao implements M1_verDao {
 		int updatedEntities = 1;
 		if ( m1_ver == null ) return updatedEntities;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.getM1_ver(m1_ver) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 
 		try {
@@ -246,7 +252,9 @@ public class HibernateM1_verDao implements M1_verDao {
 				// rethrow the original exception
 				throw rex;
 			}
-		} 
+		} finally {
+			if (opened != null) opened.close();
+		}
 		return updatedEntities;
 	}
 	
@@ -256,13 +264,13 @@ public class HibernateM1_verDao implements M1_verDao {
 		int insertedEntities = 1;
 		if ( m1_ver == null ) return insertedEntities;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.insertM1_ver(m1_ver) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 
 		try {
@@ -291,7 +299,9 @@ public class HibernateM1_verDao implements M1_verDao {
 				// rethrow the original exception
 				throw rex;
 			}
-		} 
+		} finally {
+			if (opened != null) opened.close();
+		}
 		return insertedEntities;
 	}
 	
@@ -299,20 +309,20 @@ public class HibernateM1_verDao implements M1_verDao {
 		boolean b_res = false;
 		int i_res = 0;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.insertIntoTable(table, columns, rows) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 		
 		// Row count is checked only after a session has been obtained, so an empty vector still
 		// triggers the session lookup and the factory fallback, but returns false without opening
 		// a transaction.
 		final int size = rows.size();
-		if (size == 0) return false;
+		if (size == 0) { if (opened != null) opened.close(); return false; }
 		
 		try {
 			// The method beginTransaction is first called to get a handle over the Transaction interface
@@ -387,8 +397,10 @@ public class HibernateM1_verDao implements M1_verDao {
 							sqlQuery.setBinary(jj, bb);
 						} catch (SQLException sqlex) {
 							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch (IOException ioex) {
 							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					} else if (row[jj] instanceof Clob) {
 						Clob clob = (Clob)row[jj];
@@ -404,11 +416,15 @@ public class HibernateM1_verDao implements M1_verDao {
 							sqlQuery.setText(jj, String.valueOf(array));
 						} catch (SQLException sqlex) {
 							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch (IOException ioex) {
 							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					}  else if (row[jj] == null) {
 						sqlQuery.setString(jj, "");
+					} else {
+						sqlQuery.setParameter(jj, row[jj]);
 					}
 				}
 				// The same prepared query is reused for every row and executed once per row, all
@@ -427,13 +443,14 @@ public class HibernateM1_verDao implements M1_verDao {
 				} catch ( HibernateException hex ) {
 					Globals.println("Error rolling back transaction");
 				}
-				// rethrow the original exception
-				throw rex;
 			}
-		} 
+			// rethrow the original exception
+			throw rex;
+		} finally {
+			if (opened != null) opened.close();
+		}
 		
-		// True only if at least one row was reported as inserted; when the failure is swallowed,
-		// i_res holds the count reached before the error.
+		// True only if at least one row was reported as inserted.
 		if ( i_res > 0 ) b_res = true;
 		return b_res;
 	}
@@ -442,13 +459,13 @@ public class HibernateM1_verDao implements M1_verDao {
 	public int deleteM1_ver() {
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.deleteM1_ver usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 
 		try {
@@ -476,10 +493,12 @@ public class HibernateM1_verDao implements M1_verDao {
 				} catch ( HibernateException hex ) {
 					Globals.println("Error rolling back transaction");
 				}
-				// rethrow the original exception
-				throw rex;
 			}
-		} 
+			// rethrow the original exception
+			throw rex;
+		} finally {
+			if (opened != null) opened.close();
+		}
 		return deletedEntities;
 	}
 		
