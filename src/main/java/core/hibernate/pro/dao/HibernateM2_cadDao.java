@@ -65,12 +65,15 @@ public class HibernateM2_cadDao implements M2_cadDao{
       List<M2_cad> list = null;
       Transaction tx = null;
       Session session = null;
+      Session openedSession = null;
       try{
          session = sessionFactory.getCurrentSession();
       } catch (UnknownServiceException usex) {
          Globals.println("HibernateM2_cadDao.getM2_cadList usex: "+usex);
          sessionFactory.close();
-         session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+         session = sessionFactory.openSession();
+         openedSession = session;
       }
 
       try {
@@ -96,6 +99,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
             }
             throw rex;
          }
+      } finally {
+         if (openedSession != null && openedSession.isOpen()) openedSession.close();
       }
       return list;
    }
@@ -111,7 +116,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
          session = sessionFactory.getCurrentSession();
       } catch (UnknownServiceException usex) {
          sessionFactory.close();
-         session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+         session = sessionFactory.openSession();
       }
 
       try {
@@ -153,7 +159,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
       } catch (UnknownServiceException usex) {
         Globals.println("HibernateM2_cadDao.getM2_cad(ref, rpr) usex: "+usex);
          sessionFactory.close();
-         session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+         session = sessionFactory.openSession();
       }
 
       try {
@@ -205,7 +212,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
       } catch (UnknownServiceException usex) {
          Globals.println("HibernateM2_cadDao.getM2_cad(m2_cad) usex: "+usex);
          sessionFactory.close();
-         session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+         session = sessionFactory.openSession();
       }
 
       try {
@@ -247,7 +255,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
       } catch (UnknownServiceException usex) {
          Globals.println("HibernateM2_cadDao.insertM2_cad(m2_cad) usex: " + usex);
          sessionFactory.close();
-         session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+         session = sessionFactory.openSession();
       }
 
       try {
@@ -289,7 +298,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
       } catch (UnknownServiceException usex) {
          Globals.println("HibernateM2_cadDao.insertIntoTable(table, columns, rows) usex: " + usex);
          sessionFactory.close();
-         session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+         session = sessionFactory.openSession();
       }
 
       int size = rows.size();
@@ -370,8 +380,10 @@ public class HibernateM2_cadDao implements M2_cadDao{
                      sqlQuery.setBinary(j, bb);
                   } catch (SQLException sqlex) {
                      Ecad2007.trace(sqlex);
+                     throw new HibernateException(sqlex);
                   } catch (IOException ioex) {
                      Ecad2007.trace(ioex);
+                     throw new HibernateException(ioex);
                   }
                } else if(row[j] instanceof java.sql.Clob){
                   java.sql.Clob clob=(java.sql.Clob)row[j];
@@ -391,9 +403,15 @@ public class HibernateM2_cadDao implements M2_cadDao{
                      sqlQuery.setText(j, String.valueOf(array));
                    } catch (SQLException sqlex) {
                      Ecad2007.trace(sqlex);
+                     throw new HibernateException(sqlex);
                    } catch (IOException ioex) {
                      Ecad2007.trace(ioex);
+                     throw new HibernateException(ioex);
                    }
+               } else if(row[j] instanceof Boolean){
+                  sqlQuery.setBoolean(j, ((Boolean)row[j]).booleanValue());
+               } else if(row[j] instanceof java.sql.Timestamp){
+                  sqlQuery.setTimestamp(j, (java.sql.Timestamp)row[j]);
                } else if(row[j]==null){
                   sqlQuery.setString(j, "");
                }
@@ -404,6 +422,7 @@ public class HibernateM2_cadDao implements M2_cadDao{
           }
           tx.commit();
        } catch (RuntimeException rex) {
+          i_res = 0;
           Globals.println(10000, rex.getMessage());
           if (tx != null && tx.isActive()) {
              b_res = false;
@@ -429,7 +448,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
      } catch (UnknownServiceException usex) {
         Globals.println("HibernateM2_cadDao.deleteM2_cad usex: "+usex);
         sessionFactory.close();
-        session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+        sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        session = sessionFactory.openSession();
      }
 
      try{
