@@ -70,12 +70,13 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		List<M3_voil> list = null;
 		Transaction tx = null;
 		Session session = null;
+		Session opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM3_voilDao.getM3_voilList usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 		try {
 			try {
@@ -104,6 +105,10 @@ public class HibernateM3_voilDao implements M3_voilDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null && opened.isOpen()) {
+				opened.close();
+			}
 		}
 		return list;
 	}
@@ -112,11 +117,12 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		List<M3_voil> list = null;
 		Transaction tx = null;
 		Session session = null;
+		Session opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 		try {
 			try {
@@ -141,6 +147,10 @@ public class HibernateM3_voilDao implements M3_voilDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null && opened.isOpen()) {
+				opened.close();
+			}
 		}
 		return list;
 	}
@@ -150,13 +160,14 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		M3_voil m3_voil = null;
 		Transaction tx = null;
 		Session session = null;
+		Session opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM3_voilDao.getM3_voil(ref, rpr) usex: "
 					+ usex);
 			sessionFactory.close();			
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 		try {
 			try {
@@ -187,6 +198,10 @@ public class HibernateM3_voilDao implements M3_voilDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null && opened.isOpen()) {
+				opened.close();
+			}
 		}
 		return m3_voil;
 	}
@@ -201,13 +216,14 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		}
 		Transaction tx = null;
 		Session session = null;
+		Session opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM3_voilDao.getM3_voil(m3_voil) usex: "
 					+ usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 		try {
 			try {
@@ -232,6 +248,10 @@ public class HibernateM3_voilDao implements M3_voilDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null && opened.isOpen()) {
+				opened.close();
+			}
 		}
 		return updatedEntities;
 	}
@@ -246,13 +266,14 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		}
 		Transaction tx = null;
 		Session session = null;
+		Session opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM3_voilDao.insertM3_voil(m3_voil) usex: "
 					+ usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 		try {
 			try {
@@ -275,6 +296,10 @@ public class HibernateM3_voilDao implements M3_voilDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null && opened.isOpen()) {
+				opened.close();
+			}
 		}
 		return insertedEntities;
 	}
@@ -285,6 +310,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		int count = 0;
 		Transaction tx = null;
 		Session session = null;
+		Session opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
@@ -292,12 +318,15 @@ public class HibernateM3_voilDao implements M3_voilDao {
 					.println("HibernateM3_voilDao.insertIntoTable(table, columns, rows) usex: "
 							+ usex);
 			sessionFactory.close();			
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 		// The size check comes after a session is obtained but before any transaction begins, so
 		// an empty vector returns false with nothing started.
 		int size = rows.size();
 		if (size == 0) {
+			if (opened != null && opened.isOpen()) {
+				opened.close();
+			}
 			return false;
 		}
 		try {
@@ -376,8 +405,10 @@ public class HibernateM3_voilDao implements M3_voilDao {
 							sqlQuery.setBinary(jj, bb);							
 						} catch (SQLException sqlex) {
 							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch (IOException ioex) {
 							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					} else if (row[jj] instanceof Clob) {
 						Clob clob = (Clob) row[jj];
@@ -400,12 +431,16 @@ public class HibernateM3_voilDao implements M3_voilDao {
 							sqlQuery.setText(jj, String.valueOf(array));
 						} catch (SQLException sqlex) {
 							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch (IOException ioex) {
 							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					} else if (row[jj] == null) {
 						sqlQuery.setString(jj, "");
-					} 
+					} else {
+						sqlQuery.setParameter(jj, row[jj]);
+					}
 				}
 				// The affected counts are summed over all rows. The method returns true only if at
 				// least one row was inserted, and all rows commit or roll back together.
@@ -413,6 +448,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
 			}
 			tx.commit();
 		} catch (RuntimeException rex) {
+			count = 0;
 			Globals.println(10000, rex.getMessage());
 			if (tx != null && tx.isActive()) {
 				result = false;
@@ -422,6 +458,10 @@ public class HibernateM3_voilDao implements M3_voilDao {
 					Globals.println("Error rolling back transaction");
 				}
 				throw rex;
+			}
+		} finally {
+			if (opened != null && opened.isOpen()) {
+				opened.close();
 			}
 		}
 		if (count > 0) {
@@ -435,12 +475,13 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		int deletedEntities = 0;
 		Transaction tx = null;
 		Session session = null;
+		Session opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM3_voilDao.deleteM3_voil usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
 		}
 		try {
 			try {
@@ -464,6 +505,10 @@ public class HibernateM3_voilDao implements M3_voilDao {
 					Globals.println("Error rolling back transaction");
 				}
 				throw rex;
+			}
+		} finally {
+			if (opened != null && opened.isOpen()) {
+				opened.close();
 			}
 		}
 		return deletedEntities;
