@@ -15,6 +15,7 @@ import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.List;
 import java.util.Vector;
 
@@ -58,14 +59,14 @@ public class HibernateM6_iclDao implements M6_iclDao {
 		Transaction tx = null;
 		Session session = null;
 		// With no current-session context available, the current factory is closed and a session
-		// is opened on a factory fetched again by project name. The field keeps the closed factory
-		// here.
+		// is opened on a factory fetched again by project name, which the field then holds.
 		try {
 			session = sessionFactory.getCurrentSession();
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.getM6_iclList usex: " + usex);
 				sessionFactory.close();
-				session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				}
 		try {
 			// If beginTransaction fails, the factory is fetched again, stored in the field, and
@@ -106,7 +107,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
 			session = sessionFactory.getCurrentSession();
 			} catch( UnknownServiceException usex ) {
 				sessionFactory.close();
-				session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				}
 		try {
 			try {
@@ -146,7 +148,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.getM6_icl(ref, rpr) usex: " + usex);
 				sessionFactory.close();
-				session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				}
 		try {
 			try {
@@ -195,7 +198,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.getM6_icl(m6_icl) usex: " + usex);
 				sessionFactory.close();
-				session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				}
 		try {
 			try {
@@ -240,7 +244,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.insertM6_icl(m6_icl) usex: " + usex);
 				sessionFactory.close();
-				session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				}
 		try {
 			try {
@@ -287,7 +292,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.insertIntoTable(table, columns, rows) usex: " + usex);
 				sessionFactory.close();
-				session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				}
 		int size = rows.size();
 		if(size==0)
@@ -359,6 +365,15 @@ public class HibernateM6_iclDao implements M6_iclDao {
 					else if(row[jj] instanceof Date ) {
 						sqlQuery.setDate(jj, (Date)row[jj]);
 						}
+					else if(row[jj] instanceof Timestamp ) {
+						sqlQuery.setTimestamp(jj, (Timestamp)row[jj]);
+						}
+					else if(row[jj] instanceof java.util.Date ) {
+						sqlQuery.setTimestamp(jj, (java.util.Date)row[jj]);
+						}
+					else if(row[jj] instanceof Boolean ) {
+						sqlQuery.setBoolean(jj, ((Boolean)row[jj]).booleanValue());
+						}
 					else if(row[jj] instanceof byte[] ) {
 						sqlQuery.setBinary(jj, (byte[])row[jj]);
 						}
@@ -381,8 +396,10 @@ public class HibernateM6_iclDao implements M6_iclDao {
 						    sqlQuery.setBinary(jj, bb);
 							} catch( SQLException sqlex ) {
 								Ecad2007.trace( sqlex );
+								throw new HibernateException( sqlex );
 								} catch( IOException ioex ) {
 									Ecad2007.trace( ioex );
+									throw new HibernateException( ioex );
 									}
 						}
 					else if(row[jj] instanceof Clob ) {
@@ -402,8 +419,10 @@ public class HibernateM6_iclDao implements M6_iclDao {
 							sqlQuery.setText(jj, String.valueOf(array));							
 							} catch( SQLException sqlex ) {
 								Ecad2007.trace( sqlex );
+								throw new HibernateException( sqlex );
 								} catch( IOException ioex ) {
 									Ecad2007.trace( ioex );
+									throw new HibernateException( ioex );
 									}
 						}
 					else if(row[jj] == null) {
@@ -416,6 +435,7 @@ public class HibernateM6_iclDao implements M6_iclDao {
 			}
         catch( RuntimeException rex ) {
             Globals.println(10000, rex.getMessage());
+            i_res = 0;
             if ( tx != null && tx.isActive() ) {
 	        	b_res = false;
                 try {
@@ -443,7 +463,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.deleteM6_icl usex: " + usex);
 				sessionFactory.close();
-				session = Ecad2007.getSession( dbName ).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				}
 		try {
 			try {
