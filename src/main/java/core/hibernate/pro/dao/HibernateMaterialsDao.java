@@ -66,16 +66,16 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		Transaction tx = null;
 		Session session = null;
 		// When the current-session service is missing, the factory is closed. A fresh session is
-		// then opened from the factory that Ecad2007 supplies for this project. The field
-		// sessionFactory still points to the closed factory, so later calls on this instance hit
-		// this path again.
+		// then opened from the factory that Ecad2007 supplies for this project, which the field
+		// sessionFactory then holds.
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.getMaterialList usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -83,7 +83,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -116,7 +117,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.getMatDbList usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -124,7 +126,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -160,7 +163,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		}
 		catch(UnknownServiceException usex) {
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -168,7 +172,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			SQLQuery sqlQuery = session.createSQLQuery(sql);
@@ -202,7 +207,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.getMaterials(ref, rpr) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -210,7 +216,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -258,7 +265,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.getMaterials(materials) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -266,7 +274,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -303,7 +312,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.insertMaterials(materials) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -311,7 +321,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -346,7 +357,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.insertMatDb(matdb) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -354,7 +366,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -388,7 +401,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.insertIntoTable(table, columns, rows) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		// This is checked after a session has been obtained, so an empty vector still may have
 		// closed and reopened the factory.
@@ -401,7 +415,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -422,9 +437,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				row = rows.get(ii);
 				for(int jj=0; jj < row.length; jj++) {
 					// Each row value is bound by position jj, so rows must list values in the same
-					// order as columns. A value of a type not listed here is never bound. The
-					// query object is reused for every row, so such a position keeps the value
-					// bound for the previous row.
+					// order as columns. A value of a type not listed here is bound with a type
+					// guessed from its class.
 					if(row[jj] instanceof Short)
 						sqlQuery.setShort(jj, ((Short)row[jj]).shortValue());
 					else if(row[jj] instanceof Integer)
@@ -475,8 +489,10 @@ public class HibernateMaterialsDao implements MaterialsDao {
 							sqlQuery.setBinary(jj, bb);
 						} catch (SQLException sqlex) {
 							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch (IOException ioex) {
 							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					}
 					else if(row[jj] instanceof Clob) {
@@ -495,12 +511,16 @@ public class HibernateMaterialsDao implements MaterialsDao {
 							sqlQuery.setText(jj, String.valueOf(array));
 						} catch (SQLException sqlex) {
 							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch (IOException ioex) {
 							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					}
 					else if(row[jj] == null)
 						sqlQuery.setString(jj, "");
+					else
+						sqlQuery.setParameter(jj, row[jj]);
 				}
 				// The affected counts are added up across rows. The method returns true only if at
 				// least one row was inserted.
@@ -518,8 +538,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				catch(HibernateException hex) {
 					Globals.println("Error rolling back transaction");
 				}
-				throw rex;
 			}
+			throw rex;
 		}
 		if(i_res > 0)
 			b_res = true;
@@ -541,7 +561,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.isInMatDb usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -549,7 +570,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -586,7 +608,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		catch(UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.deleteMaterials usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -594,7 +617,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
