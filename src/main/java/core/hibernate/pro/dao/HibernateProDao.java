@@ -43,6 +43,7 @@ public class HibernateProDao implements ProDao
     public HibernateProDao(boolean b_close)
     {
         this.b_close = b_close;
+        sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
     }
 
     //=======================================================
@@ -95,19 +96,21 @@ public class HibernateProDao implements ProDao
         Session session = null;
             
         
+        Session bound = null;
+        
         try
         {
             // The current session is preferred so that work joins whatever session is bound to
             // this thread.
             session = sessionFactory.getCurrentSession();
+            bound = session;
         }
         catch(UnknownServiceException usex) 
         {
             Globals.println("HibernateProDao.getProList usex: " + usex);
-            // When no current-session service is configured, this factory is closed and a new
-            // session is opened from the project factory. Later calls through this DAO still use
-            // the closed factory reference.
-            sessionFactory.close();
+            // When no current-session service is configured, the field is pointed at the project
+            // factory and a new session is opened from it.
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
             session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
         }
@@ -157,6 +160,15 @@ public class HibernateProDao implements ProDao
             }        
         }
         
+        finally
+        {
+            // A session opened here rather than taken from the current context is closed here.
+            if (session != null && session != bound && session.isOpen())
+            {
+                session.close();
+            }
+        }
+        
         // This is null when the query failed without an active transaction; otherwise it is the
         // list Hibernate returned, which may be empty.
         return list;
@@ -175,15 +187,18 @@ public class HibernateProDao implements ProDao
         Session session = null;
             
         
+        Session bound = null;
+        
         try
         {
             // This uses the same session choice and fallback as getProList.
             session = sessionFactory.getCurrentSession();
+            bound = session;
         }
         catch(UnknownServiceException usex) 
         {
             Globals.println("HibernateProDao.getPro(id_b) usex: " + usex);
-            sessionFactory.close();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
             session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
         }
@@ -239,6 +254,14 @@ public class HibernateProDao implements ProDao
             }
         }
                 
+        finally
+        {
+            if (session != null && session != bound && session.isOpen())
+            {
+                session.close();
+            }
+        }
+        
         return pro;
     }
 
@@ -254,6 +277,8 @@ public class HibernateProDao implements ProDao
         // database.
         if (pro == null) return updatedEntities;
         
+        Session bound = null;
+        
         Transaction tx = null;
 
         Session session = null;
@@ -262,11 +287,12 @@ public class HibernateProDao implements ProDao
         try
         {
             session = sessionFactory.getCurrentSession();
+            bound = session;
         }
         catch(UnknownServiceException usex) 
         {
             Globals.println("HibernateProDao.updatePro(pro) usex: " + usex);
-            sessionFactory.close();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
             session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
         }
@@ -314,6 +340,14 @@ public class HibernateProDao implements ProDao
             }
         }
         
+        finally
+        {
+            if (session != null && session != bound && session.isOpen())
+            {
+                session.close();
+            }
+        }
+        
         return updatedEntities;
     }
 
@@ -328,6 +362,8 @@ public class HibernateProDao implements ProDao
         // As in updatePro, a null argument returns 1 without any database work.
         if (pro == null) return insertedEntities;
         
+        Session bound = null;
+        
         Transaction tx = null;
 
         Session session = null;
@@ -336,11 +372,12 @@ public class HibernateProDao implements ProDao
         try
         {
             session = sessionFactory.getCurrentSession();
+            bound = session;
         }
         catch(UnknownServiceException usex) 
         {
             Globals.println("HibernateProDao.insertPro(pro) usex: " + usex);
-            sessionFactory.close();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
             session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
         }
@@ -388,6 +425,14 @@ public class HibernateProDao implements ProDao
             }
         }
         
+        finally
+        {
+            if (session != null && session != bound && session.isOpen())
+            {
+                session.close();
+            }
+        }
+        
         return insertedEntities;
     }
 
@@ -408,16 +453,19 @@ public class HibernateProDao implements ProDao
         Session session = null;
             
         
+        Session bound = null;
+        
         try
         {
             // The session is obtained before rows is checked, so an empty input still opens a
             // fallback session when the current session service is missing.
             session = sessionFactory.getCurrentSession();
+            bound = session;
         }
         catch(UnknownServiceException usex) 
         {
             Globals.println("HibernateProDao.insertIntoTable(table, columns, rows) usex: " + usex);
-            sessionFactory.close();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
             session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
         }
@@ -474,8 +522,8 @@ public class HibernateProDao implements ProDao
                 row = rows.get(ii);
                                 
                 // Parameters are bound by each value's Java type, not by the column type. A value
-                // of any type not listed is left unbound at that position, and so is any position
-                // past row.length.
+                // of any type not listed is bound with the type Hibernate guesses for it; any
+                // position past row.length is left unbound.
                 for (int jj = 0; jj < row.length; jj++)
                 {
                     if (row[jj] instanceof Short)
@@ -577,13 +625,14 @@ public class HibernateProDao implements ProDao
                         }
                         catch (java.sql.SQLException sqlex)
                         {
-                            // A blob read failure is only traced, so that parameter keeps whatever
-                            // was bound for the previous row.
+                            // A blob read failure fails the insert, so no stale value is bound.
                             Ecad2007.trace(sqlex);
+                            throw new HibernateException(sqlex);
                         }
                         catch (java.io.IOException ioex)
                         {
                             Ecad2007.trace(ioex);
+                            throw new HibernateException(ioex);
                         }
                     }
                     else 
@@ -621,10 +670,12 @@ public class HibernateProDao implements ProDao
                         catch (java.sql.SQLException sqlex)
                         {
                             Ecad2007.trace(sqlex);
+                            throw new HibernateException(sqlex);
                         }
                         catch (java.io.IOException ioex)
                         {
                             Ecad2007.trace(ioex);
+                            throw new HibernateException(ioex);
                         }
                     }
                     else
@@ -633,10 +684,14 @@ public class HibernateProDao implements ProDao
                         // A null value is bound as an empty string, whatever the column type.
                         sqlQuery.setString(jj, "");
                     }
+                    else
+                    {
+                        sqlQuery.setParameter(jj, row[jj]);
+                    }
                 }
             
                 // i_res counts rows inserted so far. Inserts that ran before a failure are rolled
-                // back with the transaction, but they are still counted.
+                // back with the transaction, and the count is then cleared.
                 i_res += sqlQuery.executeUpdate();
             }
             
@@ -646,6 +701,7 @@ public class HibernateProDao implements ProDao
         {
             // Unlike the entity methods, this method never rethrows; failures are logged and
             // traced only.
+            i_res = 0;
             Globals.println(10000, rex.getMessage());
             
             if (tx != null && tx.isActive() )
@@ -665,8 +721,15 @@ public class HibernateProDao implements ProDao
             }
         }
         
-        // The result is true whenever any row was counted, even if a later row failed and the
-        // transaction was rolled back.
+        finally
+        {
+            if (session != null && session != bound && session.isOpen())
+            {
+                session.close();
+            }
+        }
+        
+        // The result is true only when rows were counted and no failure cleared the count.
         if (i_res > 0)
         {
             b_res = true;
@@ -682,6 +745,8 @@ public class HibernateProDao implements ProDao
     public int deletePro() 
     {
         int deletedEntities = 0;
+        
+        Session bound = null;
                 
         Transaction tx = null;
 
@@ -691,11 +756,12 @@ public class HibernateProDao implements ProDao
         try
         {
             session = sessionFactory.getCurrentSession();
+            bound = session;
         }
         catch(UnknownServiceException usex) 
         {
             Globals.println("HibernateProDao.deletePro usex: " + usex);
-            sessionFactory.close();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
             session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
         }
@@ -740,6 +806,14 @@ public class HibernateProDao implements ProDao
 
               // throw again the first exception
              throw rex;  
+            }
+        }
+        
+        finally
+        {
+            if (session != null && session != bound && session.isOpen())
+            {
+                session.close();
             }
         }
         

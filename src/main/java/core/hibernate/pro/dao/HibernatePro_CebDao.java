@@ -75,14 +75,17 @@ public class HibernatePro_CebDao implements Pro_CebDao
         Session session = null;
        
         
+        Session bound = null;
+        
         try
         {
             session = sessionFactory.getCurrentSession();
+            bound = session;
         }
         catch(UnknownServiceException usex) 
         {
             Globals.println("HibernateFacadeDao.getPro_Ceb usex: " + usex);
-            sessionFactory.close();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
             session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
         }
@@ -132,6 +135,14 @@ public class HibernatePro_CebDao implements Pro_CebDao
             }        
         }
         
+        finally
+        {
+            if (session != null && session != bound && session.isOpen())
+            {
+                session.close();
+            }
+        }
+        
         return pro_ceb;
     }
 
@@ -145,14 +156,17 @@ public class HibernatePro_CebDao implements Pro_CebDao
 
         Session session = null;
                         
+        Session bound = null;
+        
         try
         {
             session = sessionFactory.getCurrentSession();
+            bound = session;
         }
         catch(UnknownServiceException usex) 
         {
             Globals.println("HibernateFacadeDao.getPro_Ceb(pro_ceb) usex: " + usex);
-            sessionFactory.close();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
             session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
         }
@@ -194,6 +208,14 @@ public class HibernatePro_CebDao implements Pro_CebDao
 
               // throw again the first exception
              throw rex;  
+            }
+        }
+        
+        finally
+        {
+            if (session != null && session != bound && session.isOpen())
+            {
+                session.close();
             }
         }
     }
