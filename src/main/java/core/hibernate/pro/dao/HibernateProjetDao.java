@@ -326,10 +326,12 @@ public class HibernateProjetDao implements ProjetDao
                         catch (java.sql.SQLException sqlex)
                         {
                             Ecad2007.trace(sqlex);
+                            throw new HibernateException(sqlex);
                         }
                         catch (java.io.IOException ioex)
                         {
                             Ecad2007.trace(ioex);
+                            throw new HibernateException(ioex);
                         }
                     }
                 }
@@ -360,10 +362,12 @@ public class HibernateProjetDao implements ProjetDao
 
                 // Failures are never rethrown; the return value is the only signal.
                 Ecad2007.trace(rex);
+                
+                i_res = 0;
             }
         }
         
-        // Any counted insert gives true, even when the batch was rolled back afterwards.
+        // Any counted insert gives true; a rolled-back batch counts none.
         if (i_res > 0)
         {
             b_res = true;
@@ -441,6 +445,14 @@ public class HibernateProjetDao implements ProjetDao
                 }
 
                 Ecad2007.trace(rex);
+            }
+        }
+        
+        finally
+        {
+            if (session != null && session.isOpen())
+            {
+                session.close();
             }
         }
         
