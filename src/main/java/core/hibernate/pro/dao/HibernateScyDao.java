@@ -76,6 +76,7 @@ public class HibernateScyDao implements ScyDao {
 	@Override
 	public List<ScyPro> getScyList() {
 		List<ScyPro> list = null;
+        boolean opened = false;
         Transaction tx = null;
         Session session = null;
         try {
@@ -86,12 +87,11 @@ public class HibernateScyDao implements ScyDao {
         } catch (UnknownServiceException usex) {
         	Globals.println(
         			"HibernateScyDao.getScyList usex: " + usex);
-        	// The field still points at the closed factory after this branch; it is only replaced
-        	// if beginTransaction later fails.
+        	// The field takes the freshly fetched factory.
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
+        	opened = true;
         }
 		try {
 			try {
@@ -103,6 +103,7 @@ public class HibernateScyDao implements ScyDao {
             			rex.getMessage());
             	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             	session = sessionFactory.openSession();
+            	opened = true;
             	tx = session.beginTransaction();
 			}
 			list = session.createQuery("from ScyPro as scy").list();
@@ -121,13 +122,16 @@ public class HibernateScyDao implements ScyDao {
                 Ecad2007.trace(rex);
             }
             
-    	} 
+    	} finally {
+    		if (opened && session.isOpen()) session.close();
+    	}
 		return list;
 	}
 
 	@Override
 	public ScyPro getScy(String var) {
     	ScyPro scy = null;
+        boolean opened = false;
 		
     	Transaction tx = null;
         Session session = null;
@@ -137,9 +141,9 @@ public class HibernateScyDao implements ScyDao {
         	Globals.println(
         			"HibernateScyDao.getScy(var) usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
+        	opened = true;
         }
     	// A null key returns null without querying, but only after a session has already been
     	// obtained.
@@ -150,6 +154,7 @@ public class HibernateScyDao implements ScyDao {
         	} catch (RuntimeException rex) {
             	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             	session = sessionFactory.openSession();
+            	opened = true;
             	tx = session.beginTransaction();
         	}
             Query query = session.createQuery("from ScyPro as scy where var=?");
@@ -168,7 +173,9 @@ public class HibernateScyDao implements ScyDao {
     	        }
                 Ecad2007.trace(rex);
             }
-    	} 
+    	} finally {
+    		if (opened && session.isOpen()) session.close();
+    	}
     	return scy;
     }
 
@@ -181,15 +188,16 @@ public class HibernateScyDao implements ScyDao {
     	
 		Transaction tx = null;
         Session session = null;
+        boolean opened = false;
         try {
         	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
         	Globals.println(
         			"HibernateScyDao.updateScy(scy) usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
+        	opened = true;
         }
         String vv = scy.getVar();
         try {
@@ -202,14 +210,14 @@ public class HibernateScyDao implements ScyDao {
             	sessionFactory = 
             		Ecad2007.getSession(dbName).getSessionFactory();
         		session = sessionFactory.openSession();
+        		opened = true;
             	tx = session.beginTransaction();
         	}
             Query query = session.createQuery("from ScyPro as scy where var=?");
         	query.setString(0, vv);
             ScyPro sy = (ScyPro) query.uniqueResult();
-            // No matching row returns 0 and leaves the transaction open without commit or
-            // rollback.
-            if (sy == null) return 0;
+            // No matching row commits the empty transaction and returns 0.
+            if (sy == null) { tx.commit(); return 0; }
             // Take over the stored id and replace the loaded instance
             int id = sy.getId();
             scy.setId(id);
@@ -229,7 +237,9 @@ public class HibernateScyDao implements ScyDao {
     	        }
                 Ecad2007.trace(rex);
             }
-    	} 
+    	} finally {
+    		if (opened && session.isOpen()) session.close();
+    	}
 		return updatedEntities;
 	}
 
@@ -285,9 +295,8 @@ public class HibernateScyDao implements ScyDao {
         	Globals.println(
         			"HibernateScyDao.insertScy(scy) usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         try {
         	try {
@@ -345,15 +354,14 @@ public class HibernateScyDao implements ScyDao {
     	Transaction tx = null;
         Session session = null;
         try {
-        	// Opens a new session rather than using the current one; it is not closed here.
-        	session = sessionFactory.openSession();
+        	// Uses the current session, so a deferred commit can be completed by the caller.
+        	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
         	Globals.println(
         			"HibernateScyDao.insertScy(vector) usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         try {
         	try {
@@ -398,9 +406,8 @@ public class HibernateScyDao implements ScyDao {
         	Globals.println(
         			"HibernateScyDao.deleteScy usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         try {
         	try {
