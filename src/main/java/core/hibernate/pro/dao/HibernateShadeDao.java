@@ -78,9 +78,8 @@ public class HibernateShadeDao implements ShadeDao {
         	Globals.println(
         			"HibernateShadeDao.getShadeList usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         
 		try {
@@ -126,9 +125,8 @@ public class HibernateShadeDao implements ShadeDao {
         	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         
 		try {
@@ -169,9 +167,8 @@ public class HibernateShadeDao implements ShadeDao {
         	Globals.println(
         			"HibernateShadeDao.getShade(code_o) usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         
         try {
@@ -218,9 +215,8 @@ public class HibernateShadeDao implements ShadeDao {
         	Globals.println(
         			"HibernateShadeDao.getShade(shade) usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         
         try {
@@ -265,9 +261,8 @@ public class HibernateShadeDao implements ShadeDao {
         	Globals.println(
         			"HibernateShadeDao.insertShade(shade) usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         
         try {
@@ -315,9 +310,8 @@ public class HibernateShadeDao implements ShadeDao {
         	Globals.println(
         			"HibernateShadeDao.insertIntoTable(table, columns, rows) usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         
         int size = rows.size();
@@ -351,8 +345,8 @@ public class HibernateShadeDao implements ShadeDao {
         	for(int ii=0 ; ii < size ; ii++) {	// Row count
         		row = rows.get(ii);
         		for(int jj=0; jj < row.length; jj++) {	// From rows vector
-        			// Values of any type not listed here are left unbound, so a previous row's
-        			// value at that position is reused, or the execute fails for the first row.
+        			// Values of any type not listed here are bound with a type guessed from the
+        			// value itself.
         			if (row[jj] instanceof Short) {
 	            		sqlQuery.setShort(jj, ((Short) row[jj]).shortValue());
 	                } else if (row[jj] instanceof Integer) {
@@ -402,11 +396,12 @@ public class HibernateShadeDao implements ShadeDao {
 	
 	                    	sqlQuery.setBinary(jj, bb);
 	                	} catch (SQLException sqlex) {
-	                		// A read failure is only traced, so this position stays unbound for
-	                		// the row.
+	                		// A read failure fails the insert, so no stale value is bound.
 	                		Ecad2007.trace(sqlex);
+	                		throw new HibernateException(sqlex);
 	                	} catch (IOException ioex) {
 	                		Ecad2007.trace(ioex);
+	                		throw new HibernateException(ioex);
 	                	}
 	                } else if (row[jj] instanceof Clob) {
 	                	Clob clob = (Clob) row[jj];
@@ -426,14 +421,18 @@ public class HibernateShadeDao implements ShadeDao {
 	                    	sqlQuery.setText(jj, String.valueOf(array));
 	                	} catch (SQLException sqlex) {
 	                		Ecad2007.trace(sqlex);
+	                		throw new HibernateException(sqlex);
 	                	} catch (IOException ioex) {
 	                		Ecad2007.trace(ioex);
+	                		throw new HibernateException(ioex);
 	                	}
 	                	
 	                } else if (row[jj] == null) {
 		        		// Null values are bound as an empty string, not SQL NULL, so the target
 		        		// column must accept text.
 		        		sqlQuery.setString(jj, "");
+	        		} else {
+	        			sqlQuery.setParameter(jj, row[jj]);
 	        		}
         		}
         		i_res += sqlQuery.executeUpdate();
@@ -441,9 +440,9 @@ public class HibernateShadeDao implements ShadeDao {
         	tx.commit();
     	} catch (RuntimeException rex) {
             Globals.println(10000,rex.getMessage());
+            i_res = 0;
             if (tx!=null && tx.isActive()) {
-            	// If no transaction was active the exception is swallowed and the result follows
-            	// from the rows counted so far.
+            	// If no transaction was active the exception is swallowed and false is returned.
             	b_res = false;
             	try {
                     tx.rollback();
@@ -468,9 +467,8 @@ public class HibernateShadeDao implements ShadeDao {
         	Globals.println(
         			"HibernateShadeDao.deleteShade usex: " + usex);
         	sessionFactory.close();
-        	session = 
-        		Ecad2007.getSession(
-        				dbName).getSessionFactory().openSession();
+        	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+        	session = sessionFactory.openSession();
         }
         
         try {
