@@ -67,6 +67,7 @@ public class HibernateSreDao implements SreDao
 		List<Sre> list = null;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			// getCurrentSession needs a configured current-session context; if that service is
 			// missing, the factory is closed and a plain session is opened from a fresh factory
@@ -76,7 +77,9 @@ public class HibernateSreDao implements SreDao
 		catch(org.hibernate.service.UnknownServiceException usex) {
 			Globals.println("HibernateSreDao.getSreList usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {
 			try {
@@ -104,6 +107,10 @@ public class HibernateSreDao implements SreDao
 				}
 				throw rex;
 			}	  
+			throw rex;
+		}
+		finally {
+			if (openedSession != null) openedSession.close();
 		}
 		
       return list;
@@ -121,7 +128,8 @@ public class HibernateSreDao implements SreDao
 		catch(org.hibernate.service.UnknownServiceException usex) {
 			Globals.println("HibernateSreDao.getSreList(id_b, id_z) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -227,7 +235,8 @@ public class HibernateSreDao implements SreDao
 		catch(org.hibernate.service.UnknownServiceException usex) {	
 			Globals.println("HibernateSreDao.getinsertSre(sre) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();	
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();	
 		}
 		try {
 			try {
@@ -235,7 +244,8 @@ public class HibernateSreDao implements SreDao
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();	
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();	
 				tx = session.beginTransaction();	
 			}
 			
@@ -277,7 +287,8 @@ public class HibernateSreDao implements SreDao
 		catch(org.hibernate.service.UnknownServiceException usex) {	
 			Globals.println("HibernateSreDao.updateSre(sre) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
