@@ -40,6 +40,8 @@ public class HibernateZoneDao implements ZoneDao
 	public String[] getColumnNames() {
 		String[] columnNames = null;
 		
+		if(sessionFactory == null)
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 		// A factory closed by an earlier recovery step is replaced before metadata is read from
 		// it.
 		if(sessionFactory.isClosed()) {
@@ -68,14 +70,16 @@ public class HibernateZoneDao implements ZoneDao
 		Transaction tx = null;
 		Session session = null;
 		try {
-			// openSession gives a session this method never closes, so each call leaves one
-			// session open.
+			if(sessionFactory == null)
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			// openSession gives a new session, which is closed once this method finishes.
 			session = sessionFactory.openSession();
 		}
 		catch(org.hibernate.service.UnknownServiceException usex) {
 			Globals.println("HibernateZoneDao.getZoneList usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -85,7 +89,8 @@ public class HibernateZoneDao implements ZoneDao
 				// Closing the factory first invalidates sessions other callers got from it before
 				// a new one is opened.
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			list = session.createQuery("from Zone as zone order by id_b, id_z").list();
@@ -104,6 +109,9 @@ public class HibernateZoneDao implements ZoneDao
 				throw rex;
 			}	  
 		}
+		finally {
+			if (session != null && session.isOpen()) session.close();
+		}
 		
       return list;
    }
@@ -114,6 +122,8 @@ public class HibernateZoneDao implements ZoneDao
 		Transaction tx = null;
 		// Opened outside the try, so an exception here propagates directly without logging or
 		// recovery.
+		if(sessionFactory == null)
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 		Session session = sessionFactory.openSession();
 		try {
 			try {
@@ -121,7 +131,8 @@ public class HibernateZoneDao implements ZoneDao
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// Filtering on id_b while still ordering by id_b, id_z keeps the same order as the
@@ -145,6 +156,9 @@ public class HibernateZoneDao implements ZoneDao
 				throw rex;
 			}	  
 		}
+		finally {
+			if (session != null && session.isOpen()) session.close();
+		}
 		
       return list;
    }
@@ -165,7 +179,8 @@ public class HibernateZoneDao implements ZoneDao
 		catch(org.hibernate.service.UnknownServiceException usex) {	
 			Globals.println("HibernateMaterialsDao.getZone(id_b, id_z) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -173,7 +188,8 @@ public class HibernateZoneDao implements ZoneDao
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			Query query = session.createQuery("from Zone as zone where id_b=? and id_z=?");
@@ -218,7 +234,8 @@ public class HibernateZoneDao implements ZoneDao
 		catch(org.hibernate.service.UnknownServiceException usex) {
 			Globals.println("HibernateMaterialsDao.updateZone(id_b, id_z, column, value) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {       
 			try {
@@ -226,7 +243,8 @@ public class HibernateZoneDao implements ZoneDao
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			Query query = session.createQuery("update Zone as zone set " + column + "=? where id_b=? and id_z=?");
@@ -287,7 +305,8 @@ public class HibernateZoneDao implements ZoneDao
 		catch(org.hibernate.service.UnknownServiceException usex) {	
 			Globals.println("HibernateMaterialsDao.updateZone(zone) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -295,7 +314,8 @@ public class HibernateZoneDao implements ZoneDao
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			
@@ -331,14 +351,17 @@ public class HibernateZoneDao implements ZoneDao
 		Transaction tx = null;
 		Session session = null;
 		try {
-			// This opens a new session rather than using the current one, and it is never closed
-			// here.
+			if(sessionFactory == null)
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			// This opens a new session rather than using the current one; it is closed once this
+			// method finishes.
 			session = sessionFactory.openSession();
 		}
 		catch(org.hibernate.service.UnknownServiceException usex) {
 			Globals.println("HibernateZoneDao.insertZone(zone) usex: " + usex);
 			sessionFactory.close();
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -346,7 +369,8 @@ public class HibernateZoneDao implements ZoneDao
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			
@@ -368,6 +392,9 @@ public class HibernateZoneDao implements ZoneDao
 				throw rex;
 			}	  
 		}  
+		finally {
+			if (session != null && session.isOpen()) session.close();
+		}
 		
 		return insertedEntities;
    }
@@ -384,7 +411,8 @@ public class HibernateZoneDao implements ZoneDao
 			}
 			catch(RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// Bulk HQL delete removes every Zone row without loading the entities, so cascades and
@@ -397,6 +425,7 @@ public class HibernateZoneDao implements ZoneDao
 		catch (RuntimeException rex) {
 			// When no transaction was active the error is swallowed and 0 is returned as if
 			// nothing was deleted.
+			deletedEntities = 0;
 			Globals.println(10000, rex.getMessage());
 			if (tx != null && tx.isActive()) {
 				try {
