@@ -259,9 +259,8 @@ public class Zone {
   }
 
   /**
-   * Assumes nv is a single character at index 0 and fv starts at index 2. A null nv falls back to
-   * the default's first digit, 5. A value of 10 or more formats to two digits, such as "12,2", and
-   * later reads of nv and fv then misparse it.
+   * nv is the part before the comma and fv the part after it. A null nv falls back to the
+   * default's first digit, 5. A value of 10 or more formats to two digits, such as "12,2".
    */
   public void setNv(Float nv) {
     if (nvfv == null) {
@@ -271,24 +270,24 @@ public class Zone {
       nv = new Float(def_nvfv.substring(0, 1));
     }
     // The "%1.0f" format rounds to a whole number: 3.6 is stored as "4".
-    nvfv = String.format("%1.0f,%1.0f", nv, new Float(nvfv.substring(2)));
+    nvfv = String.format("%1.0f,%1.0f", nv, new Float(nvfv.substring(nvfv.indexOf(',') + 1)));
   }
 
   /**
-   * Reads only the first character, so "5,2" gives 5.0. With nvfv null, the default's 5 is
+   * Reads the part before the comma, so "5,2" gives 5.0. With nvfv null, the default's 5 is
    * returned.
    */
   public Float getNv() {
     Float nv = new Float(def_nvfv.substring(0, 1));
     if (nvfv != null) {
-      nv = new Float(nvfv.substring(0, 1));
+      nv = new Float(nvfv.substring(0, nvfv.indexOf(',')));
     }
     return nv;
   }
 
   /**
-   * A null fv becomes the default's tail, 2. nv is kept as its first character, so setFv(3.0)
-   * turns "5,2" into "5,3".
+   * A null fv becomes the default's tail, 2. nv is kept as the part before the comma, so
+   * setFv(3.0) turns "5,2" into "5,3".
    */
   public void setFv(Float fv) {
     if (nvfv == null) {
@@ -297,17 +296,17 @@ public class Zone {
     if (fv == null) {
       fv = new Float(def_nvfv.substring(2));
     }
-    nvfv = String.format("%1.0f,%1.0f", new Float(nvfv.substring(0, 1)), fv);
+    nvfv = String.format("%1.0f,%1.0f", new Float(nvfv.substring(0, nvfv.indexOf(','))), fv);
   }
 
   /**
-   * Takes everything after the comma position, so it can hold several digits, e.g. "5,12" gives
-   * 12.0. A string shorter than 2 characters throws.
+   * Takes everything after the comma, so it can hold several digits, e.g. "5,12" gives
+   * 12.0.
    */
   public Float getFv() {
     Float fv = new Float(def_nvfv.substring(2));
     if (nvfv != null) {
-      fv = new Float(nvfv.substring(2));
+      fv = new Float(nvfv.substring(nvfv.indexOf(',') + 1));
     }
     return fv;
   }
