@@ -141,6 +141,10 @@ public class HibernateTmpDao implements TmpDao
 					Type h_type = dbMetadata.sqlType2HibernateType(value);
 					sqlQuery.addScalar(column, h_type);
 				}
+				else
+				{
+					sqlQuery.addScalar(column);
+				}
 			}
 			List<Object> list = sqlQuery.list();
 			Iterator<Object> iterator = list.iterator();
@@ -151,10 +155,10 @@ public class HibernateTmpDao implements TmpDao
 	        	Object object = iterator.next();
 	        	
 	            // Only multi-column results come back as Object[]; with a single selected column
-	            // each item is a plain value and is skipped here.
-	            if ( object instanceof Object[] )
+	            // each item is a plain value and is wrapped in a one-element row here.
+	            if ( al.size() == 1 || object instanceof Object[] )
 	            {
-	                row = (Object[])object;
+	                row = ( al.size() == 1 ) ? new Object[] { object } : (Object[])object;
 	                Object[] row_pro = new Object[dim];
 	                
 	                // corCol counts the skipped columns so far. For columns {"A","","B"}, B is
@@ -344,10 +348,12 @@ public class HibernateTmpDao implements TmpDao
                         catch (SQLException sqlex)
                         {
                         	Ecad2007.trace(sqlex);
+                        	throw new HibernateException(sqlex);
                         } 
                         catch (IOException ioex) 
                         {
                         	Ecad2007.trace(ioex);
+                        	throw new HibernateException(ioex);
   						}	
                     }
                     else if (row[jj] instanceof Clob)
@@ -371,15 +377,21 @@ public class HibernateTmpDao implements TmpDao
                         } catch (SQLException sqlex) 
                         {
                         	Ecad2007.trace(sqlex);
+                        	throw new HibernateException(sqlex);
                         } 
                         catch (IOException ioex) 
                         {
                         	Ecad2007.trace(ioex);
+                        	throw new HibernateException(ioex);
       					}	
                     }
                     else if ( row[jj] == null )
                     {
                     	sqlQuery.setString(jj, "");
+                    }
+                    else
+                    {
+                    	sqlQuery.setParameter(jj, row[jj]);
                     }
             	}
             	sqlQuery.executeUpdate();
