@@ -17,6 +17,7 @@ import java.sql.Date;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -50,11 +51,11 @@ public class HibernateM4_FabDao implements M4_FabDao {
   }// end constructor
 
   /**
-   * This constructor leaves sessionFactory null, so every method here throws NullPointerException
-   * on its first use of the factory.
+   * This constructor initializes the Hibernate environment and records b_close.
    */
   public HibernateM4_FabDao(boolean b_close) {
     this.b_close = b_close;
+    sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
   }
 
   @Override
@@ -121,9 +122,9 @@ public class HibernateM4_FabDao implements M4_FabDao {
     // remove duplicates
     if (list != null) {
       Iterator<M4_Fab> it = list.iterator();
-      // Rows are keyed by ref and a later row replaces an earlier one. The resulting list is in
-      // HashMap order, so the "order by ref" of the query is lost.
-      Map<String, M4_Fab> map = new HashMap<>(list.size());
+      // Rows are keyed by ref and a later row replaces an earlier one. The resulting list keeps
+      // the "order by ref" of the query.
+      Map<String, M4_Fab> map = new LinkedHashMap<>(list.size());
       while (it.hasNext()) {
         M4_Fab m4_fab = it.next();
         map.put(m4_fab.getRef(), m4_fab);
@@ -363,15 +364,14 @@ public class HibernateM4_FabDao implements M4_FabDao {
       sql += columns[dim - 1] + ") VALUES(?" + qm + ")";
 
       // One query object is reused for every row, and each row rebinds positions 0..row.length-1.
-      // A row shorter than columns leaves the previous row's values bound at the trailing
-      // positions.
+      // A row shorter than columns binds SQL NULL at the trailing positions.
       SQLQuery sqlQuery = session.createSQLQuery(sql);
       for (int ii = 0; ii < size; ++ii) {
         row = rows.get(ii);
         for (int jj = 0; jj < row.length; ++jj) {
 
-          // Binding is chosen by runtime type. A value of any unlisted type, such as Boolean or
-          // java.util.Date, is left unbound at that position.
+          // Binding is chosen by runtime type. A value of any unlisted type is left unbound at
+          // that position.
           if (row[jj] instanceof Short) {
             sqlQuery.setShort(jj, (Short) row[jj]);
           } else if (row[jj] instanceof Integer) {
@@ -402,6 +402,10 @@ public class HibernateM4_FabDao implements M4_FabDao {
             sqlQuery.setString(jj, tmp);
           } else if (row[jj] instanceof Date) {
             sqlQuery.setDate(jj, (Date) row[jj]);
+          } else if (row[jj] instanceof java.util.Date) {
+            sqlQuery.setTimestamp(jj, (java.util.Date) row[jj]);
+          } else if (row[jj] instanceof Boolean) {
+            sqlQuery.setBoolean(jj, (Boolean) row[jj]);
           } else if (row[jj] instanceof byte[]) {
             sqlQuery.setBinary(jj, (byte[]) row[jj]);
           } else if (row[jj] instanceof java.sql.Blob) {
@@ -424,8 +428,10 @@ public class HibernateM4_FabDao implements M4_FabDao {
               sqlQuery.setBinary(jj, bb);
             } catch (java.sql.SQLException sqlex) {
               Ecad2007.trace(sqlex);
+              throw new HibernateException(sqlex);
             } catch (java.io.IOException ioex) {
               Ecad2007.trace(ioex);
+              throw new HibernateException(ioex);
             }
           } else if (row[jj] instanceof java.sql.Clob) {
             java.sql.Clob clob = (java.sql.Clob) row[jj];
@@ -444,14 +450,19 @@ public class HibernateM4_FabDao implements M4_FabDao {
               sqlQuery.setText(jj, String.valueOf(array));
             } catch (java.sql.SQLException sqlex) {
               Ecad2007.trace(sqlex);
+              throw new HibernateException(sqlex);
             } catch (java.io.IOException ioex) {
               Ecad2007.trace(ioex);
+              throw new HibernateException(ioex);
             }
           } else if (row[jj] == null) {
             sqlQuery.setString(jj, "");
           }
 
         }// end for jj
+        for (int jj = row.length; jj < dim; ++jj) {
+          sqlQuery.setParameter(jj, null, StringType.INSTANCE);
+        }
         // The inserted counts add up across all rows. Everything commits together, so a failure on
         // any row rolls back every row.
         i_res += sqlQuery.executeUpdate();
@@ -463,6 +474,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
 
       // Unlike the other methods, this one doesn't rethrow. It reports failure through the return
       // value.
+      i_res = 0;
       Globals.println(10000, rex.getMessage());
 
       if (tx != null && tx.isActive()) {
@@ -477,8 +489,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }// end if
     }//end catch
 
-    // After a rollback, i_res can still be above 0 from rows run before the failure, so this
-    // returns true even though nothing was committed.
+    // i_res is reset on failure, so this returns true only when the rows were committed.
     if (i_res > 0) {
       b_res = true;
     }//end if
@@ -737,8 +748,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
 
   /**
    * Deletes by native SQL on the M4_FAB table, one statement per ref, all in one transaction.
-   * After a rollback, deletedEntities still holds the counts from before the failure, even though
-   * none of those deletes were committed.
+   * On failure it returns 0, since none of the deletes were committed.
    */
   public int deleteM4_Fab(ArrayList<String> rows) {
 
@@ -767,6 +777,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
 
     } catch (RuntimeException rex) {
 
+      deletedEntities = 0;
       Globals.println(10000, rex.getMessage());
 
       if (tx != null && tx.isActive()) {
