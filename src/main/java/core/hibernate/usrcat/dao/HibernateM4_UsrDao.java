@@ -72,6 +72,7 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	}
 
 	public HibernateM4_UsrDao(boolean b_close) {
+		sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 		this.b_close = b_close;
 	}
 
@@ -555,9 +556,9 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 							} while (nn != -1 && offset < length);
 							sqlQuery.setBinary(jj, bb);
 						} catch (SQLException sqlex) {
-							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch (IOException ioex) {
-							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					} else if (type instanceof ClobType) {
 						Clob clob = (Clob) row[jj];
@@ -575,9 +576,9 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 							} while (nn != -1 && offset < length);
 							sqlQuery.setText(jj, String.valueOf(array));
 						} catch (SQLException sqlex) {
-							Ecad2007.trace(sqlex);
+							throw new HibernateException(sqlex);
 						} catch (IOException ioex) {
-							Ecad2007.trace(ioex);
+							throw new HibernateException(ioex);
 						}
 					}
 				}
