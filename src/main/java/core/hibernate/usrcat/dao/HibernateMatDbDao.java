@@ -91,8 +91,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// Results are mapped to M4_MatDb under the alias matdb, so the SQL must select every
@@ -127,8 +127,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			SQLQuery sqlQuery = session.createSQLQuery(sql);
@@ -166,8 +166,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
             Criteria criteria = session.createCriteria(M4_MatDb.class);
@@ -216,8 +216,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			String sql = "select id, mat,rem,pos,ref from M4_MatDb order by ref";
@@ -274,8 +274,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			SQLQuery sqlQuery = session.createSQLQuery(sql);
@@ -311,8 +311,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			Query query = session.createQuery("from M4_MatDb as MatDb where ref=?");
@@ -353,8 +353,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			session.saveOrUpdate(MatDb);
@@ -393,8 +393,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			session.save(matDb);
@@ -437,8 +437,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			
@@ -496,8 +496,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			String hqlUpdate = "delete MatDb MatDb";
@@ -530,8 +530,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// A null ref matches nothing, because ref = NULL is never true in SQL.
@@ -566,8 +566,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
-				session = Ecad2007.getSession(dbName).getSessionFactory()
-						.openSession();
+				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+				session = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// The rows are deleted one by one within a single transaction, so a failure rolls back
