@@ -400,7 +400,7 @@ public class M4_MatDb {
 		if(parent == null)
 			return "";
 		else 
-			return parent.substring(0, parent.indexOf(","));
+			return parent.indexOf(",") < 0 ? parent : parent.substring(0, parent.indexOf(","));
 	}
 	
 	/**
