@@ -239,7 +239,7 @@ public class CompassCard extends JButton {
 
 	/**
 	 * Arcs just inside the ring mark the path from the reference direction to the current
-	 * orientation; paintComponent draws the first orientation of them.
+	 * orientation; paintComponent draws as many of them as the orientation is steps from the default.
 	 */
 	private void paintArcs() {
 		for (int ii = 0; ii < 8; ii++) {
@@ -342,7 +342,7 @@ public class CompassCard extends JButton {
    		double degrad = Math.PI / 180;
 
    		if (intext.equals("int")) {
-   			// Points are computed once and reused; later size changes do not recompute them.
+   			// Points are computed once and reused until the cache is cleared.
    			if (ptint[0] != null)
    				return(ptint);
    			cc = (dx - (2 * diff)) / 2;
@@ -466,7 +466,7 @@ public class CompassCard extends JButton {
 
 			}
 		} else {
-			for (int ii = 0; ii < orientation; ii++) {
+			for (int ii = 0; ii < or; ii++) {
 			 	g2.draw(arc[ii]);
 			}
 		}
@@ -518,17 +518,22 @@ public class CompassCard extends JButton {
 		dy = dx;
    		setSize(dx + px + 1, dy + py + 1);
    		setLocation(rect.x, rect.y);
+   		ptint[0] = null;
+   		ptext[0] = null;
    		paintAreas();
 	}
 
 	public void setEnabled(boolean enabled) {
 		b_enabled = enabled;
+		super.setEnabled(enabled);
    		repaint();
 	}
 
 	public void setSelectedColors(Color enabledColor, Color disabledColor) {
 		clrSelArea = enabledColor;
   		clrArea = disabledColor;
+		for (int cter = 0; cter < 8; cter++)
+			ar_clrs[cter] = (cter == (9 - orientation) % 8) ? clrSelArea : clrArea;
    		repaint();
 	}
 	
@@ -545,6 +550,8 @@ public class CompassCard extends JButton {
    		// Keeps the inner ellipse at a positive size.
    		if (2 * diff + 1 < dx) {
   			this.diff = diff;
+  			ptint[0] = null;
+  			paintAreas();
    			repaint();
 		}
    	}
@@ -626,7 +633,9 @@ public class CompassCard extends JButton {
    		double res = 0.0;
  		if (posneg) {
  			if (orientation > 4)
- 				res = (6 - orientation) * 45;
+ 				res = (orientation - 8) * 45;
+ 			else
+ 				res = orientation * 45;
 		} else {
 			res = orientation * 45;
 		}
@@ -649,7 +658,9 @@ public class CompassCard extends JButton {
    		double res = 0.0;
  		if (posneg) {
  			if (orientation > 4)
- 				res = (6 - orientation) * Math.PI / 4;
+ 				res = (orientation - 8) * Math.PI / 4;
+ 			else
+ 				res = orientation * Math.PI / 4;
 		} else {
 			res = orientation * Math.PI / 4;
 		}
@@ -660,7 +671,7 @@ public class CompassCard extends JButton {
    		double res = 0.0;
  		if (posneg) {
  			if (orientation > 4)
- 				res = (6 - orientation) * Math.PI / 4;
+ 				res = (orientation - 8) * Math.PI / 4;
  			else
  				res = orientation * Math.PI / 4;
 		} else {
@@ -731,14 +742,14 @@ public class CompassCard extends JButton {
   	}
 
    	/**
-   	 * Uses the press point recorded by mousePressed, not the current position; sector c maps to
+   	 * Uses the last press or drag point, which is where the button was released; sector c maps to
    	 * orientation (9 - c) % 8, so sector 1 gives 0 and sector 0 gives 1.
    	 */
    	protected void fireOrientationChanged(OrientationEvent oe) {
-		boolean b_ar = false;
-		int orientation = 0;
+		boolean b_ar = pointer == null;
+		int orientation = this.orientation;
    		for (int cter = 0; cter < 8; cter++) {
-    		if (ar[cter].contains(pointer)) {
+    		if (pointer != null && ar[cter].contains(pointer)) {
     			b_ar = true;
    				orientation = (8 - cter + 1) % 8;
   				break;
@@ -753,7 +764,7 @@ public class CompassCard extends JButton {
 		oe.setOrientationRef((8 + orientation - startorientation) % 8);
 
 		// The listener list stores class/listener pairs, so each step moves by 2; nothing is sent
-		// unless the press fell on a sector.
+		// unless that point fell on a sector, or before any press (the current orientation).
 		for (int ii = listeners.length - 2; ii >= 0; ii -=2) {
     		if (listeners[ii] == CompassCardListener.class &&
   				b_ar) {
@@ -781,7 +792,7 @@ public class CompassCard extends JButton {
 		}
    		// Selection takes the sector that contains recorded, so a release outside every sector
    		// leaves it unchanged.
-   		if (b_ar) {
+   		if (b_ar && b_enabled) {
 	   		for (int cter = 0; cter < 8; cter++)
     			if (isInArea[cter]) {
    					ar_clrs[cter] = clrSelArea;
@@ -830,6 +841,10 @@ public class CompassCard extends JButton {
 
 	 	public void mouseMoved(MouseEvent me) {
 	   		adaptee.mouseMoved(me);
+	 	}
+
+	 	public void mouseDragged(MouseEvent me) {
+	   		adaptee.mousePressed(me);
 	 	}
 	}
 }
