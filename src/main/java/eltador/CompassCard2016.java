@@ -384,7 +384,7 @@ public class CompassCard2016 extends JButton {
     for (int cter = 0; cter < 16; cter++) {
       res[cter] = new Point(dx / 2 + (int) (cc * Math.sin(parc * degrad)), dx / 2 - (int) (cc * Math.cos(parc * degrad)));
       // This advances the parc field itself, so after the first call parc no longer holds 11.25;
-      // points stay correct only because of the cache.
+      // points stay correct because each call moves it by a whole turn of 360°.
       parc += 22.5;
     }
     return res;
@@ -506,9 +506,8 @@ public class CompassCard2016 extends JButton {
 
       }
     else{
-        // Outside posneg mode the sweep length uses the absolute orientation, not or, so it
-        // ignores startorientation.
-        for (int ii = 0;ii<orientation;ii++){
+        // Outside posneg mode the sweep length is or, the steps from startorientation.
+        for (int ii = 0;ii<or;ii++){
             g2.draw(arc[ii]);
           }
     }
@@ -571,10 +570,13 @@ public class CompassCard2016 extends JButton {
     dy = dx;
     setSize(dx + px + 1, dy + py + 1);
     setLocation(rect.x, rect.y);
+    ptint[0] = null;
+    ptext[0] = null;
     paintAreas();
   }
 
   public void setEnabled(boolean enabled) {
+    super.setEnabled(enabled);
     b_enabled = enabled;
     repaint();
   }
@@ -582,6 +584,9 @@ public class CompassCard2016 extends JButton {
   public void setSelectedColors(Color enabledColor, Color disabledColor) {
     clrSelArea = enabledColor;
     clrArea = disabledColor;
+    for (int cter = 0; cter < 16; cter++) {
+      ar_clrs[cter] = (cter == (17 - orientation) % 16) ? clrSelArea : clrArea;
+    }
     repaint();
   }
 
@@ -597,10 +602,12 @@ public class CompassCard2016 extends JButton {
   }
 
   public void setDiff(int diff) {
-    // A new diff is accepted only if the inner ring would still have positive size. The ring
-    // shapes are not rebuilt here, so it takes effect on the next setBounds.
+    // A new diff is accepted only if the inner ring would still have positive size; the ring
+    // shapes are rebuilt for it.
     if (2 * diff + 1 < dx) {
       this.diff = diff;
+      ptint[0] = null;
+      paintAreas();
       repaint();
     }
   }
@@ -668,20 +675,20 @@ public class CompassCard2016 extends JButton {
     }
 
   /**
-   * Works only for whole-degree labels: "22.5°" makes parseInt throw, so only even orientations
-   * are valid here.
+   * Half-degree labels such as "22.5°" are truncated to whole degrees.
    */
   public int getDegrees(){
       String orient = txt_angles[0][orientation];
       orient = orient.substring(0,orient.indexOf("°"));
-      return Integer.parseInt(orient);
+      return (int) Double.parseDouble(orient);
   }
   public double getDegrees(boolean posneg) {
     double res = 0.0;
     if (posneg){
-        // In posneg mode only orientations 9..15 give a value; 0..8 return 0.
+        // In posneg mode orientations 9..15 give negative values; 0..8 count up from 0.
+        res = orientation*22.5;
         if (orientation > 8){
-            res = (10-orientation)*22.5;
+            res = orientation*22.5 - 360.0;
           }
       }
     else{
@@ -706,27 +713,26 @@ public class CompassCard2016 extends JButton {
   public double getRadians(boolean posneg) {
     double res = 0.0;
     if (posneg){
-        if (orientation > 4){
-            res = (6-orientation)*Math.PI/4.0;
+        res = orientation*Math.PI/8.0;
+        if (orientation > 8){
+            res = orientation*Math.PI/8.0 - 2.0*Math.PI;
           }
       }
     else{
-        res = orientation*Math.PI/4.0;
+        res = orientation*Math.PI/8.0;
       }
    return res;
   }
   public double getRadians(boolean posneg,int orientation) {
     double res = 0.0;
     if (posneg){
-        if (orientation > 4){
-            res = (6-orientation)*Math.PI/4.0;
+        res = orientation*Math.PI/8.0;
+        if (orientation > 8){
+            res = orientation*Math.PI/8.0 - 2.0*Math.PI;
           }
-        else{
-            res = orientation*Math.PI/4.0;
-        }
       }
     else{
-        res = orientation*Math.PI/4.0;
+        res = orientation*Math.PI/8.0;
       }
     System.out.println("getRadians() orientation: "+orientation+" res: "+res);
    return res;
@@ -804,17 +810,17 @@ public void setDefaultOrientation(int orientation) {
   }
 
   /**
-   * The orientation sent to listeners comes from the sector under the last press point, not the
-   * release point. Listeners are called only when that press fell inside a sector, last added
-   * first.
+   * The orientation sent to listeners comes from the sector under the last press or drag point,
+   * which is where the button was released. Listeners are called only when that point fell inside
+   * a sector, or before any press, last added first.
    */
   protected void fireOrientationChanged(OrientationEvent oe) {
-    boolean b_ar = false;
-    int orientation = 0;
+    boolean b_ar = pointer == null;
+    int orientation = this.orientation;
     for (int cter = 0; cter < 16; cter++) {
 
-      // pointer is null until the first mousePressed, so calling this before any press would fail.
-      if (ar[cter].contains(pointer)) {
+      // pointer is null until the first mousePressed; a click before any press sends the current orientation.
+      if (pointer != null && ar[cter].contains(pointer)) {
         b_ar = true;
         orientation = (16 - cter + 1) % 16;
         break;
@@ -860,6 +866,10 @@ public void setDefaultOrientation(int orientation) {
     public void mouseMoved(MouseEvent me) {
       adaptee.mouseMoved(me);
     }
+
+    public void mouseDragged(MouseEvent me) {
+      adaptee.mousePressed(me);
+    }
   }
   private void mousePressed(MouseEvent me) {
     pointer = me.getPoint();
@@ -881,7 +891,7 @@ public void setDefaultOrientation(int orientation) {
         break;
       }
     }
-    if (b_ar) {
+    if (b_ar && b_enabled) {
       for (int cter = 0; cter < 16; cter++) {
         if (isInArea[cter]) {
           ar_clrs[cter] = clrSelArea;
