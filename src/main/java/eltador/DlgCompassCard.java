@@ -372,7 +372,7 @@ public class DlgCompassCard extends JDialog {
 	 */
 	public String getOrientationText() {
 		int ii;
-		ii = 0;
+		ii = getOrientationId();
 		return txt_orient[ii];
 	}
 
