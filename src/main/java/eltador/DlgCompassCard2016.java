@@ -336,8 +336,8 @@ public class DlgCompassCard2016 extends JDialog {
   	return res;
   }
   public String getOrientationText() {
-    int id = 0;
-    // Always returns the first label, whatever the current orientation.
+    int id = getOrientationId();
+    // Returns the label matching the current orientation.
     return txt_orient2016[id];
   }
   public void setDefaultOrientationId(int id) {
