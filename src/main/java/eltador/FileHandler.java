@@ -27,26 +27,40 @@ public class FileHandler extends JFileChooser
   public FileHandler(String dir, FileSystemView fsv)
   {
     super(dir, fsv);
+    installHandlers();
   }
 
   public FileHandler(File dir, FileSystemView fsv)
   {
     super(dir, fsv);
+    installHandlers();
   }
 
   public FileHandler(FileSystemView fsv)
   {
     super(fsv);
+    installHandlers();
   }
 
   public FileHandler(File dir)
   {
     super(dir);
+    installHandlers();
   }
 
   public FileHandler(String dir)
   {
     super(dir);
+    installHandlers();
+  }
+
+  private void installHandlers()
+  {
+    JScrollPane jsp = (JScrollPane)
+    ((JPanel)((JPanel)getComponent(2)).getComponent(0)).getComponent(0);
+    jl=(JList)jsp.getViewport().getView();
+    jl.addKeyListener(new KeyHandler() );
+    jl.addMouseListener(new MouseHandler() );
   }
 
   public FileHandler()
@@ -163,9 +177,10 @@ public class FileHandler extends JFileChooser
       }
       while(searchIndex < size)
       {   File temp = (File)listModel.getElementAt(searchIndex) ;
-          // This throws an exception for a file with an empty name, since charAt(0) needs at least
+          // Entries with an empty name are skipped, since charAt(0) needs at least
           // one character.
-          if( Character.toLowerCase(temp.getName().charAt(0)) ==
+          if( temp.getName().length() > 0 &&
+             Character.toLowerCase(temp.getName().charAt(0)) ==
              Character.toLowerCase(oldchar))
           {
               jl.setSelectedIndex(searchIndex++) ;
