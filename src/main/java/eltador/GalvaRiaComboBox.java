@@ -108,8 +108,8 @@ public class GalvaRiaComboBox extends JComboBox {
         setRenderer(renderer);
 
         // Calls the JComboBox version directly, so the override below does not collapse the tree
-        // or clear the renderer during construction.
-        super.setSelectedIndex(-1);
+        // or clear the renderer while the items are set up.
+        super.setSelectedItem(null);
 
     }
 
@@ -158,6 +158,13 @@ public class GalvaRiaComboBox extends JComboBox {
         this.columnNames = columnNames;
         this.tooltips = tooltips;
         treebiblio = new GalvaRia(datas, columnNames, tooltips);
+        alignments = null;
+        updateUI();
+        try {
+            jbInit();
+        } catch (Exception ex) {
+            Ecad2007.trace(ex);
+        }
         reinitialize();
     }
 
@@ -305,7 +312,7 @@ public class GalvaRiaComboBox extends JComboBox {
      */
     public void setPopupVisibleLines(int nbrlines) {
         this.nbrlines = nbrlines;
-        treebibliopopup.setPopupVisibleLines(nbrlines);
+        if (treebibliopopup != null) treebibliopopup.setPopupVisibleLines(nbrlines);
     }
 
     /**
@@ -371,7 +378,7 @@ public class GalvaRiaComboBox extends JComboBox {
         // Each item is a String[] whose last entry is the reference and whose second to last is
         // the line number in the source data; only the leading entries are shown as columns.
         this.removeAllItems();
-        datamap = treebibliopopup.getDataMap();
+        datamap = treebibliopopup != null ? treebibliopopup.getDataMap() : treebiblio.getDataMap();
         
         Collection collections = datamap.values();
         Iterator it = collections.iterator();
@@ -560,13 +567,13 @@ public class GalvaRiaComboBox extends JComboBox {
                     } else {
                         // Numeric text is shown divided by 100 in the column's format; text that
                         // cannot be parsed goes to the catch and is shown as is after the title.
-                        label[ii].setText(titles[ii] + df[ii].format(Double.parseDouble(newText[ii]) / 100));
+                        label[ii].setText((titles[ii] == null ? "" : titles[ii]) + df[ii].format(Double.parseDouble(newText[ii]) / 100));
                     }
                 } catch (Exception e) {
                     if (titles == null) 
                             label[ii].setText((newText[ii]));
                     else if (titles.length > ii) 
-                        label[ii].setText(titles[ii] + (newText[ii]));
+                        label[ii].setText((titles[ii] == null ? "" : titles[ii]) + (newText[ii]));
                     else label[ii].setText(newText[ii]);
                 }
             }
