@@ -1608,7 +1608,11 @@ public class GraphElements extends JPanel {
                     itmp++;
                 }
                 if( itmp >= 0 && row[ itmp ] != null ) {
-                    r_pixsum += ddpix / ( Double.parseDouble( ( String ) row[ itmp ][ 6 ] ) );
+                    if( itmp == coucheCh ) {
+                        r_pixsum += (ddpix / ( Double.parseDouble( ( String ) row[ itmp ][ 6 ] ) )) / 2;
+                    } else if( itmp > coucheCh ) {
+                        r_pixsum += ddpix / ( Double.parseDouble( ( String ) row[ itmp ][ 6 ] ) );
+                    }
                 }
             }
             d_pixsum += ddpix;
