@@ -162,7 +162,7 @@ public class HorizonIcon extends ImageIcon {
         
         if(dim < 9) return;
         
-        for(int ii=0; ii<dim; ii++) {
+        for(int ii=0; ii<dim && ii<fs_b.length; ii++) {
             fs_b[ii] = as_b[ii]/Math.PI*2.0;
         }
         drawImageIcon();

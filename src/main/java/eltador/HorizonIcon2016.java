@@ -239,7 +239,7 @@ public class HorizonIcon2016 extends ImageIcon {
 			return;
 		}
 
-		for (int ii = 0; ii < dim; ii++) {
+		for (int ii = 0; ii < dim && ii < fs_b.length; ii++) {
 			fs_b[ii] = as_b[ii] / Math.PI * 2.;
 		}
 		drawImageIcon();
