@@ -318,7 +318,7 @@ public class HorizonStereo extends JPanel {
         final Arc2D arc2d = getPoint(az, hc);
         for (int bb = 0; bb < dim_bi; bb++) {
             gbi[bb].setColor(color);
-            gbi[bb].fill(arc2d);
+            gbi[bb].draw(arc2d);
         }
     }
 
@@ -582,7 +582,7 @@ public class HorizonStereo extends JPanel {
         double dyy = (dy / 2) - ((90d - hc) * (div / 10D) * (Math.sin(Math.toRadians(az + 90D))));
 
         if (b_inv) {
-            dxx = ((90D - hc) * (div / 10D) * (Math.cos(Math.toRadians(-az + 90D)))) + (dx / 2);
+            dxx = (-(90D - hc) * (div / 10D) * (Math.cos(Math.toRadians(-az + 90D)))) + (dx / 2);
             dyy = (dy / 2) - ((90D - hc) * (div / 10D) * (Math.sin(Math.toRadians(-az + 90D))));
         }
 
@@ -606,7 +606,7 @@ public class HorizonStereo extends JPanel {
         double dyy = (dy / 2) - ((90D - hc) * (div / 10D) * (Math.sin(Math.toRadians(az + 90D))));
 
         if (b_inv) {
-            dxx = ((90D - hc) * (div / 10D) * (Math.cos(Math.toRadians(-az + 90D)))) + (dx / 2);
+            dxx = (-(90D - hc) * (div / 10D) * (Math.cos(Math.toRadians(-az + 90D)))) + (dx / 2);
             dyy = (dy / 2) - ((90D - hc) * (div / 10D) * (Math.sin(Math.toRadians(-az + 90D))));
         }
         // Adding 0.5 before the int cast rounds to the nearest pixel for non-negative coordinates.
@@ -889,10 +889,10 @@ public class HorizonStereo extends JPanel {
             if (b_gtv) {
                 if (b_inv) {
                     gbi[bb].drawString(txt_FSE, 1, (dy / 2) + (fh / 2));
-                    gbi[bb].drawString(txt_FSNO, mx + (int) ((div * DIVISOR) - sinex) - fm.stringWidth(txt_FSNO),
+                    gbi[bb].drawString(txt_FSNE, mx + (int) ((div * DIVISOR) - sinex) - fm.stringWidth(txt_FSNE),
                             my + (int) (((div * DIVISOR) - cosey) - (fh / 2)));
                     gbi[bb].drawString(txt_FSO, dx - 1 - fm.stringWidth(txt_FSO), (dy / 2 + (fh / 2)));
-                    gbi[bb].drawString(txt_FSNO, mx + (int) ((div * DIVISOR) + sinex) + 3, my + (int) ((div * DIVISOR) + cosey) + fh);
+                    gbi[bb].drawString(txt_FSNO, mx + (int) ((div * DIVISOR) + sinex) + 3, my + (int) (((div * DIVISOR) - cosey) - (fh / 2)));
                     gbi[bb].drawString(txt_FSSE, mx + (int) ((div * DIVISOR) - sinex) - fm.stringWidth(txt_FSSO) - 3, my + (int) ((div * DIVISOR) + cosey) + fh);
                     gbi[bb].drawString(txt_FSSO, mx + (int) ((div * DIVISOR) + sinex) + 3, my + (int) ((div * DIVISOR) + cosey) + fh);
                 } else if (seg == 8) {
@@ -1256,17 +1256,16 @@ public class HorizonStereo extends JPanel {
     }
 
     /**
-     * Zeichnet das Grid (b_paint) oder die Bildpuffer.
+     * Zeichnet das Grid (b_paint) und die Bildpuffer.
      * @param graphics = Graphics
      */
     @Override
     public void paint(final Graphics graphics) {
         if (b_paint) {
             drawGrid();
-        } else {
-            for (int bb = 0; bb < dim_bi; bb++) {
-                ((Graphics2D) graphics).drawImage(buffImg[bb], null, null);
-            }
+        }
+        for (int bb = 0; bb < dim_bi; bb++) {
+            ((Graphics2D) graphics).drawImage(buffImg[bb], null, dx * bb, 0);
         }
     }
 
@@ -1568,7 +1567,7 @@ public class HorizonStereo extends JPanel {
         if (elevation == -1) {
             return;
         }
-        drawHorizon(orientation, elevation);
+        drawHorizon(b_inv ? orientation : (seg - orientation) % seg, elevation);
     }
 
     /**
@@ -1603,7 +1602,7 @@ public class HorizonStereo extends JPanel {
         if (elevation == -1) {
             return;
         }
-        drawHorizon(orientation, elevation);
+        drawHorizon(b_inv ? orientation : (seg - orientation) % seg, elevation);
     }
 
     /**
