@@ -64,6 +64,7 @@ public class JHatchList extends JPanel implements ListSelectionListener {
     public JHatchList() {
 	fg = Color.black;
 	bg = Color.white;
+	refresh();
     }
 
     public void drawComponent() {
@@ -163,7 +164,9 @@ public class JHatchList extends JPanel implements ListSelectionListener {
     @Override
     public void setBackground(Color background) {
 	bg = background;
-	refresh();
+	if (model != null) {
+	    refresh();
+	}
     }
 
     public void setBackground(Color background, boolean b_refresh) {
@@ -177,7 +180,9 @@ public class JHatchList extends JPanel implements ListSelectionListener {
     @Override
     public void setForeground(Color foreground) {
 	fg = foreground;
-	refresh();
+	if (model != null) {
+	    refresh();
+	}
     }
 
     public void setForeground(Color foreground, boolean b_refresh) {
@@ -214,6 +219,9 @@ public class JHatchList extends JPanel implements ListSelectionListener {
 	    model.addElement(new ListItem(ii, tpaint[ii]));
 	}
 
+	if (scrList != null) {
+	    remove(scrList);
+	}
 	scrList = new JScrollPane(jli);
 	setLayout(new BorderLayout());
 	add(scrList);
