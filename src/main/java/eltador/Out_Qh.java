@@ -144,7 +144,7 @@ public class Out_Qh extends JPanel {
         for(int ii=0;ii<16;ii++) {
             x=ii*(dx/16)+(dx/16)*2/6;
             hh=(listQh[ii]-eMin-listQh[ii]/(eMax-eMin))*dy/(eMax-eMin);
-            if (Ecad2007.getIntCalcmod()<7) {
+            if (listUnits[ii]!=units) {
                 // 1 kWh = 3.6 MJ, so the factor 0.2777… is 1/3.6.
                 if (listUnits[ii]==1&&units==0) {
                     hh=hh*3.6;
@@ -257,7 +257,7 @@ public class Out_Qh extends JPanel {
         if (bar>-1) {
             // Converts to the unit now shown only when the stored unit differs from the current
             // one.
-            if (listUnits[bar]==0&&units==1&&Ecad2007.getIntCalcmod()<7) {
+            if (listUnits[bar]==0&&units==1) {
                 setToolTipText(df1.format(listQh[bar]*0.2777777777777778)+" "+unit);
             } else if (listUnits[bar]==1&&units==0&&Ecad2007.getIntCalcmod()<7) {
                 setToolTipText(df1.format(listQh[bar]*3.6)+" "+unit);
