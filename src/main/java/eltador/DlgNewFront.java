@@ -259,12 +259,13 @@ public class DlgNewFront extends JDialog {
         }
 
         /**
-         * This moves the frame to the screen centre, not the dialog, using the frame size clamped
-         * to the screen.
+         * Centres this dialog over the frame, using the frame size clamped to the screen.
          */
         private void SetDlgLocation(JFrame frame) {
           Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
           Dimension frameSize = frame.getSize();
+          Dimension size = getSize();
+          Point frameLocation = frame.getLocation();
 
           //frameSize = size de l'objet d'origine
           //(les dlg peuvent etre trop grandes !!)
@@ -273,8 +274,8 @@ public class DlgNewFront extends JDialog {
           if (frameSize.width > screenSize.width )
             frameSize.width = screenSize.width;
 
-          frame.setLocation((screenSize.width-frameSize.width) / 2,
-                            (screenSize.height-frameSize.height) / 2);
+          setLocation((frameSize.width - size.width) / 2 + frameLocation.x,
+                      (frameSize.height - size.height) / 2 + frameLocation.y);
         }
 
     public int getExitState() {

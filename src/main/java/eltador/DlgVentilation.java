@@ -391,13 +391,14 @@ public class DlgVentilation extends JDialog {
   
   
    /**
-    * Moves the given frame itself to the centre of the screen, clamping its size to the screen
-    * first. This dialog's own location is not changed here.
+    * Centres this dialog over the given frame, clamping the frame size to the screen first.
     */
    private void SetDlgLocation(JFrame frame) {
              
       Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
       Dimension frameSize = frame.getSize();
+      Dimension size = getSize();
+      Point frameLocation = frame.getLocation();
     
       if (frameSize.height > screenSize.height) {
          frameSize.height = screenSize.height;
@@ -406,7 +407,7 @@ public class DlgVentilation extends JDialog {
          frameSize.width = screenSize.width;
       }
      
-      frame.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
+      this.setLocation((frameSize.width - size.width)/2+frameLocation.x , (frameSize.height - size.height)/2+frameLocation.y );
    }
   
   

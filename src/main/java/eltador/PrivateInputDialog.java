@@ -192,13 +192,14 @@ public class PrivateInputDialog extends JDialog {
   }
 
   /**
-   * This moves the frame to the screen centre, not this dialog; the frame size is clipped to the
-   * screen first.
+   * Centres this dialog over the frame; the frame size is clipped to the screen first.
    */
   public void SetDlgLocation(JFrame frame)
   {
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     Dimension frameSize = frame.getSize();
+    Dimension size = getSize();
+    Point frameLocation = frame.getLocation();
 
     if(frameSize.height > screenSize.height)
       frameSize.height = screenSize.height;
@@ -206,7 +207,7 @@ public class PrivateInputDialog extends JDialog {
     if(frameSize.width > screenSize.width)
       frameSize.width = screenSize.width;
 
-    frame.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
+    setLocation((frameSize.width - size.width) / 2 + frameLocation.x, (frameSize.height - size.height) / 2 + frameLocation.y);
 
   }
 
