@@ -54,6 +54,7 @@ public class ShapeButton extends JLabel  {
 		imageicons   = ii ;
 		this.points1 = points1 ;
 		this.points2 = points2 ;
+		if(points2!=null) b_mi = true ;
 		try {
 			jbInit();
 		} catch (Exception e) {
