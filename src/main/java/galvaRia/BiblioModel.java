@@ -567,7 +567,7 @@ public class BiblioModel extends AbstractTreeTableModel
         if(tmp.length()>tmp.indexOf(","))
           rref = Integer.parseInt(tmp.substring(tmp.indexOf(",") + 1));
         // On enregistre toutes les references "2" sur les groupes... Celles de la branche parentaleRef
-        if(lref == 1)
+        if(lref == parentRef)
           al.add(new Integer(rref));
       }
     }

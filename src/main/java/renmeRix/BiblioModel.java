@@ -552,8 +552,8 @@ public class BiblioModel extends AbstractTreeTableModel {
      * @param parentRef Parent ref for which a code ref is researched
      * @return the free code ref, built from parentRef
      */
-    public String getFirstFreeRef(int parentRef) { //Look after the elements with refs from 1,0 to 1,..
-        // Only refs whose left part is 1 count, whatever parentRef is.
+    public String getFirstFreeRef(int parentRef) { //Look after the elements with refs from parentRef,0 to parentRef,..
+        // Only refs whose left part is parentRef count.
         ArrayList al = new ArrayList(20);
         String[] ldata = new String[colNbr];
         Collection col = datamap.values();
@@ -568,14 +568,14 @@ public class BiblioModel extends AbstractTreeTableModel {
             tmp = ldata[colNbr-1];
             
             if (tmp.indexOf(",") != -1) {
-                // Unparsable parts read as -2, so they never match 1.
+                // Unparsable parts read as -2, so they never match a valid parentRef.
                 lref = Globals.getIntValue(tmp.substring(0,tmp.indexOf(",")),-2);
 
                 if (tmp.length() > tmp.indexOf(",")) {
                     rref = Globals.getIntValue(tmp.substring(tmp.indexOf(",")+1),-2);
                 }
                 
-                if (lref == 1) {
+                if (lref == parentRef) {
                     al.add(new Integer(rref));
                 }
             }
