@@ -164,7 +164,7 @@ public class GalvaRia extends JPanel
     if (model != null) {
       treeTable = new JTreeTable(model);
       // S'il n'y a pas de titres ni d'infos de colonnes, alors on met les colonnes en blanc
-      if ( (cNames[0] == null) && (cTooltips[0] == null)) {
+      if ( (cNames != null) && (cNames[0] == null) && (cTooltips[0] == null)) {
         // The last two entries of a row are the parent position and the reference, so only length
         // minus 2 columns are coloured.
         int dim = ((Object[]) vector.firstElement()).length - 2;
@@ -377,9 +377,8 @@ public class GalvaRia extends JPanel
    */
   public void refresh(Vector vector) {
     this.vector = vector;
-    // The three-argument model is built with order 0, so a sort order given at construction is not
-    // carried into a refresh.
-    model = new BiblioModel(vector, cNames, cTooltips);
+    // The sort order given at construction is carried into the new model.
+    model = new BiblioModel(vector, cNames, cTooltips, order);
     treeTable.refreshTreeTable(model);
   }
 
