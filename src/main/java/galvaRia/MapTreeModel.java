@@ -172,10 +172,10 @@ public class MapTreeModel{
 				if(vcter != prevcter){
 					map.put(rep[ vcter-1 ], ldata[ vcter-1 ] );
 
-					// Once a position holding a non-zero character is seen, posHasOnlyZeros stays
-					// false for every following directory.
+					// A position of zeros only keys the directory by that position, any other by lref.
+					posHasOnlyZeros = true;
 					for(int zcter=0; zcter<temp.length(); zcter++)
-						if(temp.indexOf("0", zcter) < 0) posHasOnlyZeros = false;
+						if(temp.charAt(zcter) != '0') posHasOnlyZeros = false;
 
 					if(posHasOnlyZeros)
 						dirmap.put(temp, String.valueOf(vcter-1));
@@ -230,8 +230,8 @@ public class MapTreeModel{
 			}
 		}
 		
-		// With sheet roots present, the root list becomes only the sheet-root references, in
-		// mainComparator order, and the directory roots are dropped.
+		// With sheet roots present, the root list becomes the directory roots followed by the
+		// sheet-root references, in mainComparator order.
 		if (b_sheet){
 			String[] rootTmp = new String[repdim];
 			
@@ -248,7 +248,7 @@ public class MapTreeModel{
 				rootTmp[repDimRoot+ii-1] = sheetRoot[ii-1];
 			}
 
-			repRoot = (String[])sheetRoot.clone();
+			repRoot = Arrays.copyOf(rootTmp, repDimRoot + ii);
 		}
 
 	// The root node is the literal key "root"; a directory whose reference is also "root" would be
@@ -380,8 +380,8 @@ public class MapTreeModel{
 				posReg = data2[colNbr-1].substring(0, data2[colNbr-1].indexOf(","));
 				pos = Integer.parseInt((String)dirmap.get(posReg));
 				
-					datamap.remove(ref);
 					ldata [pos].remove(ref);
+					datamap.remove(ref);
 					
 					datamap.put(ref, data);
 					ldata[pos].add(ref);
@@ -417,13 +417,13 @@ public class MapTreeModel{
 				if(!(o1 instanceof String)) throw new ClassCastException();
 				key1 = ((String)o1).toLowerCase();
 			}else{
-				key1 = ((String[])o1)[0].toLowerCase();
+				key1 = (mtm != null ? ((String[])o1)[((String[])o1).length-1] : ((String[])o1)[0]).toLowerCase();
 			}
 			if(!(o2 instanceof String[])){
 				if(!(o2 instanceof String)) throw new ClassCastException();
 				key2 = ((String)o2).toLowerCase();
 			}else{
-				key2 = ((String[])o2)[0].toLowerCase();
+				key2 = (mtm != null ? ((String[])o2)[((String[])o2).length-1] : ((String[])o2)[0]).toLowerCase();
 			}
 
 			if(mtm != null){
