@@ -1,5 +1,6 @@
 package prisavel;
 
+import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -38,6 +39,7 @@ public class Barmeter extends JPanel
 	protected boolean refreshBit = false;
 
   int dx = 200;
+  int dx0 = 200;
   int dy = 200;
   int mx = 0;
   int my = 15;
@@ -177,6 +179,7 @@ public class Barmeter extends JPanel
   public void setBackgroundColor(Color background)
   {
     this.background = background;
+    b_paint = true;
     drawBarmeter();
   }
 
@@ -188,6 +191,7 @@ public class Barmeter extends JPanel
   public void setForegroundColor(Color foreground)
   {
     this.foreground = foreground;
+    b_paint = true;
     drawBarmeter();
   }
 
@@ -240,6 +244,7 @@ public class Barmeter extends JPanel
       foreground = new Color(1f, 1f, 1f, 0.7f);
       background = Color.black;
     }
+    b_paint = true;
     repaint();
   }
 
@@ -326,6 +331,13 @@ public class Barmeter extends JPanel
       // is 24, so dyy = 176.
       dyy -= ( 2 * fontSize + 2);
     }
+    // The bar and min/max lines of an earlier value are cleared; additional bars to the right stay.
+    gbiHM.setComposite(AlphaComposite.Clear);
+    gbiHM.fillRect(mx + 1, 0, ddx, dy);
+    gbiHM.setComposite(AlphaComposite.SrcOver);
+    gbiSec.setComposite(AlphaComposite.Clear);
+    gbiSec.fillRect(mx + 1, 0, ddx, dy);
+    gbiSec.setComposite(AlphaComposite.SrcOver);
     gbiHM.setColor(clr_bm);
     // The bar's frame has a left line and a baseline at dyy - fontSize - 2. The scale height
     // between my and the baseline is dyy - my - fontSize - 2; with the numbers above that is 176 -
@@ -380,6 +392,7 @@ public class Barmeter extends JPanel
     if(diff < 10.)
       sec = 2.;
     gbiHM.setColor(clr_bm);
+    gbiTxt.setColor(foreground);
     String val = String.valueOf(floor);
     sw = fm.stringWidth(val);
     // If the label is wider than the margin, sw is set to mx - 4, so the label starts at x = 2 and
@@ -547,10 +560,10 @@ public class Barmeter extends JPanel
       dyy -= (2 * fontSize + 2);
     }
 		// The additional bar is placed one bar width per index plus 1 and vspace to the right of
-		// the main bar. The component width grows by that offset and rect.width is updated too, so
-		// each call adds its offset to the width left by the previous call.
+		// the main bar. The component width becomes the width set by setBounds plus the largest
+		// offset so far, and rect.width is updated too.
 		int addx = (index + 1) * ddx + 1 + vspace;
-		dx = rect.width + addx;
+		dx = Math.max(rect.width, dx0 + addx);
 		rect.width = dx;
 		setSize(dx, dy);
 
@@ -699,19 +712,19 @@ public class Barmeter extends JPanel
     }
     if(b_minmax)
     {
-			if(values.length > 1)
+			if(values.length > 1 && formats != null)
 	      gbiHM.drawString(String.format(locale, formats[1], values[1]),
 		                   mx + addx,
 			                 dyy + fontSize + fontSize / 2 + 2);
-			else	
+			else if(values.length > 1)
 				gbiHM.drawString(String.valueOf(values[1]),
 					               mx + addx,
 												 dyy + fontSize + fontSize / 2 + 2 );
-			if(values.length > 2)
+			if(values.length > 2 && formats != null)
 	      gbiHM.drawString(String.format(locale, formats[2], values[2]),
 		                   mx + addx,
 		                   dyy + fontSize / 2 );
-			else	
+			else if(values.length > 2)
 				gbiHM.drawString(String.valueOf(values[2]),
 					 	               mx + addx,
 						               dyy + fontSize / 2 );
@@ -835,6 +848,7 @@ public class Barmeter extends JPanel
   public void setBarmeterColor(Color color)
   {
     clr_bm = color;
+    b_paint = true;
     updateUI();
   }
   /**
@@ -846,6 +860,7 @@ public class Barmeter extends JPanel
     // Keeps the same Rectangle object, which drawAdditionalBarmeter later widens.
     this.rect = rect;
     dx = rect.width;
+    dx0 = dx;
     dy = rect.height;
     setSize(dx, dy);
     setLocation(rect.x, rect.y);
@@ -860,6 +875,7 @@ public class Barmeter extends JPanel
   public void setIdleColor(Color color)
   {
     clr_sec = color;
+    b_paint = true;
     updateUI();
   }
 
@@ -976,7 +992,10 @@ public class Barmeter extends JPanel
 				font = new Font("Dialog", Font.PLAIN, fontSizeTxt + 1);
 			else
 				font = new Font("Dialog", Font.PLAIN, fontSizeTxt);
+			buffImgTxt = new BufferedImage(dx + adrm, dy, BufferedImage.TYPE_INT_ARGB);
+			gbiTxt = buffImgTxt.createGraphics();
 			gbiTxt.setFont(font);
+			gbiTxt.setColor(foreground);
 			String tmp = "";
       Locale locale = new Locale("FRA", "CH");
 			if(b_formats[0])
@@ -1022,6 +1041,7 @@ public class Barmeter extends JPanel
       // The colour set here only takes effect for text drawn after this point.
       gbiTxt.setColor(foreground);
 		}
+    b_paint = true;
     // updateUI triggers a repaint.
     updateUI();
   }
