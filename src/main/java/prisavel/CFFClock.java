@@ -56,7 +56,7 @@ public class CFFClock extends JPanel {
     Graphics2D gbiSec;
 
     Arc2D arc2DSec;
-    CFFClockThread cffClockThread;
+    volatile CFFClockThread cffClockThread;
 
     boolean b_paint = true;
     boolean b_dispose = false;
@@ -341,7 +341,7 @@ public class CFFClock extends JPanel {
 
 
     @Override
-    public void paint(Graphics graphics) {
+    public synchronized void paint(Graphics graphics) {
         drawCFFClock(System.currentTimeMillis() - diff);
         ((Graphics2D) graphics).drawImage(buffImg, null, null);
     }
@@ -397,7 +397,7 @@ public class CFFClock extends JPanel {
 
         File output = new File(fullPath);
         try (java.io.FileOutputStream fos = new FileOutputStream(output)) {
-            ImageIO.write(buffImg, "png", fos);
+            return ImageIO.write(buffImg, "png", fos);
         } catch (IOException ioex) {
             System.out.println("CFFClock IOException: " + ioex.getMessage());
         }
@@ -436,7 +436,7 @@ public class CFFClock extends JPanel {
             long ct;
             while (true) {
                 //before thread dies......
-                if (b_dispose) {
+                if (b_dispose || cffClockThread != this) {
                     return;
                 }
 
@@ -448,9 +448,11 @@ public class CFFClock extends JPanel {
                     // time. A late frame shifts later ticks rather than being caught up.
                     startTime = ct + cad;
                     if (cffClock != null) {
-                        cffClock.setPaintFlag(true);
-                        // startTime - cad equals ct, the time at which this tick fired.
-                        cffClock.resetTime(startTime - cad);
+                        synchronized (cffClock) {
+                            cffClock.setPaintFlag(true);
+                            // startTime - cad equals ct, the time at which this tick fired.
+                            cffClock.resetTime(startTime - cad);
+                        }
                     }
                 }
             }

@@ -56,7 +56,7 @@ public class DBClock extends JPanel {
   BufferedImage buffImgSec; // Seconds handle.
   Graphics2D gbiSec;        
   Arc2D arc2DSec;   // Seconds handle's arc center.
-  DBClockThread dbClockThread;  // Animation Thread.
+  volatile DBClockThread dbClockThread;  // Animation Thread.
   boolean b_paint = true;         // Paint flag.
   boolean b_dispose = false;      // Stops the animation thread.
   Date date;                      // To set clock's time.
@@ -102,6 +102,11 @@ public class DBClock extends JPanel {
     this.date = date;
     this.flags = flags;
     diff = System.currentTimeMillis() - date.getTime();
+		try{
+		  jbInit();
+		}catch(Exception ex){
+			System.out.println("CFFClock: " + ex);
+		}
   }
   
 	/**
@@ -287,7 +292,7 @@ public class DBClock extends JPanel {
     b_paint = false;
     repaint();
   }
-  public void paint(Graphics g){
+  public synchronized void paint(Graphics g){
     drawDBClock(System.currentTimeMillis() - diff);
     ((Graphics2D)g).drawImage(buffImg, null, null);
   }
@@ -304,8 +309,8 @@ public class DBClock extends JPanel {
     b_dispose = true;
   }
   /**
-   * Flag 4 disables animation. Each call starts another thread; destroy() stops them all because
-   * they share b_dispose.
+   * Flag 4 disables animation. Each call starts another thread, which replaces the previous one;
+   * destroy() stops the running one through b_dispose.
    */
   private void loop(){
 	  if((flags & 4) == 4) return;
@@ -341,7 +346,7 @@ public class DBClock extends JPanel {
       // Times here are in clock time, that is, wall time minus the difference.
       long startTime = System.currentTimeMillis() + cad - dbClock.getTimeDifference();
 
-      while(!b_dispose){
+      while(!b_dispose && dbClockThread == this){
         long ct = System.currentTimeMillis() - dbClock.getTimeDifference();
 
           if(startTime <= ct){
@@ -349,8 +354,10 @@ public class DBClock extends JPanel {
             // catch-up redraws.
             startTime = ct + cad;
             if(dbClock != null){
-              dbClock.setPaintFlag(true);
-              dbClock.resetTime((startTime - cad));
+              synchronized(dbClock){
+                dbClock.setPaintFlag(true);
+                dbClock.resetTime((startTime - cad));
+              }
             }
           }
         }
@@ -374,7 +381,7 @@ public class DBClock extends JPanel {
     try{
       File output = new File(fullPath);
       try(FileOutputStream fos = new FileOutputStream(output)){
-        ImageIO.write(buffImg, "png", fos); 
+        return ImageIO.write(buffImg, "png", fos); 
       }
     }catch(IOException ioex){
       System.out.println("CFFClock IOException: " + ioex.getMessage());

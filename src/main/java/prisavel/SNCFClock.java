@@ -47,7 +47,7 @@ public class SNCFClock extends JPanel {
 	Arc2D arc2DSec;
 	Color clr_sncfy = new Color(251, 251, 95);
 
-	SNCFClockThread sncfClockThread;
+	volatile SNCFClockThread sncfClockThread;
 
 	boolean b_paint = true;
 	boolean b_dispose = false;
@@ -86,14 +86,15 @@ public class SNCFClock extends JPanel {
 		}
 	}
 
-	/**
-	 * This constructor does not call jbInit(), so no buffers, bounds, listener or thread exist
-	 * until setBounds() is called.
-	 */
 	public SNCFClock(Date date, int flags) {
 		this.date = date;
 		this.flags = flags;
 		diff = System.currentTimeMillis() - date.getTime();
+		try {
+			jbInit();
+		} catch (Exception ex) {
+			System.out.println("CFFClock: " + ex);
+		}
 	}
    
 	private void jbInit() throws Exception {
@@ -303,7 +304,7 @@ public class SNCFClock extends JPanel {
 		repaint();				// 다시 그림
 	}
 
-	public void paint(Graphics graphics) {
+	public synchronized void paint(Graphics graphics) {
 		// Usually a no-op because b_paint is false after a redraw; the current buffImg is then
 		// blitted as is.
 		drawSNCFClock(System.currentTimeMillis() - diff);
@@ -329,8 +330,8 @@ public class SNCFClock extends JPanel {
 	}
 
 	/**
-	 * Flag 4 disables the repaint thread; each call otherwise starts another thread without
-	 * stopping the previous one.
+	 * Flag 4 disables the repaint thread; each call otherwise starts another thread, which
+	 * replaces the previous one.
 	 */
 	private void loop() {
 		if ((flags & 4) == 4)	return;	// 스레드 돌리지 않음
@@ -349,12 +350,11 @@ public class SNCFClock extends JPanel {
 		try {
 			File output = new File(fn);
 			try (FileOutputStream fos = new FileOutputStream(output)) {
-				ImageIO.write(buffImg, "png", fos);
+				return ImageIO.write(buffImg, "png", fos);
 			}
 		} catch(IOException ioex ) {
 			System.out.println("SNCFClock IOException: " + ioex.getMessage()); 
 		}
-		// Returns false whether or not the write succeeded; I/O errors are only printed.
 		return false;
 	}
 
@@ -388,15 +388,17 @@ public class SNCFClock extends JPanel {
 			// a past Date keeps its offset while running.
 			long startTime = System.currentTimeMillis() + cad - sncfClock.getTimeDifference();
 			// cad 밀리초마다 시계를 다시 그린다
-			while (b_dispose == false) {
+			while (b_dispose == false && sncfClockThread == this) {
 				long ct = System.currentTimeMillis() - sncfClock.getTimeDifference();
 				if (startTime <= ct) {
 					// The next deadline is set from the current time, not from the old deadline,
 					// so a late tick delays the following ones rather than catching up.
 					startTime = ct + cad;
 					if (sncfClock != null) {
-						sncfClock.setPaintFlag(true);
-						sncfClock.resetTime(startTime - cad);		// 다시 그림
+						synchronized (sncfClock) {
+							sncfClock.setPaintFlag(true);
+							sncfClock.resetTime(startTime - cad);		// 다시 그림
+						}
 					}
 				}
 			}

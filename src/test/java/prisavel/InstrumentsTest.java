@@ -75,7 +75,7 @@ public class InstrumentsTest {
           try {
             Method save = c.getClass().getMethod("saveAsPng", String.class);
             File png = new File(dir, name + ".png");
-            save.invoke(c, png.getPath()); // (the clocks answer false even when written)
+            save.invoke(c, png.getPath());
             BufferedImage read = ImageIO.read(png);
             assertEquals(name, img.getWidth(), read.getWidth());
             assertTrue(name, colours(read) > 2);
