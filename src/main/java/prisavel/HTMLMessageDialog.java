@@ -78,6 +78,7 @@ public class HTMLMessageDialog extends JDialog implements ActionListener, Hyperl
     if (!html.trim().toLowerCase().startsWith("<html>")) html = "<html><body>" + html + "</body></html>";
     jEP_msg.setText(html);
     // wraps the text at 400 pixels, then takes the height it needs
+    jEP_msg.setPreferredSize(null);
     jEP_msg.setSize(new Dimension(400, Short.MAX_VALUE));
     jEP_msg.setPreferredSize(new Dimension(400, jEP_msg.getPreferredSize().height));
     pack();
