@@ -214,7 +214,7 @@ public class HorizonStereo extends JPanel {
 
 	for (int bb = 0; bb < dim_bi; bb++) {
 		gbi [bb].setColor (color);
-			gbi [bb].fill (arc2d);
+			gbi [bb].draw (arc2d);
 		}
 	}
 
@@ -342,7 +342,7 @@ public class HorizonStereo extends JPanel {
           // The inverted view negates the azimuth, which mirrors east and west across the vertical
           // axis.
           if (b_inv) {
-              dxx = ((90.0 - hc)  * div) / 10.0 * Math.cos (-az * Math.PI / 180.0 + Math.PI / 2.0) + dx / 2;
+              dxx = -((90.0 - hc)  * div) / 10.0 * Math.cos (-az * Math.PI / 180.0 + Math.PI / 2.0) + dx / 2;
               dyy = dy / 2 - ((90.0 - hc) * div)  / 10.0 * Math.sin (-az * Math.PI / 180.0 + Math.PI / 2.0);
           }
 		  Point2D p2d = new Point2D.Double (dxx, dyy);
@@ -605,11 +605,11 @@ public class HorizonStereo extends JPanel {
 			double cosiy = div * Math.cos (Math.PI / 4.0);
 			if (b_gtv) {
 				     if (b_inv) {
-						gbi [bb].drawString(txt_FSO, 1, dy / 2 + fh / 2);
-                         gbi [bb].drawString(txt_FSNO, mx + (int) (div * dim  - sinex) - fm.stringWidth(txt_FSNO), my + (int) (div * dim - cosey - fh / 2));
+						gbi [bb].drawString(txt_FSE, 1, dy / 2 + fh / 2);
+                         gbi [bb].drawString(txt_FSNE, mx + (int) (div * dim  - sinex) - fm.stringWidth(txt_FSNE), my + (int) (div * dim - cosey - fh / 2));
 
 						gbi [bb].drawString(txt_FSO, dx - 1 - fm.stringWidth(txt_FSO), dy / 2 + fh / 2);
-                         gbi [bb].drawString(txt_FSNO, mx + (int) (div * dim  + sinex) + 3, my + (int) (div * dim + cosey) + fh);
+                         gbi [bb].drawString(txt_FSNO, mx + (int) (div * dim  + sinex) + 3, my + (int) (div * dim - cosey - fh / 2));
 					    gbi [bb].drawString(txt_FSSE, mx + (int) (div * dim  - sinex) - fm.stringWidth (txt_FSSO) - 3, my + (int) (div * dim + cosey) + fh);
 					    gbi [bb].drawString(txt_FSSO, mx + (int) (div * dim  + sinex) + 3, my + (int) (div * dim + cosey) + fh);
 					} else {
@@ -964,12 +964,13 @@ public class HorizonStereo extends JPanel {
 	@Override
 	public void paint (Graphics graphics) {
 
-	    // With b_paint the grid is drawn again into the buffers instead of copying them to the
+	    // With b_paint the grid is drawn again into the buffers before they are copied to the
 	    // screen.
 	    if (b_paint) {
 	    	drawGrid ();
-	    } else for (int bb = 0; bb < dim_bi; bb++) {
-			((Graphics2D)graphics).drawImage (buffImg [bb], null, null);
+	    }
+	    for (int bb = 0; bb < dim_bi; bb++) {
+			((Graphics2D)graphics).drawImage (buffImg [bb], null, dx * bb, 0);
 	    }
 
 	}
@@ -1126,7 +1127,9 @@ public class HorizonStereo extends JPanel {
             // Elevation also keeps the value from an earlier click when this click hits no band.
             if (elevation == -1) return;
 
-		     drawHorizon  (orientation, elevation);
+		     // The hit index runs in drawing order; drawHorizon takes the compass index it mirrors.
+		     drawHorizon  (b_inv ? orientation : (8 - orientation) % 8, elevation);
+		     repaint();
 		}
 
 	class HorizonStereo_MouseMotionAdapter extends MouseMotionAdapter {
