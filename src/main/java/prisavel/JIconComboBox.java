@@ -86,7 +86,7 @@ public class JIconComboBox extends JComboBox{
     if (popup == null) return;
     int size = (int)this.getPreferredSize().getWidth();
     for (int ii = 0; ii < this.getItemCount(); ii++) {
-      String str = (String)this.getItemAt(ii);
+      String str = String.valueOf(this.getItemAt(ii));
       if (size < fm.stringWidth(str)) size = fm.stringWidth(str);
     }
     Component comp = popup.getComponent(0);
