@@ -653,7 +653,10 @@ public class MultipleAxisChart extends JPanel {
 							if (! b_null) {
 								Line2D.Double linev = new Line2D.Double(mx+mxl+dtx*(double)ii,dy-myb,mx+mxl+dtx*(double)ii
 										,dy-myb-dty[jj]*(vals[jj]-(double)floor[jj]));
-								if (colors.length > jj) {
+								if (colors == null || colors.length == 0) {
+									gbiSec.setColor(foreground);
+								}
+								else if (colors.length > jj) {
 									gbiSec.setColor(colors[jj]);
 								}
 								gbiSec.draw(linev);
@@ -662,7 +665,10 @@ public class MultipleAxisChart extends JPanel {
 						else if (b_dots) {
 					        Point2D pt = null;
 					        boolean b_null = false;
-							if (colors.length > jj) {
+							if (colors == null || colors.length == 0) {
+								gbiDots.setColor(foreground);
+							}
+							else if (colors.length > jj) {
 								gbiDots.setColor(colors[jj]);
 							}
 							if (ii == 0) {
@@ -766,7 +772,10 @@ public class MultipleAxisChart extends JPanel {
 		gbiSec.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
 		if (gp != null) {
 			for (int ii=gp.length-1;ii>=0;ii--) {
-				if (colors.length > ii) {
+				if (colors == null || colors.length == 0) {
+					gbiSec.setColor(foreground);
+				}
+				else if (colors.length > ii) {
 					gbiSec.setColor(colors[ii]);
 				}
 				else {
