@@ -51,6 +51,7 @@ public class PrivateMessageDialog extends JDialog{
   /**Construct the dialog*/
   public PrivateMessageDialog(Frame frame, String title, boolean modal) {
     super(frame, title, modal);
+    this.msg = new String[] {""};
     try {
       jbInit();
       pack();
