@@ -62,6 +62,8 @@ public class Tacho extends JPanel {
 
   int flags; // 1-show Value,0-no Value
 
+  double valueAngle = 0; // pointer angle above the scale minimum
+
   final static int DELTA_BETWEEN_MAINTICS_5 = 5;
 
   final static int DELTA_BETWEEN_MAINTICS_10 = 10;
@@ -143,11 +145,13 @@ public class Tacho extends JPanel {
 
   public void setBackgroundColor(Color background) {
     this.background = background;
+    b_paint = true;
     drawTacho();
   }
 
   public void setForegroundColor(Color foreground) {
     this.foreground = foreground;
+    b_paint = true;
     drawTacho();
   }
 
@@ -162,6 +166,7 @@ public class Tacho extends JPanel {
       foreground = Color.white;
       background = Color.black;
     }
+    b_paint = true;
     repaint();
   }
 
@@ -178,6 +183,7 @@ public class Tacho extends JPanel {
     if (!b_paint) {
       return;
     }
+    drawComponent();
     // the font is depending on the component size
     int fontSize = (int) (Math.sqrt(dx) / 1.3);// transform to integer
 
@@ -272,10 +278,10 @@ public class Tacho extends JPanel {
       // With subtics=5 the labels are 2*subtics apart and twice as far apart in angle, so the same
       // range is covered with half the labels.
       if (subtics == 5) {
-        ang0 += (2 * ii) * Math.PI / (tics + 1);
+        ang0 += (2 * ii) * 5 * Math.PI / (6 * tics);
         value = base + 2 * subtics * (int) ii;
       } else {
-        ang0 += (ii) * Math.PI / (tics + 1);
+        ang0 += (ii) * 5 * Math.PI / (6 * tics);
       }
 
       tmp = String.valueOf(value);
@@ -327,7 +333,7 @@ public class Tacho extends JPanel {
     double asec = Math.PI / 6;
     // The pointer starts at π/6, the same offset the first 5 tick steps cover, so it rests on the
     // scale minimum.
-    gbiSubTics.rotate(asec, dx / 2.0, dx / 2.0); // virtual rotation to the minimum
+    gbiSubTics.rotate(asec + valueAngle, dx / 2.0, dx / 2.0); // virtual rotation to the minimum plus the shown value
 
     gbiSubTics.fill(rec2DSec);
     gbiSubTics.fill(arc2DSubTics); // draw subtics circle
@@ -420,10 +426,12 @@ public class Tacho extends JPanel {
     // drawComponent must run before any drawTacho, since drawTacho uses the Graphics fields it
     // creates. Each call replaces the images with new ones.
     drawComponent();
+    b_paint = true;
   }
 
   public void setTachoColor(Color color) {
     clr_sec = color;
+    b_paint = true;
     updateUI();
   }
 
@@ -444,10 +452,10 @@ public class Tacho extends JPanel {
     if (value < base) {
       val = base;
     }
-    // Out-of-range input is clamped to base through base+50*tics*subtics. The printed text still
+    // Out-of-range input is clamped to base through base+2*tics*subtics. The printed text still
     // shows the unclamped value.
-    if (value > base + (50 * tics * subtics)) {
-      val = base + (50 * tics * subtics);
+    if (value > base + (2 * tics * subtics)) {
+      val = base + (2 * tics * subtics);
     }
 
     // tt is tics*10, doubled for subtics=10. With tics=5 and subtics=10, tt is 100.
@@ -459,9 +467,10 @@ public class Tacho extends JPanel {
     double addval = (val - base);
     double asec = addval * unit;
 
-    // rotate composes with the existing transform. Each call turns the pointer by asec relative to
-    // where the last call left it.
-    gbiSubTics.rotate(asec, dx / 2.0, dx / 2.0);
+    // The dial is rendered again with the pointer turned asec past the scale minimum.
+    valueAngle = asec;
+    b_paint = true;
+    drawTacho();
 
     if ((flags & 1) == 1) // value on the screen
     {
@@ -474,17 +483,17 @@ public class Tacho extends JPanel {
         fontSize = 12; // set font size limits
 
       font = new Font("Dialog", Font.PLAIN, fontSize);
-      gbiTics.setFont(font);
+      gbi.setFont(font);
       String tmp = String.valueOf(value) + " " + units;
       FontMetrics fm = getFontMetrics(font);
       int sw = fm.stringWidth(tmp);
 
-      gbiTics.setColor(foreground);
-      gbiTics.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
+      gbi.setColor(foreground);
+      gbi.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
           RenderingHints.VALUE_ANTIALIAS_ON);
 
       // The readout is centred horizontally at 5/8 of the height. For dy=200 that is y=125.
-      gbiTics.drawString(tmp, dx / 2 - sw / 2, (int) (dy * 5 / 8.0));
+      gbi.drawString(tmp, dx / 2 - sw / 2, (int) (dy * 5 / 8.0));
     }
     updateUI();
   }
