@@ -1,5 +1,6 @@
 package prisavel;
 
+import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -12,6 +13,7 @@ import java.awt.RenderingHints;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -225,6 +227,10 @@ public class Tacho90 extends JPanel
 		Rectangle2D rect2DM = new Rectangle2D.Double((pt2D.getX() - (DDX / 100)),
 				((DDX / 5) + CRH), (DDX / 160), (DDX / 25));
 
+		gbiHM.setTransform(new AffineTransform());
+		gbiHM.setComposite(AlphaComposite.Clear);
+		gbiHM.fillRect(0, 0, dx, dx);
+		gbiHM.setComposite(AlphaComposite.SrcOver);
 		gbiHM.setColor(foreground);
 		gbiHM.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		gbiHM.setFont(font);
