@@ -187,7 +187,7 @@ public class Windrose extends JPanel {
 	         gbiHM.fill(rect2DH);
 	      else if (dx >= 50)
 	         gbiHM.fill(rect2DM);
-	      gbiHM.rotate(Math.PI / 8, dx / 2, dy / 2);
+	      gbiHM.rotate(Math.PI / 8, dx / 2, dx / 2);
       }
 
       // Text
@@ -196,7 +196,7 @@ public class Windrose extends JPanel {
       gbiTxt.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
       // The ring radius is the distance from the centre to the top of the main tick; for dx = dy =
       // 200 the tick starts at y = 176 - 11 = 165, so the radius is 65.
-      double radius = rect2DH.getY() - (double) dy / 2;
+      double radius = rect2DH.getY() - (double) dx / 2;
       String tmp = txt_wr[0];
       int sw = fm.stringWidth(tmp);
 
@@ -211,9 +211,9 @@ public class Windrose extends JPanel {
 	      // Labels on the east half are shifted right by half their width and those on the west
 	      // half are shifted left, which keeps the text outside the ring.
 	      if (ii < 4)
-		   gbiTxt.drawString(tmp, (int)((double)dx / 2 - DDX / 200. + dxh) + sw / 2, (int)((double)dy / 2 + dyh));
+		   gbiTxt.drawString(tmp, (int)((double)dx / 2 - DDX / 200. + dxh) + sw / 2, (int)((double)dx / 2 + dyh));
 	      else
-		   gbiTxt.drawString(tmp, (int)((double)dx / 2 - DDX / 200. + dxh) - sw / 2, (int)((double)dy / 2 + dyh));
+		   gbiTxt.drawString(tmp, (int)((double)dx / 2 - DDX / 200. + dxh) - sw / 2, (int)((double)dx / 2 + dyh));
       }
 
       // Center
@@ -357,6 +357,9 @@ public class Windrose extends JPanel {
       }
       // Degrees are converted to radians for the rotation about the centre; 90 becomes PI/2.
       double asec = 2 * Math.PI * val / 360;
+      // Fresh layers: the rose, pointer and text are all drawn again on the next paint.
+      drawComponent();
+      b_paint = true;
       gbiSec.rotate(asec, (double)dx / 2, (double)dx / 2);
 
       // Text
@@ -391,7 +394,7 @@ public class Windrose extends JPanel {
           }
          else
            gbiTxt.setColor(txtfg);
-         gbiTxt.drawString(tmp, dx / 2 - sw / 2, dy / 2 + fontSizeTxt / 2 - 1);
+         gbiTxt.drawString(tmp, dx / 2 - sw / 2, dx / 2 + fontSizeTxt / 2 - 1);
       }
       this.updateUI();
    }
