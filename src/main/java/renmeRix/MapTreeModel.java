@@ -75,7 +75,8 @@ public class MapTreeModel {
 			b_rep = false;
 			data = vector.elementAt(cter);
 			temp = data[colNbr - 1].trim();
-			if ((temp.indexOf(',') == -1) && !temp.trim().equals("")) {
+			if (!temp.equals("") && ((temp.indexOf(',') == -1) || Globals.getStringValue(
+					temp.substring(temp.indexOf(',') + 1), "0").equals("0"))) {
 				b_rep = true;
 			}
 			if (b_rep) {
@@ -189,8 +190,9 @@ public class MapTreeModel {
 				map.put(rep[vcter - 1], (Collection<String>) ldata[vcter - 1]);
 				// temp now holds the position column; if it is all zeros the directory is indexed
 				// by that position, otherwise by its left reference, as index text for dirmap.
+				posHasOnlyZeros = true;
 				for (int zcter = 0; zcter < temp.length(); zcter++) {
-					if (temp.indexOf("0", zcter) < 0) {
+					if (temp.charAt(zcter) != '0') {
 						posHasOnlyZeros = false;
 						break;
 					}
@@ -230,20 +232,20 @@ public class MapTreeModel {
 			}
 			for (int ll = 0; ll < tempPos.length; ll++) {
 
-				// Positions of 1 or less, or ones that do not parse, are skipped here; a parsed
-				// position n fills slot n + 1 and is keyed by rep[n].
+				// Positions of 1 or less, ones that do not parse, or ones without a filled slot are
+				// skipped here; a parsed position n fills slot n and is keyed by rep[n].
 				lref = Globals.getIntValue(tempPos[ll], -1);
-				if (lref <= 1) {
+				if (lref <= 1 || lref >= ldata.length || ldata[lref] == null) {
 					continue;
 				}
 
 				String ref = pos[colNbr - 1].trim();
 				// The membership test is true only for TreeSet slots, so a HashSet slot made just
 				// above always takes the add.
-				if (!isInTreeSet(ref, (Collection<String>) ldata[lref + 1])) {
-					ldata[lref + 1].add(ref);
+				if (!isInTreeSet(ref, (Collection<String>) ldata[lref])) {
+					ldata[lref].add(ref);
 					map.put(rep[lref],
-							(Collection<String>) ldata[lref + 1]);
+							(Collection<String>) ldata[lref]);
 				}
 			}
 		}
@@ -399,8 +401,8 @@ public class MapTreeModel {
 						.indexOf(","));
 				pos = Integer.parseInt(dirmap.get(posReg));
 
-				datamap.remove(ref);
 				ldata[pos].remove(ref);
+				datamap.remove(ref);
 
 				datamap.put(ref, values);
 				ldata[pos].add(ref);
