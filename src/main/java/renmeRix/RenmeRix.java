@@ -112,6 +112,7 @@ public class RenmeRix
     		vector = new VM_cat("GalvaRia.jar", "cat.vect").getV4Data();
     	}
     	if (vector == null) {
+    		vector = new Vector<String[]>();
     		b_vector = true;
     	} else if (vector.isEmpty()) {
     		b_vector = true;
@@ -147,7 +148,7 @@ public class RenmeRix
         	treeTable = new JTreeTable(model);
         	// Only rows of the first vector entry are used to size the color array, minus the two
         	// trailing slots.
-        	if (cNames[0] == null && cTooltips[0] == null) {
+        	if (cNames != null && cNames[0] == null && cTooltips[0] == null) {
         		int dim = vector.firstElement().length - 2;
         		Color[] colors = new Color[dim];
         		for (int cter = 0; cter < dim; cter++) {
@@ -255,12 +256,11 @@ public class RenmeRix
 		return this.treeTable.isLeafSel();
 	}
 	/**
-	 * Rebuilds the model without the order argument, so a custom order given at construction is
-	 * not passed on.
+	 * Rebuilds the model with the order given at construction.
 	 */
 	public void refresh(Vector<String[]> vector) {
 		this.vector = vector;
-		model = new BiblioModel(vector, cNames, cTooltips);
+		model = new BiblioModel(vector, cNames, cTooltips, order);
 		this.treeTable.refreshTreeTable(this.model);
 	}
 	public void removeNode(String node) {
