@@ -131,7 +131,7 @@ public class DecryptGenerator {
      * @return res - Result in string format.
      */
     public String decryptFile(String algorithm, String inFile) {
-        String res = "";
+        String res = null;
 
         HexWriter hexWriter = new HexWriter(charsetName);
 
@@ -658,7 +658,9 @@ public class DecryptGenerator {
                 String prk2hex = String.valueOf(chr);
                 int f_exit = 0;
                 while(f_exit < 2) {
-                    chr = (char) br.read();
+                    int c = br.read();
+                    if(c == -1) break;
+                    chr = (char) c;
                     prk2hex += chr;
                     if(chr == '\n') f_exit ++;
                     else f_exit = 0;
@@ -673,7 +675,9 @@ public class DecryptGenerator {
                 String puk1hex = String.valueOf(chr);
                 f_exit = 0;
                 while(f_exit < 2) {
-                    chr = (char) br.read();
+                    int c = br.read();
+                    if(c == -1) break;
+                    chr = (char) c;
                     puk1hex += chr;
                     if(chr == '\n') f_exit ++;
                     else f_exit = 0;
