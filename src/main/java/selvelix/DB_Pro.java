@@ -4,6 +4,7 @@ import core.Config;
 import core.hibernate.pro.ProDao;
 import core.hibernate.pro.dao.HibernateProDao;
 import core.hibernate.pro.db.Pro;
+import core.hibernate.pro.db.ProHelper;
 
 /**
  * Wraps the single project row for the current project id (Ecad2007.ID_B) and copies the project
@@ -153,6 +154,11 @@ public class DB_Pro {
 		pro.setAlt_b(this.ALT_B);
 		pro.setTr_b(1);
 		double FA_default = 0.5235987755982988;
+		// FA_B0 holds the 2016 intermediate directions (ProHelper), which take the same angle
+		ProHelper helper = new ProHelper();
+		helper.setFa_nne(FA_default); helper.setFa_ene(FA_default); helper.setFa_ese(FA_default); helper.setFa_sse(FA_default);
+		helper.setFa_ssw(FA_default); helper.setFa_wsw(FA_default); helper.setFa_wnw(FA_default); helper.setFa_nnw(FA_default);
+		pro.setProHelper(helper);
 		pro.setFa_b1(FA_default);
 		pro.setFa_b2(FA_default);
 		pro.setFa_b3(FA_default);
@@ -170,6 +176,7 @@ public class DB_Pro {
 		pro.setA1_mo("");
 		pro.setA2_mo("");
 		pro.setA3_mo("");
+		pro.setT_mo("");
 		pro.setF_mo("");
 		pro.setM_mo("");
 		pro.setNom_ap("");
