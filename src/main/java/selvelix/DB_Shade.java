@@ -228,6 +228,13 @@ public class DB_Shade {
 		shade.setCode(Globals.getStringValue(map.get("CODE")).trim());
 		shade.setCode_o(Globals.getStringValue(ID_O));
 		res = hibernateShadeDao.insertShade(shade) > 0;
+		if (res) {
+			Object[] row = new Object[colShade.length];
+			for (int j = 0; j < row.length; j++)
+				row[j] = map.get(colShade[j]);
+			row[18] = ID_O;
+			dmdata.put(String.valueOf(ID_O), row);
+		}
 		return res;
 	}
 	
