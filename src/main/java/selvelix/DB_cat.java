@@ -383,7 +383,7 @@ public class DB_cat {
 
 			if (ie.equals("int")) {
 				if (tableName.equals("M4_MAT") || tableName.equals("M4_FAB")) {
-					sqlTemp = "SELECT DISTINCT CASE WHEN LOCATE(',',REF)=0 and POSITION != '' THEN ' ' || " + array[0] + " ELSE " + array[0] + " END AS NOM,";
+					sqlTemp = "SELECT DISTINCT CASE WHEN LOCATE(',',REF)=0 and POSITION != '' THEN ' ' || " + nom + " ELSE " + nom + " END AS NOM,";
 					for (int cter = 1; cter < numcol; cter++) {
 						sqlTemp = sqlTemp + " " + columnNames[cter] + temp;
 					}
@@ -474,7 +474,7 @@ public class DB_cat {
 						for (int ii = 0; ii < numcol; ii++) {
 							if (objects[ii] != null) {
 								if (objects[ii] instanceof String)
-									row[ii] = ((String) objects[ii]).trim();
+									row[ii] = (ii == 0) ? (String) objects[ii] : ((String) objects[ii]).trim();
 								else
 									row[ii] = objects[ii].toString();
 							} else
@@ -617,7 +617,7 @@ public class DB_cat {
 								row = new String[numcol];
 								for (int cter = 0; cter < numcol; cter++) {
 									if (objects[cter] != null) {
-										row[cter] = Globals.getStringValue(objects[cter]).trim();
+										row[cter] = (cter == 0) ? Globals.getStringValue(objects[cter]) : Globals.getStringValue(objects[cter]).trim();
 									}
 								}
 
@@ -630,6 +630,8 @@ public class DB_cat {
 
 								if (!(row[0].substring(0, 1).indexOf(" ") == -1)) {
 									row[0] = row[0].trim() + " ";
+								} else {
+									row[0] = row[0].trim();
 								}
 
 								if (tableName.equalsIgnoreCase("M16_FEN")) {
@@ -840,9 +842,8 @@ public class DB_cat {
 						ManufacturerService manufacturerService = (ManufacturerService) factory.create(ManufacturerService.class, http);
 						List<Fabricant> fabricants = manufacturerService.getAllFabricants();
 						// Entries are keyed by {coderef, valid} and ordered by
-						// FabricantComparator. The comparator returns 0 whenever either entry is
-						// not valid "y", and the TreeMap then treats such keys as equal, so one
-						// can replace another.
+						// FabricantComparator. Entries whose valid flag is not "y" sort after
+						// the valid ones.
 						TreeMap<String[], Fabricant> tm = new TreeMap<String[], Fabricant>(new FabricantComparator());
 
 						for (int ii = 0; ii < fabricants.size(); ii++) {
@@ -1096,11 +1097,11 @@ public class DB_cat {
 			if ((o1 instanceof String[]) && (o2 instanceof String[])) {
 				String[] cr1 = (String[]) o1;
 				String[] cr2 = (String[]) o2;
-				// An entry whose valid flag is not "y" compares equal to everything.
-				if (!(Globals.getStringValue(cr1[1]).equals("y")))
-					return res;
-				if (!(Globals.getStringValue(cr2[1]).equals("y")))
-					return res;
+				// An entry whose valid flag is not "y" sorts after every valid entry.
+				if (!(Globals.getStringValue(cr1[1]).equals("y")) && Globals.getStringValue(cr2[1]).equals("y"))
+					return 1;
+				if (!(Globals.getStringValue(cr2[1]).equals("y")) && Globals.getStringValue(cr1[1]).equals("y"))
+					return -1;
 
 				String[] ref1 = cr1[0].split(",");
 				int[] iref1 = { Globals.getIntValue(ref1[0]), 0 };
@@ -1376,8 +1377,12 @@ public class DB_cat {
 			return deletedRows;
 
 		if (tableName.equals("M4_USR")) {
-			// This method always uses the enercad_h2.cfg.xml configuration, whatever the version.
-			HibernateM4_UsrDao hb_m4_usrDao = new HibernateM4_UsrDao("enercad_h2.cfg.xml");
+			// Versions below 510 use enercad.cfg.xml and later ones use enercad_h2.cfg.xml.
+			HibernateM4_UsrDao hb_m4_usrDao = null;
+			if (Globals.int_ver < 510)
+				hb_m4_usrDao = new HibernateM4_UsrDao("enercad.cfg.xml");
+			else
+				hb_m4_usrDao = new HibernateM4_UsrDao("enercad_h2.cfg.xml");
 			deletedRows = hb_m4_usrDao.deleteM4_Usr(rows);
 		} else if (tableName.equals("MATDB")) {
 			HibernateMatDbDao hbMatDao = new HibernateMatDbDao();
