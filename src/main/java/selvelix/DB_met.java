@@ -40,6 +40,8 @@ public class DB_met {
             this.jbInit();
         } catch (Exception e) {
             e.printStackTrace();
+            this.errorCode = 1;
+            this.errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
         }
 
     }
@@ -75,6 +77,8 @@ public class DB_met {
             this.jbInit();
         } catch (Exception e) {
             e.printStackTrace();
+            this.errorCode = 1;
+            this.errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
         }
 
     }
