@@ -145,7 +145,7 @@ public class DM_Comp
       }
       if (config.get("datamap")!=null)
       {
-        m4_mat = (Map) config.get("m4_mat");
+        m4_mat = (Map) config.get("datamap");
       }
       if (config.get("project")!=null)
       {
@@ -302,7 +302,7 @@ public class DM_Comp
             }
             // A name that starts with a space is trimmed and then given one trailing space, so it
             // stays distinguishable from the same name without the leading space.
-            if (row[0].substring(0, 1).indexOf(" ") != -1){
+            if (row[0].startsWith(" ")){
               row[0] = row[0].trim() + " ";
             }else{
               row[0] = row[0].trim();
@@ -821,7 +821,7 @@ public class DM_Comp
     String ref = "";
     int dim = 0;
     int cdim = 0;
-    if (listEx==null)
+    if (listEx==null || listEx.isEmpty())
     {
       return res;
     }
