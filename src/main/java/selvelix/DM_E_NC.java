@@ -163,13 +163,13 @@ public class DM_E_NC {
                             "13,3,14,28","13,3,14,47","13,3,14,29","13,3,14,48"};
         int i_ti_def = Globals.getIntValue(Double.valueOf(ti_def));
         int i_ti = Globals.getIntValue(Double.valueOf(ti), i_ti_def);
-        // Shifts ti into table indexes. The table has 16 entries but the range check allows up to
-        // 29, so an index from 16 to 29 throws ArrayIndexOutOfBoundsException. ti_def must itself
+        // Shifts ti into table indexes. An index outside the 16-entry table falls back to the
+        // shifted ti_def, which must itself
         // map into 0..15.
         i_ti   -= 14;
         i_ti_def -= 14;
         if (i_ti<0) i_ti = i_ti_def;
-        if (i_ti>29) i_ti = i_ti_def;
+        if (i_ti>NC_data.length-1) i_ti = i_ti_def;
         // With b_5 set, a "0" token is inserted as the fourth of five tokens.
         if (b_5) {
             String[] nc = NC_data[i_ti].split(",");
