@@ -854,13 +854,13 @@ String intErrorMsg = "Sorry, only following variables are avaiable:\n" +
       }
     }
     if(test) {
-      if(id == "ID_E")
+      if(id.equals("ID_E"))
         res = element.getId_e();
-      else if(id == "ID_O")
+      else if(id.equals("ID_O"))
         res = element.getId_o();
-      else if(id == "ID_F")
+      else if(id.equals("ID_F"))
           res = element.getId_f();
-      else if(id == "ID_V")
+      else if(id.equals("ID_V"))
             res = element.getId_v();
     } else {
       Globals.println(id + ": " + intErrorMsg);
@@ -881,17 +881,17 @@ String intErrorMsg = "Sorry, only following variables are avaiable:\n" +
       }
     }
     if(test) {
-      if(id == "ID_E")
+      if(id.equals("ID_E"))
         element.setId_e(value);
-      else if(id == "ID_O")
+      else if(id.equals("ID_O"))
         element.setId_o(value);
-      else if(id == "ID_F")
+      else if(id.equals("ID_F"))
           element.setId_f(value);
-      else if(id == "ID_V")
+      else if(id.equals("ID_V"))
             element.setId_v(value);
-      else if(id == "ID_Z")
+      else if(id.equals("ID_Z"))
             element.setId_z(Integer.valueOf(value));
-      else if(id == "CH_E")
+      else if(id.equals("CH_E"))
             element.setCh_e(Integer.valueOf(value));
 
     } else {
@@ -1120,33 +1120,33 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
       }
     }
     if(test) {
-      if(id == "A_E")
+      if(id.equals("A_E"))
         element.setA_e(value);
-      else if(id == "NUM_E")
+      else if(id.equals("NUM_E"))
         element.setNum_e(value);
-      else if(id == "U_E")
+      else if(id.equals("U_E"))
         element.setU_e(value);
-      else if(id == "TCH_E")
+      else if(id.equals("TCH_E"))
         element.setTch_e(value);
-      else if(id == "UNE_E")
+      else if(id.equals("UNE_E"))
         element.setUne_e(value);
-      else if(id == "RSE_E")
+      else if(id.equals("RSE_E"))
         element.setRse_e(value);
-      else if(id == "DCH_E")
+      else if(id.equals("DCH_E"))
         element.setDch_e(value);
-      else if(id == "ACH_E")
+      else if(id.equals("ACH_E"))
         element.setAch_e(value);
-      else if(id == "AR_E")
+      else if(id.equals("AR_E"))
             element.setAr_e(value);
-      else if(id == "AZ_E")
+      else if(id.equals("AZ_E"))
             element.setAz_e(value);
-      else if(id == "INC_E")
+      else if(id.equals("INC_E"))
             element.setInc_e(value);
-      else if(id == "PE_E")
+      else if(id.equals("PE_E"))
             element.setPe_e(value);
-      else if(id == "UP_E")
+      else if(id.equals("UP_E"))
               element.setUp_e(value);
-      else if(id == "DP_E")
+      else if(id.equals("DP_E"))
               element.setDp_e(value);
     } else {
       Globals.println(dblErrorMsg);
@@ -1173,9 +1173,9 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
       }
     }
     if(test) {
-      if(id == "ID_C")
+      if(id.equals("ID_C"))
         element.setId_c(value);
-      else if(id == "NOM_E")
+      else if(id.equals("NOM_E"))
         element.setNom_e(value);
     } else {
       Globals.println(StringErrorMsg);
