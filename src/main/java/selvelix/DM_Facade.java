@@ -93,8 +93,8 @@ public class DM_Facade {
         // sector 2k+1 is the dialog's main direction k+1, sector 2k its intermediate one 8+k
         if (az == 16) az_f = (az_f % 2 == 1) ? (az_f + 1) / 2 : 8 + az_f / 2;
         object[1] = new Integer(az_f);
-        rows.put(Id_F, object);
       }
+      rows.put(Id_F, object);
     }
     // Rows are written back only when the zone has at least one facade.
     if (set.size() > 0) db_facade.setRows(rows);
@@ -199,8 +199,13 @@ public class DM_Facade {
         selectedAZ_E = envelope.getAz_e().doubleValue();
         double selectedINC_E = envelope.getInc_e().doubleValue();
         selectedID_O = envelope.getId_o();
-        selectedFs2_E = Ecad2007.dataO.getShadeAOH(selectedID_O);
-        selectedFs3_E = Ecad2007.dataO.getShadeASF(selectedID_O);
+        if (Ecad2007.dataO == null) {
+          Ecad2007.dataO = new DM_Shade();
+        }
+        selectedFs2_E = Ecad2007.dataO.getFs2(Ecad2007.dataO.
+            getShadeAOH(selectedID_O), selectedAZ_E, Math.PI / 2.);
+        selectedFs3_E = Ecad2007.dataO.getFs3(Ecad2007.dataO.
+            getShadeASF(selectedID_O), selectedAZ_E, Math.PI / 2.);
         if (selectedTYPE_C == 1)
           sumA_opaque += selectedA_E * selectedNUM_E;
         else {
@@ -217,7 +222,7 @@ public class DM_Facade {
     res[2] = sumA_translucide + sumA_opaque;
     res[3] = sumA_translucide / (sumA_translucide + sumA_opaque);
     Map map = db_facade.getRows();
-    int AZ_F = Globals.getIntValue(map.get(new Integer(ID_F)));
+    int AZ_F = getAZId(ID_F);
     double FS_B[] = Ecad2007.getDM_Pro().getFs1();
     res[4] = FS_B[AZ_F];
     res[5] = sumFs2 / sumA_translucide;
