@@ -256,8 +256,8 @@ public class DM_Help implements Serializable
     if(object==null&&def!=null)
     res = def;
     // When def is used it must be non-empty; an empty def, or a null def with an unknown code,
-    // falls through to object[lan] and throws NullPointerException on a missing code.
-    if(res.equals(""))
+    // gives an empty text.
+    if(res.equals("") && object!=null)
       res = (String)object[lan];
     res = res.replaceAll("\\\\n", "\n");
     for (int cter = 0; cter < replacement.length; cter++)
