@@ -121,6 +121,10 @@ public class DM_Met {
           this.loadMet();
       }
 
+      if (map_minids.size() == 0) {
+          this.loadMinergieData();
+      }
+
   }
 
 
@@ -764,19 +768,21 @@ public class DM_Met {
 
       double[] Fs1 = Ecad2007.getDM_Pro().getFs1();
 
+      // Linear interpolation from the sector at or below the azimuth (i0) to the next one clockwise
+      // (i1), wrapping from the last sector back to N: 350° lies between NW (8) and N (1).
       if (Ecad2007.getIntCalcmod()<7) {
-          ii = (int)(Math.round(Math.abs(paz)*180/Math.PI/45) % 8) + 1;
-          i0 = (ii-1)*Math.PI/4;
-          i1 = ii*Math.PI/4;
+          ii = (int)(Math.floor(Math.abs(paz)*180/Math.PI/45) % 8) + 1;
+          i0 = Math.floor(Math.abs(paz)*180/Math.PI/45)*Math.PI/4;
+          i1 = i0 + Math.PI/4;
 
-          FSpaz = (Math.abs(paz)-i0)/(i1-i0)*(Fs1[(ii+1)%8]-Fs1[ii])+Fs1[ii];
+          FSpaz = (Math.abs(paz)-i0)/(i1-i0)*(Fs1[ii%8+1]-Fs1[ii])+Fs1[ii];
       }
       else {
-          ii = (int)(Math.round(Math.abs(paz)*180/Math.PI/22.5) % 16) + 1;
-          i0 = (ii-1)*Math.PI/8;
-          i1 = ii*Math.PI/8;
+          ii = (int)(Math.floor(Math.abs(paz)*180/Math.PI/22.5) % 16) + 1;
+          i0 = Math.floor(Math.abs(paz)*180/Math.PI/22.5)*Math.PI/8;
+          i1 = i0 + Math.PI/8;
 
-          FSpaz = (Math.abs(paz)-i0)/(i1-i0)*(Fs1[(ii+1)%16]-Fs1[ii])+Fs1[ii];
+          FSpaz = (Math.abs(paz)-i0)/(i1-i0)*(Fs1[ii%16+1]-Fs1[ii])+Fs1[ii];
       }
 
       // interpolation linéaire entre l'horizontale et la verticale
