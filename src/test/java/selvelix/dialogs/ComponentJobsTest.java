@@ -246,6 +246,45 @@ public class ComponentJobsTest {
     }
   }
 
+  /**
+   * Job 25: printing the window sheet onto a PDF file that exists, the user closes the question
+   * whether to overwrite it: the file is kept as it was.
+   */
+  @Test
+  public void windowSheetKeepsAnExistingFileWhenTheOverwriteIsRefused() throws Exception {
+    DlgElement dlg = newElement("4,2,1");
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
+    File pdf = new File(Files.createTempDirectory("print").toFile(), "sheet.pdf");
+    Files.write(pdf.toPath(), "kept".getBytes("ISO-8859-1"));
+    // behind the gate: the levels an activation leaves
+    Ecad2007.setLicenseLevel(4);
+    Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "4");
+    try {
+      Gui.later(() -> cb.setSelectedIndex(1));
+      DlgFenetreU tool = Gui.showing(DlgFenetreU.class);
+      Gui.later(tool.jB_print::doClick);
+      Window chooser = Gui.showing(javax.swing.JDialog.class, tool, dlg);
+      javax.swing.JFileChooser fc = selvelix.JobsTestSupport.find(chooser, javax.swing.JFileChooser.class);
+      Gui.edt(() -> { fc.setSelectedFile(pdf); fc.approveSelection(); return null; });
+      Window prompt = null;
+      for (int ii = 0; ii < 200 && prompt == null; ii++) {
+        for (Window w : Window.getWindows())
+          if (w.isShowing() && selvelix.JobsTestSupport.find(w, javax.swing.JOptionPane.class) != null) prompt = w;
+        Thread.sleep(50);
+      }
+      Window question = prompt;
+      Gui.edt(() -> { question.dispatchEvent(new java.awt.event.WindowEvent(question, java.awt.event.WindowEvent.WINDOW_CLOSING)); return null; });
+      Gui.edt(() -> null);
+      Gui.edt(() -> null);
+      assertEquals("kept", new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1"));
+      Gui.edt(() -> { tool.jB_esc.doClick(); return null; });
+    } finally {
+      Ecad2007.setLicenseLevel(0);
+      Ecad2007.getScy(Globals.ENERCAD_NAME).setValue("fLevel", "0");
+      Gui.edt(() -> { dlg.dispose(); return null; });
+    }
+  }
+
   /** Job 21: a bridge from the catalogue (its first entry), made with the bridge button of the zone's tab. */
   static void bridge(String tab, String button, String name, double length) throws Exception {
     Gui.edt(() -> {
