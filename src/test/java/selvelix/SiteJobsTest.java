@@ -229,4 +229,33 @@ public class SiteJobsTest {
     for (Envelope e : elements.values())
       assertEquals(e.getNom_e(), e.getNom_e().equals("roof") ? 2 * Math.PI - 3 * Math.PI / 8 : facade, e.getAz_e(), 1e-9);
   }
+
+  /** A point in the compass card's sector of the orientation, as press finds it. */
+  static Point inSector(JButton card, int orientation, int n) {
+    Area sector = ((Area[]) field(card, "ar"))[(n + 1 - orientation) % n];
+    for (int x = 0; x < card.getWidth(); x++)
+      for (int y = 0; y < card.getHeight(); y++)
+        if (sector.contains(x, y)) return new Point(x, y);
+    return null;
+  }
+
+  /**
+   * Job 13, pressing one sector of the 8-step card and dragging to the next before letting go:
+   * the building turns to the sector let go on, the one the card then shows (cancelled after).
+   */
+  @Test
+  public void turnByDraggingToAnotherSector() throws Exception {
+    edt(() -> mf.jB_turn_building.doClick());
+    DlgCompassCard dlg = waitFor(DlgCompassCard.class);
+    edt(() -> {
+      CompassCard card = (CompassCard) field(dlg, "compassCard");
+      int start = card.getDefaultOrientation();
+      Point from = inSector(card, (start + 1) % 8, 8), to = inSector(card, (start + 2) % 8, 8);
+      card.dispatchEvent(new MouseEvent(card, MouseEvent.MOUSE_PRESSED, 0, 0, from.x, from.y, 1, false));
+      card.dispatchEvent(new MouseEvent(card, MouseEvent.MOUSE_DRAGGED, 0, 0, to.x, to.y, 1, false));
+      card.doClick();
+      assertEquals((start + 2) % 8, (int) (Integer) field(dlg, "orientation"));
+      ((JButton) field(dlg, "jB_esc")).doClick();
+    });
+  }
 }
