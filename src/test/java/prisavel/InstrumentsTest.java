@@ -89,6 +89,23 @@ public class InstrumentsTest {
     });
   }
 
+  @Test
+  public void barmeterShowsALowerValueSetAfterItWasPainted() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      Barmeter barmeter = new Barmeter(-20, 10, 7);
+      barmeter.setBounds(new Rectangle(0, 0, 80, 200));
+      barmeter.setBarmeterValue(new double[] {22.5, 10, 26});
+      BufferedImage screen = new BufferedImage(80, 200, BufferedImage.TYPE_INT_ARGB);
+      barmeter.paint(screen.createGraphics());
+      // scale 148 px for -20..50 from y = 15: the value 15 lies at y = 89, inside the bar at 22.5
+      int x = barmeter.mx + 10, y = 89;
+      assertEquals(new Color(255, 126, 0).getRGB(), barmeter.getBufferedImage().getRGB(x, y));
+      barmeter.setBarmeterValue(new double[] {-10, -15, -5});
+      barmeter.paint(screen.createGraphics());
+      assertEquals(Color.white.getRGB(), barmeter.getBufferedImage().getRGB(x, y));
+    });
+  }
+
   static int colours(BufferedImage img) {
     Set<Integer> set = new HashSet<Integer>();
     for (int x = 0; x < img.getWidth(); x += 2) {
