@@ -117,6 +117,25 @@ public class SiteJobsTest {
     assertTrue(horizonBars() > bars0);
   }
 
+  /**
+   * Job 12: a far horizon in the north-north-west shades a pitched roof facing 350 degrees, which
+   * lies between the NNW and N sectors (2016 mode, 16 sectors).
+   */
+  @Test
+  public void horizonBetweenSectors() throws Exception {
+    core.hibernate.pro.db.ProHelper helper = (core.hibernate.pro.db.ProHelper) field(Ecad2007.getDM_Pro(), "proHelper");
+    double nnw = helper.getFa_nnw();
+    double[] g = new double[2];
+    for (int ii = 0; ii < 2; ii++) {
+      helper.setFa_nnw(Math.toRadians(ii == 0 ? 0 : 70));
+      for (double ge : Ecad2007.getDM_Met().getG_E(Math.toRadians(350), Math.PI / 4)) g[ii] += ge;
+    }
+    helper.setFa_nnw(nnw);
+    // Fs1 N 0.94 (30 degrees), NNW 1.0 then 0.66: 350 degrees is 5/9 of the way from NNW to N,
+    // and a 45 degree roof takes half of that shading
+    assertEquals((1 + (0.66 + 5 / 9. * 0.28)) / 2 / ((1 + (1 - 5 / 9. * 0.06)) / 2), g[1] / g[0], 1e-6);
+  }
+
   /** Presses the compass card's sector of the orientation (sector c stands for orientation (n + 1 - c) % n of n). */
   static void press(JButton card, int orientation, int n) {
     Area sector = ((Area[]) field(card, "ar"))[(n + 1 - orientation) % n];
