@@ -112,7 +112,7 @@ public class HibernateProDao implements ProDao
             // factory and a new session is opened from it.
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
-            session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+            session = sessionFactory.openSession();
         }
         
         try
@@ -200,7 +200,7 @@ public class HibernateProDao implements ProDao
             Globals.println("HibernateProDao.getPro(id_b) usex: " + usex);
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
-            session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+            session = sessionFactory.openSession();
         }
         
         try
@@ -294,7 +294,7 @@ public class HibernateProDao implements ProDao
             Globals.println("HibernateProDao.updatePro(pro) usex: " + usex);
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
-            session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+            session = sessionFactory.openSession();
         }
         
         try
@@ -379,7 +379,7 @@ public class HibernateProDao implements ProDao
             Globals.println("HibernateProDao.insertPro(pro) usex: " + usex);
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
-            session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+            session = sessionFactory.openSession();
         }
         
         try
@@ -467,7 +467,7 @@ public class HibernateProDao implements ProDao
             Globals.println("HibernateProDao.insertIntoTable(table, columns, rows) usex: " + usex);
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
-            session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+            session = sessionFactory.openSession();
         }
         
         // A null rows throws NullPointerException here, before any transaction begins.
@@ -763,7 +763,7 @@ public class HibernateProDao implements ProDao
             Globals.println("HibernateProDao.deletePro usex: " + usex);
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
-            session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+            session = sessionFactory.openSession();
         }
         
         try

@@ -87,7 +87,7 @@ public class HibernatePro_CebDao implements Pro_CebDao
             Globals.println("HibernateFacadeDao.getPro_Ceb usex: " + usex);
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
-            session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+            session = sessionFactory.openSession();
         }
                 
         try
@@ -168,7 +168,7 @@ public class HibernatePro_CebDao implements Pro_CebDao
             Globals.println("HibernateFacadeDao.getPro_Ceb(pro_ceb) usex: " + usex);
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             
-            session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+            session = sessionFactory.openSession();
         }
         
         try
