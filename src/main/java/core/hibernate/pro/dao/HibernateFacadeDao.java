@@ -126,7 +126,8 @@ public class HibernateFacadeDao implements FacadeDao {
 			sessionFactory.close();
 			// The fallback is an opened, not a current, session, so it must be closed by its
 			// holder; nothing here closes it.
-			session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {

@@ -66,13 +66,14 @@ public class HibernateM1_verDao implements M1_verDao {
 		Session session = null, opened = null;
 		try {
 			// getCurrentSession needs a configured current-session context. When the service is
-			// unknown, the cached factory is closed and a plain session is opened from a freshly
-			// fetched factory. That session is closed before the method returns.
+			// unknown, the cached factory is closed, the field takes a freshly fetched one and a
+			// plain session is opened from it. That session is closed before the method returns.
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.getM1_verList usex: " + usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 
 		try {
@@ -119,7 +120,8 @@ public class HibernateM1_verDao implements M1_verDao {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 
 		try {
@@ -164,7 +166,8 @@ public class HibernateM1_verDao implements M1_verDao {
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.getM1_ver(ref, rpr) usex: " + usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 
 		try {
@@ -221,7 +224,8 @@ public class HibernateM1_verDao implements M1_verDao {
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.getM1_ver(m1_ver) usex: " + usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 
 		try {
@@ -270,7 +274,8 @@ public class HibernateM1_verDao implements M1_verDao {
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.insertM1_ver(m1_ver) usex: " + usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 
 		try {
@@ -315,7 +320,8 @@ public class HibernateM1_verDao implements M1_verDao {
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.insertIntoTable(table, columns, rows) usex: " + usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 		
 		// Row count is checked only after a session has been obtained, so an empty vector still
@@ -465,7 +471,8 @@ public class HibernateM1_verDao implements M1_verDao {
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM1_verDao.deleteM1_ver usex: " + usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 
 		try {

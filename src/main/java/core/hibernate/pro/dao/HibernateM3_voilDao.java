@@ -76,7 +76,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM3_voilDao.getM3_voilList usex: " + usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -122,7 +123,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
 			session = sessionFactory.getCurrentSession();
 		} catch (UnknownServiceException usex) {
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -166,8 +168,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM3_voilDao.getM3_voil(ref, rpr) usex: "
 					+ usex);
-			sessionFactory.close();			
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory.close();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -223,7 +226,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
 			Globals.println("HibernateM3_voilDao.getM3_voil(m3_voil) usex: "
 					+ usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -273,7 +277,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
 			Globals.println("HibernateM3_voilDao.insertM3_voil(m3_voil) usex: "
 					+ usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -317,8 +322,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
 			Globals
 					.println("HibernateM3_voilDao.insertIntoTable(table, columns, rows) usex: "
 							+ usex);
-			sessionFactory.close();			
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory.close();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 		// The size check comes after a session is obtained but before any transaction begins, so
 		// an empty vector returns false with nothing started.
@@ -481,7 +487,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
 		} catch (UnknownServiceException usex) {
 			Globals.println("HibernateM3_voilDao.deleteM3_voil usex: " + usex);
 			sessionFactory.close();
-			session = opened = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {

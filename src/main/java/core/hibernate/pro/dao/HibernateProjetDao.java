@@ -401,7 +401,8 @@ public class HibernateProjetDao implements ProjetDao
             Globals.println("HibernateProjetDao.deleteTable(table) usex: " + usex);
             sessionFactory.close();
             
-            session = Ecad2007.getSession(dbName).getSessionFactory().openSession();
+            sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
+            session = sessionFactory.openSession();
         }
                 
         try
