@@ -291,14 +291,15 @@ public class DM_Pro {
 				// step.
 				delta = angles[ii]/10.0 - (int)(angles[ii]/10.0);
 				if (delta > 0) {
-					// Interpolation runs from the rounded column toward the column one step lower.
-					// For example, 25° in row 1 gives column 3 and delta 0.5, so 0.94 + 0.5 *
-					// (0.97 - 0.94) = 0.955. At column 0, both ends are the same value and the
+					// Interpolation runs from the column below the angle toward the next column up.
+					// For example, 25° in row 1 gives column 2 and delta 0.5, so 0.97 + 0.5 *
+					// (0.94 - 0.97) = 0.955. At column 7, both ends are the same value and the
 					// result does not change.
-					double q_high = qq[ii+1][indexes[ii]];
-					double q_low = q_high;
-					if (indexes[ii] > 0)
-						q_high = qq[ii+1][indexes[ii]-1];
+					int col = (int)Math.min(angles[ii]/10.0, 7);
+					double q_low = qq[ii+1][col];
+					double q_high = q_low;
+					if (col < 7)
+						q_high = qq[ii+1][col+1];
 					FS_B[ii+1] = q_low + delta * (q_high-q_low);
 				} else {
 					FS_B[ii+1] = qq[ii+1][indexes[ii]];
