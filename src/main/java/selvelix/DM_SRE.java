@@ -135,7 +135,7 @@ public class DM_SRE {
         res[id][0] = Globals.getStringValue(id_z, "0");
         res[id][1] = sre.getNom_n();
         res[id][2] = sre.getSre0().toString();
-        res[id][3] = sre.getHh().toString();
+        res[id][3] = sre.getHh() != null ? sre.getHh().toString() : null;
 
 
       }
