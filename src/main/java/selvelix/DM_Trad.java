@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
 
 public class DM_Trad implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -96,9 +97,9 @@ public class DM_Trad implements Serializable {
                         if(res!=null){
                                 res=res.replaceAll("\\\\n","\n");
                                 // Only the first literal backslash-s placeholder is replaced. The
-                                // replacement string is read as a regex replacement, so a $ or \
-                                // in it has special meaning.
-                                res=res.replaceFirst("\\\\s",replac);
+                                // replacement string is inserted literally, so a $ or \ in it is
+                                // kept as typed.
+                                res=res.replaceFirst("\\\\s",Matcher.quoteReplacement(replac));
                         }
                 return res;
      }
@@ -112,7 +113,7 @@ public class DM_Trad implements Serializable {
                         res=res.replaceAll("\\\\n","\n");
                         for(int cter=0;cter<replac.length;cter++){
                                 // Placeholders are filled in array order, one per occurrence.
-                                res=res.replaceFirst("\\\\s",replac[cter]);
+                                res=res.replaceFirst("\\\\s",Matcher.quoteReplacement(replac[cter]));
                                 }
                  }
            return res;
@@ -122,13 +123,14 @@ public class DM_Trad implements Serializable {
   public  String getCodeLan(String code,String def, String[] replac){
                 String res="";
                 Object[] object= tm_trad.get(code);
-                // A missing code with a null default leaves res empty, and the next line then
-                // indexes a null row.
-                if((object==null)&&(def!=null))res=def;
-                if((res.equals("") ))res=(String) object[lan];
+                // A missing code or a missing text falls back to the default; with no default
+                // null is returned.
+                res=(object==null)?null:(String) object[lan];
+                if(res==null)res=def;
+                if(res==null)return null;
                 res=res.replaceAll("\\\\n","\n");
                 for(int cter=0;cter<replac.length;cter++){
-                        res=res.replaceFirst("\\\\s",replac[cter]);
+                        res=res.replaceFirst("\\\\s",Matcher.quoteReplacement(replac[cter]));
                 }
             return res;
     }
