@@ -7,6 +7,7 @@ import core.hibernate.cat.db.Traduction_SIA;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
 
 
 public class DM_Trad_SIA {
@@ -82,7 +83,7 @@ public class DM_Trad_SIA {
                         res=(String) object[lan];
                         if(res!=null){
                                 res=res.replaceAll("\\\\n","\n");
-                                res=res.replaceFirst("\\\\s",replac);
+                                res=res.replaceFirst("\\\\s",Matcher.quoteReplacement(replac));
                         }
                 return res;
      }
@@ -95,7 +96,7 @@ public class DM_Trad_SIA {
                 if(res!=null){
                         res=res.replaceAll("\\\\n","\n");
                         for(int cter=0;cter<replac.length;cter++){
-                                res=res.replaceFirst("\\\\s",replac[cter]);
+                                res=res.replaceFirst("\\\\s",Matcher.quoteReplacement(replac[cter]));
                                 }
                  }
            return res;
