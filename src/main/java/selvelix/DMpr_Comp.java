@@ -243,10 +243,10 @@ public class DMpr_Comp {
       }
 
     } catch (Throwable ex) {
-      // Every Throwable from the catalogue loads is cast to SQLException here, so the loaded maps
-      // keep whatever rows were read before the failure; error code 50000 is the only one printed
-      // silently.
-      if (((SQLException) ex).getErrorCode() != 50000) {
+      // Every Throwable from the catalogue loads is caught here, so the loaded maps keep whatever
+      // rows were read before the failure; an SQLException with error code 50000 is the only one
+      // handled silently.
+      if (!(ex instanceof SQLException) || ((SQLException) ex).getErrorCode() != 50000) {
         Globals.println("Message: " + ex.getMessage());
       }
     }
