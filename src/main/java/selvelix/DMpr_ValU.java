@@ -150,6 +150,9 @@ public class DMpr_ValU implements Cloneable {
 	 */
 	public DMpr_ValU(HashMap<String, Object> datamap) {
 		this.datamap = datamap;
+		if (Ecad2007.getMatLibrary() != null) {
+			dataM4 = Ecad2007.getMatLibrary();
+		}
 		lan = Ecad2007.getCodeLan();
 		if (lan == 0) {
 			codeLan = "GE";
@@ -499,7 +502,7 @@ public class DMpr_ValU implements Cloneable {
 	 */
 	private int generateComponentNumber() {
 		// Example: numbers 1, 2, 4 give 3. Numbers 1, 2, 3 give 4. With 5 and 7 there are only
-		// two, so the gap is not searched and the result is 8. A single number gives -1.
+		// two, so the gap is not searched and the result is 8. A single number n gives n + 1.
 		int res = -1;
 		int temp = -1;
 		// The key is built with " ," between the first two parts, so it differs from a plain
@@ -525,7 +528,7 @@ public class DMpr_ValU implements Cloneable {
 					}
 				}
 			}
-			if (res == -1 && dim > 1) {
+			if (res == -1 && dim > 0) {
 				res = Globals.getIntValue(values[dim - 1]) + 1;
 			}
 		}
@@ -729,9 +732,9 @@ public class DMpr_ValU implements Cloneable {
 				} else if (gg > 0.0 && b_twd[jj]) {
 					gg_4[jj] *= gg;
 					for (int ll = 0; ll < 5; ll++) {
-						// Copies columns 0 to 4 of M4data, so for jj == 1 the second half of the
-						// row repeats the first material.
-						data_TWD[ii][jj * 5 + ll] = (String) M4data[ii][ll];
+						// Copies the columns of the matching material of M4data into the same
+						// half of the row.
+						data_TWD[ii][jj * 5 + ll] = (String) M4data[ii][jj * 5 + ll];
 					}
 				} else if (gg == 0.0 && b_twd[jj] && ii < dim - 1) {
 					b_twd[jj] = false;
@@ -741,8 +744,11 @@ public class DMpr_ValU implements Cloneable {
 					} else {
 						alpha_4[jj] = Globals.getDoubleValue(dataM4P.get(ref)[5]);
 					}
-					// Truncating data_TWD for one half also shortens it for the other half.
-					data_TWD = Arrays.copyOf(data_TWD, ii);
+					// data_TWD is shared by both halves, so it is truncated once the other half
+					// has stopped too.
+					if (!b_twd[1 - jj]) {
+						data_TWD = Arrays.copyOf(data_TWD, ii);
+					}
 				} else if (!b_twd[0] && !b_twd[1]) {
 					break;
 				}
@@ -827,7 +833,7 @@ public class DMpr_ValU implements Cloneable {
 					if (res) {
 						break;
 					}
-					if (this.M4data[ii][0] == null && tempM4data[ii][0] != null) {
+					if (this.M4data[ii][jj] == null && tempM4data[ii][jj] != null) {
 						res = true;
 					} else if (this.M4data[ii][jj] != null &&
 										 tempM4data[ii][jj] == null) {
@@ -886,7 +892,7 @@ public class DMpr_ValU implements Cloneable {
 		for (int ii = 0; ii < M4data.length; ii++) {
 			if (M4data[ii][0] != null) {
 				for (int jj = 0; jj < 2; jj++) {
-					if (!( (String) M4data[ii][4 + jj * 5]).substring(0, 2).
+					if (M4data[ii][4 + jj * 5] != null && !( (String) M4data[ii][4 + jj * 5]).substring(0, 2).
 							equals("00")) {
 						M4data[ii][4 + jj * 5] = getProvRef( (String) M4data[ii][
 								4 + jj * 5]);
@@ -1006,8 +1012,8 @@ public class DMpr_ValU implements Cloneable {
 			if (this.PontTherm[0] == Globals.getFloatValue(composants[ii][2])) {
 				cter++;
 			}
-			// PontTherm[1] is compared against a short value, so a fractional value never matches.
-			if (this.PontTherm[1] == Globals.getShortValue(composants[ii][3])) {
+			// PontTherm[1] is compared against a float value, as PontTherm[0] is.
+			if (this.PontTherm[1] == Globals.getFloatValue(composants[ii][3])) {
 				cter++;
 			}
 			if (Math.round(this.ValeurU * 100) ==
@@ -1602,6 +1608,7 @@ public class DMpr_ValU implements Cloneable {
 			composant_m.setPn_c( (float) getPontTherm()[1]);
 			composant_m.setU_c( (float) getValeurU());
 			composant_m.setCh_c( (short) getCoucheCh());
+			composant_m.setSt_c( (short) getCoucheSt());
 			composant_m.setD1_c( (float) getDimRS()[0]);
 			composant_m.setD2_c( (float) getDimRS()[1]);
 			composant_m.setRai(getRAie()[0]);
@@ -1623,9 +1630,8 @@ public class DMpr_ValU implements Cloneable {
 				composant_m.setE(Short.valueOf(Short.parseShort(cc[4])));
 			}
 			rows = hibernateComposant_MDao.updateComposant_M(composant_m);
-			// Success here requires more than one updated row, unlike the insert, which accepts
-			// one.
-			if (rows > 1) {
+			// Success here requires at least one updated row, as in the insert.
+			if (rows > 0) {
 				res = true;
 			}
 		return res;
