@@ -651,14 +651,16 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 			// other listeners on the same button still fire.
 			ab.removeActionListener(this);
 		}
-		// If adaptee.actionPerformed throws, the re-add below is skipped and the button stays
-		// without this listener for good. Any change that lets exceptions escape here should move
-		// the re-add into a finally block.
-		adaptee.actionPerformed(ae);
-		// Re-attaches only when the source was an AbstractButton. Sources of other kinds were
-		// never detached, so they are passed through unchanged.
-		if (ab != null)
-			ab.addActionListener(this);
+		// The re-add sits in a finally block, so the button gets this listener back even when
+		// adaptee.actionPerformed throws.
+		try {
+			adaptee.actionPerformed(ae);
+		} finally {
+			// Re-attaches only when the source was an AbstractButton. Sources of other kinds were
+			// never detached, so they are passed through unchanged.
+			if (ab != null)
+				ab.addActionListener(this);
+		}
 	}
 }
 
