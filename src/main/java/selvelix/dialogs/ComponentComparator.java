@@ -9,15 +9,15 @@ class ComponentComparator
 {
 	public int compare(Object one, Object two)
 	{
-		// Non-components or null names compare as 1 either way, so ordering is not symmetric for
-		// them.
+		// Non-components and null names sort after the others and compare equal among
+		// themselves.
 		int res = 1;
 
 		if ( !( one instanceof JComponent ) )
-			return res;
+			return ( two instanceof JComponent ) ? 1 : 0;
 
 		if ( !( two instanceof JComponent ) )
-			return res;
+			return -1;
 
 		JComponent tf1 = (JComponent)one;
 		JComponent tf2 = (JComponent)two;
@@ -31,7 +31,7 @@ class ComponentComparator
 
 		catch ( NullPointerException npe )
 		{
-			res = 1;
+			res = ( text1 == null ) ? ( ( text2 == null ) ? 0 : 1 ) : -1;
 		}
 		return res;
 	}
