@@ -508,7 +508,7 @@ public class DlgAdmin
       if (dir.exists())
       {
         File[] ff = dir.listFiles();
-        if (ff != null)
+        if (ff != null && ff.length > 0)
         {
           jLa_B_photo_projet.setText(ff[0].getName());
           // Image du projet
@@ -1152,6 +1152,7 @@ public class DlgAdmin
           {
           "projet"
       });
+      File chosen = configFile;
       configFile = new File(path);
       String fn = configFile.getName();
       String separator = System.getProperty("file.separator");
@@ -1163,7 +1164,7 @@ public class DlgAdmin
         //  on a une image, on recup le nom de l'image dans la base
         // on charge le nom de l'image dans le fichier chooser jfc
         test = test.getParentFile();
-        if (test.exists())
+        if (test.exists() && test.listFiles() != null && test.listFiles().length > 0)
         {
           File[] ff = test.listFiles();
           fn = ff[0].getName();
@@ -1212,6 +1213,7 @@ public class DlgAdmin
           // image currently displayed.
           pfn = Globals.getProjectDBDir(true) + "img" + separator +
               jLa_B_photo_projet.getText();
+          configFile = chosen;
         }
       }
 
