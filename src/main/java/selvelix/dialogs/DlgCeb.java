@@ -1684,11 +1684,16 @@ public class DlgCeb extends JDialog {
   }
 
   /**
-   * Any call to setVisible, including setVisible(false), refreshes the values, applies the mode
-   * layout and then shows the dialog, because super is always called with true.
+   * setVisible(true) refreshes the values, applies the mode layout and then shows the dialog;
+   * setVisible(false) only hides it.
    */
   @Override
   public void setVisible(boolean visible){
+
+    if(!visible){
+      super.setVisible(false);
+      return;
+    }
 
     if(visible)
       Ecad2007.getMainFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -2598,10 +2603,9 @@ public class DlgCeb extends JDialog {
 					//Check if match 
 					boolean b_select = false;
 
-					// The match is always checked against the agent chosen for the first
-					// generator, whatever fieldNr is. Column 6 of a row is compared as its
-					// reference.
-					String[] item = (String[])jTBCb_D1[0].getSelectedItem();
+					// The match is checked against the agent chosen for this generator.
+					// Column 6 of a row is compared as its reference.
+					String[] item = (String[])jTBCb_D1[fieldNr].getSelectedItem();
 
 					//fall back to the second entry of the list when nothing matches
 					fsi = null;
