@@ -473,7 +473,7 @@ public class DlgDistribLossCalculator extends JDialog {
                 }
                 // The map is only written after a successful calculation, so "Q" always matches
                 // the inputs that were committed for it.
-                values.put("dn", (Object) dn);
+                values.put("dn", (Object) i_dn);
                 values.put("Q", (Object) res);
             }
         } catch (ParseException pe) {
