@@ -135,7 +135,7 @@ private JLabel jLa_titre_icon = new JLabel();
      */
     public DlgElement() {
         // Delegates with no parent frame, an empty title and a non-modal dialog; componentCode
-        // keeps its field default "-0,0,0" and componentUtils stays null.
+        // keeps its field default "-0,0,0", from which componentUtils is built.
         this(null, "", false);
     }
 
@@ -145,6 +145,7 @@ private JLabel jLa_titre_icon = new JLabel();
      */
     public DlgElement(Frame parent, String title, boolean modal) {
         super(parent, title, modal);
+        componentUtils = new ComponentUtils(componentCode);
         try {
             jbInit();
             globals.setLocation(this);
@@ -154,7 +155,7 @@ private JLabel jLa_titre_icon = new JLabel();
     }
 
     /**
-     * Unlike the no-argument form, this one builds a ComponentUtils from the given code before
+     * This one builds a ComponentUtils from the given code before
      * jbInit runs, so the UI setup can read it.
      */
     public DlgElement(Frame parent, String title, boolean modal, String componentCode) {
@@ -3180,6 +3181,7 @@ private JLabel jLa_titre_icon = new JLabel();
         if (checkInputs(prevdatamodule, datamodule) && b_peri) {
           i_ok = -1;
           dmelement = this.createDMElement();
+          idZ = dmelement.getIntElementValue("ID_Z");
           // Flag 1 marks a new element, so it is inserted; otherwise the existing element keeps
           // its ID_E and its row is updated.
           if (componentUtils.flagExists(1)) {
@@ -3928,7 +3930,7 @@ private JLabel jLa_titre_icon = new JLabel();
               // above reads it.
               componentUtils.setFlag(256);
               jCb_composants.setSelectedIndex(jcbCompPrevIndex);
-              componentUtils.setFlag(256);
+              componentUtils.removeFlag(256);
 
             }
 
