@@ -1419,7 +1419,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 
 			// The sheet shows the name and parts the dialog holds, as it shows its values: a new
 			// window (code with a leading "-") is not stored yet.
-			PrtFenetreU prtfen = new PrtFenetreU(componentCode.replaceFirst("^-", ""),vm_csfen.getVectorDataM16(),wvalue,calc);
+			PrtFenetreU prtfen = new PrtFenetreU(componentCode == null ? "" : componentCode.replaceFirst("^-", ""),vm_csfen.getVectorDataM16(),wvalue,calc);
 			prtfen.setComponent(jTF_nom.getText(), new String[] {jTBCb_ver.getSelectedRef(), jTBCb_cad.getSelectedRef(),
 					jTBCb_voil.getSelectedRef(), jTBCb_icl.getSelectedRef()});
 
