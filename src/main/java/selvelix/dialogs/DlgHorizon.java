@@ -9,6 +9,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -392,9 +393,15 @@ public class DlgHorizon extends JDialog {
   }
   
   /**
-   * Left empty so the focus adapter has a target; gaining focus changes nothing.
+   * Text of the angle field that last gained focus, put back if its new text cannot be read.
+   */
+  private String focusText = "";
+
+  /**
+   * Remembers the text of the field that gains focus; nothing else changes.
    */
   private void focusGained(FocusEvent fe) {
+	  focusText = ((JTextField) fe.getSource()).getText();
   }
   /**
    * Writes the angle of the field that lost focus into the project, then refreshes all eight Fs1
@@ -403,6 +410,7 @@ public class DlgHorizon extends JDialog {
    */
   private void focusLost(FocusEvent fe) {
 	  
+    try{
     if(fe.getSource()==jTF_FA1){
 	       // Double.parseDouble reads only '.' as decimal separator, which matches the text
 	       // written by df0.
@@ -422,6 +430,10 @@ public class DlgHorizon extends JDialog {
 	    }else if(fe.getSource()==jTF_FA8){
 	       Ecad2007.getDM_Pro().setFA_B8(Double.parseDouble(jTF_FA8.getText()));
 	    }
+    }catch(NumberFormatException nfe){
+	    Toolkit.getDefaultToolkit().beep();
+	    ((JTextField) fe.getSource()).setText(focusText);
+    }
 	    // Runs after every focus loss, even when the source is not one of the eight fields, so the
 	    // labels always show the project's current Fs1 values.
 	    setFSlabels();
