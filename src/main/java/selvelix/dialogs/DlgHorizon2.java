@@ -265,8 +265,9 @@ public class DlgHorizon2 extends JDialog {
         jFTF_FA8.setToolTipText(txt_TIT1);
         jFTF_FA8.addFocusListener(dlgH2_FA);
         jFTF_FA8.addKeyListener(new DlgHorizon_KeyAdapter(this));
-        // If the project data is missing, the fields stay empty and only a message is printed. The
-        // dialog is still built.
+        // If the project data is missing, the fields stay empty, the diagram shows no horizon and
+        // only a message is printed. The dialog is still built.
+        int[] horizons = new int[8];
         try {
             jFTF_FA1.setValue(Ecad2007.getDM_Pro().getFA_B1());
             jFTF_FA2.setValue(Ecad2007.getDM_Pro().getFA_B2());
@@ -276,16 +277,16 @@ public class DlgHorizon2 extends JDialog {
             jFTF_FA6.setValue(Ecad2007.getDM_Pro().getFA_B6());
             jFTF_FA7.setValue(Ecad2007.getDM_Pro().getFA_B7());
             jFTF_FA8.setValue(Ecad2007.getDM_Pro().getFA_B8());
+            // Each stored angle is rounded to the nearest whole degree for the diagram by adding 0.5
+            // before truncating, so 24.5 becomes 25 and 24.4 becomes 24. This works only for angles
+            // that are not negative.
+            horizons = new int[]{(int) (Ecad2007.getDM_Pro().getFA_B1() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B2() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B3() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B4() + 0.5),
+                (int) (Ecad2007.getDM_Pro().getFA_B5() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B6() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B7() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B8() + 0.5)};
             setFSlabels();
 
         } catch (NullPointerException npe) {
             Globals.println("NullPointerException (DlgHorizon; ne peut pas charger les valeurs dans les champs): " + npe.getMessage());
         }
-        // Each stored angle is rounded to the nearest whole degree for the diagram by adding 0.5
-        // before truncating, so 24.5 becomes 25 and 24.4 becomes 24. This works only for angles
-        // that are not negative.
-        int[] horizons = new int[]{(int) (Ecad2007.getDM_Pro().getFA_B1() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B2() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B3() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B4() + 0.5),
-                (int) (Ecad2007.getDM_Pro().getFA_B5() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B6() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B7() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B8() + 0.5)};
         drawHorizonStereo(horizons);
         jLa_TIT1.setText(txt_TIT1);
         jLa_TIT1.setBounds(new Rectangle(10, 300, 185, 20));
@@ -635,7 +636,7 @@ public class DlgHorizon2 extends JDialog {
                 if (orient >= 0) {
                     jftf[orient].setValue(0);
                 }
-            } else {
+            } else if (orient >= 0) {
                 jftf[orient].setValue(elevat);
             }
             // Refresh runs only for a real sector. It stores the angle in the project data and
@@ -658,7 +659,7 @@ public class DlgHorizon2 extends JDialog {
                 if (orient >= 0) {
                     jftf[orient].setValue(0);
                 }
-            } else {
+            } else if (orient >= 0) {
                 jftf[orient].setValue(elevat);
             }
             if (orient >= 0) {
