@@ -446,8 +446,9 @@ public class DlgHorizon2016 extends JDialog {
         jFTF_FA_NNO.setToolTipText(String.format("%s %s %s", txt_TIT1[0], txt_FS_NNO, txt_TIT1[1]));
         jFTF_FA_NNO.addFocusListener(dlgH2016_FA);
         jFTF_FA_NNO.addKeyListener(new DlgHorizon2016_KeyAdapter(this));
-		// If the project data is missing, the values are not loaded and only a message is printed.
-		// The horizons array below reads the project data again outside this catch.
+		// If the project data is missing, the values are not loaded, the diagram shows no horizon
+		// and only a message is printed.
+        int[] horizons = new int[16];
 		try {			
 			jFTF_FA_N.setValue(Ecad2007.getDM_Pro().getFA_B1());
 			jFTF_FA_NNE.setValue(Ecad2007.getDM_Pro().getFA_NNE());
@@ -465,15 +466,15 @@ public class DlgHorizon2016 extends JDialog {
 			jFTF_FA_ONO.setValue(Ecad2007.getDM_Pro().getFA_WNW());
 			jFTF_FA_NO.setValue(Ecad2007.getDM_Pro().getFA_B8());
 			jFTF_FA_NNO.setValue(Ecad2007.getDM_Pro().getFA_NNW());
+			// The project angles are rounded to whole degrees (value + 0.5, then truncated) in
+			// clockwise order from N for the initial drawing of the diagram.
+			horizons = new int[] { (int) (Ecad2007.getDM_Pro().getFA_B1() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_NNE() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B2() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_ENE() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B3() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_ESE() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B4() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_SSE() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B5() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_SSW() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B6() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_WSW() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B7() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_WNW() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B8() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_NNW() + 0.5) };
 			// The labels are filled only after the fields have received their values, because both
 			// read the same project data.
 			setFSlabels();
 		} catch (NullPointerException npe) {
 			Globals.println("NullPointerException (DlgHorizon; ne peut pas charger les valeurs dans les champs): " + npe.getMessage());
 		}
-        // The project angles are rounded to whole degrees (value + 0.5, then truncated) in
-        // clockwise order from N for the initial drawing of the diagram.
-        int[] horizons = new int[] { (int) (Ecad2007.getDM_Pro().getFA_B1() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_NNE() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B2() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_ENE() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B3() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_ESE() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B4() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_SSE() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B5() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_SSW() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B6() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_WSW() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B7() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_WNW() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_B8() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_NNW() + 0.5) };
         drawHorizonStereo(horizons);
         
         jLa_FS_N.setBounds(new Rectangle(260, 10, 45, 20));
@@ -710,6 +711,7 @@ public class DlgHorizon2016 extends JDialog {
         jFTF_FA_hw_NW.addFocusListener(dlgH2016_FA);
         jFTF_FA_hw_NW.addKeyListener(new DlgHorizon2016_KeyAdapter(this));
         
+        int[] winhorizons = new int[8];
 		try {
 			jFTF_FA_hw_N.setValue(Ecad2007.getDM_Pro().getFA_hw_N());
 			jFTF_FA_hw_NE.setValue(Ecad2007.getDM_Pro().getFA_hw_NE());
@@ -719,15 +721,15 @@ public class DlgHorizon2016 extends JDialog {
 			jFTF_FA_hw_SW.setValue(Ecad2007.getDM_Pro().getFA_hw_SW());
 			jFTF_FA_hw_W.setValue(Ecad2007.getDM_Pro().getFA_hw_W());
 			jFTF_FA_hw_NW.setValue(Ecad2007.getDM_Pro().getFA_hw_NW());
+			// The eight window angles are rounded the same way as the facade angles and given in
+			// clockwise order from N.
+			winhorizons = new int[] { (int) (Ecad2007.getDM_Pro().getFA_hw_N() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_hw_NE() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_E() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_SE() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_S() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_SW() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_hw_W() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_NW() + 0.5)  };
 			// The FS0 label is formatted with the English locale so it always uses a decimal
 			// point, for example "FS0 = 0.85", independent of the system locale.
 			jLa_hw_FSW.setText(String.format(java.util.Locale.ENGLISH, "FS0 = %.2f", Ecad2007.getDM_Pro().getFS1h()));
 		} catch (NullPointerException npe) {
 			Globals.println("NullPointerException (DlgHorizon; ne peut pas charger les valeurs dans les champs): " + npe.getMessage());
 		}
-        // The eight window angles are rounded the same way as the facade angles and given in
-        // clockwise order from N.
-        int[] winhorizons = new int[] { (int) (Ecad2007.getDM_Pro().getFA_hw_N() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_hw_NE() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_E() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_SE() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_S() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_SW() + 0.5), (int) (Ecad2007.getDM_Pro().getFA_hw_W() + 0.5),  (int) (Ecad2007.getDM_Pro().getFA_hw_NW() + 0.5)  };
         drawWinHorizonStereo(winhorizons);
         jLa_hw_FSW.setBounds(new Rectangle(10, 22, 60, 20));
         jLa_hw_FSW.setHorizontalAlignment(SwingConstants.LEFT);
@@ -1022,34 +1024,33 @@ public class DlgHorizon2016 extends JDialog {
 		} else if (object.equals(jFTF_FA_hw_NE)) {
 			Ecad2007.getDM_Pro().setFA_hw_NE(tmp);
 			jFTF_FA_hw_NE.setValue(tmp);
-			// The window diagram is addressed with the same 16-sector index as the facade diagram.
-			// NE is therefore 2 and E is 4, which is twice the field's position among the eight
-			// window directions.
-			winHorizonStereo.drawHorizon(2, (int) (tmp + 0.5d));
+			// The window diagram has eight sectors and is addressed by the field's position among
+			// the eight window directions, clockwise from N. NE is therefore 1 and E is 2.
+			winHorizonStereo.drawHorizon(1, (int) (tmp + 0.5d));
 		} else if (object.equals(jFTF_FA_hw_E)) {
 			Ecad2007.getDM_Pro().setFA_hw_E(tmp);
 			jFTF_FA_hw_E.setValue(tmp);
-			winHorizonStereo.drawHorizon(4, (int) (tmp + 0.5d));
+			winHorizonStereo.drawHorizon(2, (int) (tmp + 0.5d));
 		} else if (object.equals(jFTF_FA_hw_SE)) {
 			Ecad2007.getDM_Pro().setFA_hw_SE(tmp);
 			jFTF_FA_hw_SE.setValue(tmp);
-			winHorizonStereo.drawHorizon(6, (int) (tmp + 0.5d));
+			winHorizonStereo.drawHorizon(3, (int) (tmp + 0.5d));
 		} else if (object.equals(jFTF_FA_hw_S)) {
 			Ecad2007.getDM_Pro().setFA_hw_S(tmp);
 			jFTF_FA_hw_S.setValue(tmp);
-			winHorizonStereo.drawHorizon(8, (int) (tmp + 0.5d));
+			winHorizonStereo.drawHorizon(4, (int) (tmp + 0.5d));
 		} else if (object.equals(jFTF_FA_hw_SW)) {
 			Ecad2007.getDM_Pro().setFA_hw_SW(tmp);
 			jFTF_FA_hw_SW.setValue(tmp);
-			winHorizonStereo.drawHorizon(10, (int) (tmp + 0.5d));
+			winHorizonStereo.drawHorizon(5, (int) (tmp + 0.5d));
 		} else if (object.equals(jFTF_FA_hw_W)) {
 			Ecad2007.getDM_Pro().setFA_hw_W(tmp);
 			jFTF_FA_hw_W.setValue(tmp);
-			winHorizonStereo.drawHorizon(12, (int) (tmp + 0.5d));
+			winHorizonStereo.drawHorizon(6, (int) (tmp + 0.5d));
 		} else if (object.equals(jFTF_FA_hw_NW)) {
 			Ecad2007.getDM_Pro().setFA_hw_NW(tmp);
 			jFTF_FA_hw_NW.setValue(tmp);
-			winHorizonStereo.drawHorizon(14, (int) (tmp + 0.5d));
+			winHorizonStereo.drawHorizon(7, (int) (tmp + 0.5d));
 		}
 		// The full redraw runs only when a formatted field was the source. It also redraws the
 		// reduction-factor labels or the FS0 label, so these labels depend on the project data
