@@ -68,29 +68,23 @@ public class DlgOutCeb extends JDialog {
 	String unit                     = "MJ/m²";
 
 	/**
-	 * This calls the three-argument constructor, which already runs jbInit, so jbInit runs twice
-	 * here on the same components.
+	 * This calls the three-argument constructor, which runs jbInit once.
 	 */
 	public DlgOutCeb() {
 		this(null, "", false);
-		try {
-	      jbInit();
-	    } catch (Exception e) {
-	      e.printStackTrace();
-	    }
 	}
 	
 	/* Constructor with values*/
 	public DlgOutCeb(double[] values) {
 		// values is assigned only after the delegated constructor has already built the GUI with
-		// null values. The second jbInit call then rebuilds it with the data.
+		// null values. setValues then passes the data to the existing components.
 		this(null, "", false);
 		
 		// Building GUI
 		this.values = values;
 		
 		try {
-		  jbInit();
+		  setValues(values);
 	    } catch (Exception e) {
 	      e.printStackTrace();
 	    }
@@ -274,8 +268,8 @@ public class DlgOutCeb extends JDialog {
 	
 	/**
 	 * This overrides Component.repaint. It re-reads the units setting (0 for MJ/m², any other
-	 * value for kWh/m²) rather than requesting a repaint. The header label texts, which were built
-	 * during init, keep their old unit.
+	 * value for kWh/m²) rather than requesting a repaint. The header label texts are updated to
+	 * the current unit.
 	 */
 	public void repaint() {
 		
@@ -287,6 +281,8 @@ public class DlgOutCeb extends JDialog {
 	    	unit = "kWh/m²";
 	    }
 	    ceb.setUnits(units);
+	    jLa_ep.setText("<html><body align='center'>E<sub>P</sub><br>["+unit+"]</body></html>");
+	    jLa_qh.setText("<html><body align='center'>Q<sub>H</sub><br>["+unit+"]</body></html>");
 	    jLa_ep.setToolTipText(txt_consum_prim+" ["+unit+"]");
 	    jLa_qh.setToolTipText(txt_qh+" ["+unit+"]");
 		
