@@ -657,7 +657,11 @@ public class DlgPreferences
 				}
 				Locale locale = Locale.getDefault();
 				JOptionPane.setDefaultLocale(locale);
-				((MainFrame)parent).setLanguage(lan);
+				if (parent instanceof MainFrame) {
+					((MainFrame)parent).setLanguage(lan);
+				} else {
+					((MainFrame)Ecad2007.getMainFrame()).setLanguage(lan);
+				}
 				((InternalMainFrame)Ecad2007.getImf().get(Integer.valueOf(0))).
 					setLanguage(lan);
 				// Réinitialiser les boîtes de dialogue
@@ -681,9 +685,9 @@ public class DlgPreferences
 				Ecad2007.setClientCheck(false);
 			}
 
-			String phost = globals.getStringValue(jTF_proxyHost.getText());
-			this.config.setPropertyString("proxy", "http", phost);
 			if (jTF_proxyPort != null) {
+				String phost = globals.getStringValue(jTF_proxyHost.getText());
+				this.config.setPropertyString("proxy", "http", phost);
 				int pport = globals.getIntValue(jTF_proxyPort.getText(), 0);
 				// A port of 0 or less, or text that does not parse, is stored as an empty string
 				// rather than a number.
