@@ -592,12 +592,12 @@ public void setInputManual(boolean selected) {
 public void setSRE0(double value) {
 	jFTF_sreo_tot.setText(nf1.format(value));
 	jTb_sre.setValueAt(nf1.format(value), 0, 1);		
-	if ((calcmod == 1 || calcmod == 3) && dm_sre.isEmpty()) jTb_sre.setValueAt(nf1.format(3), 0, 2);
+	if ((calcmod == 1 || calcmod == 3) && (dm_sre == null || dm_sre.isEmpty())) jTb_sre.setValueAt(nf1.format(3), 0, 2);
 }
 
 public void setSRE(double value) {
 	jFTF_sre_tot.setText(nf1.format(value));
-	if ((calcmod == 1 || calcmod == 3) && dm_sre.isEmpty())
+	if ((calcmod == 1 || calcmod == 3) && (dm_sre == null || dm_sre.isEmpty()))
 		jTb_sre.setValueAt(nf1.format(value), 0, 4);
 }
 
@@ -611,17 +611,17 @@ private void actionPerformed(ActionEvent ae) {
 		exitstate=1;
 	}
 	else if (ae.getSource() == jB_ok) {
-		// The editors are stopped and both columns recomputed before saving, so a value still
-		// being typed reaches the table and the derived columns.
+		// The editors are stopped and, unless totals are entered manually, both columns recomputed
+		// before saving, so a value still being typed reaches the table and the derived columns.
 		Map <String, Sre> maps = new HashMap <String, Sre>(10);
-		maps = dm_sre.getSREData();
-		int rows = jTb_sre.getRowCount();
+		if (dm_sre != null) maps = dm_sre.getSREData();
+		int rows = dm_sre != null ? jTb_sre.getRowCount() : 0;
 		int id = -1;
 		boolean b_id = false;
 		ce_sre1.stopCellEditing();
-		refreshCellEditor(ce_sre1);
+		if (!isInputManual()) refreshCellEditor(ce_sre1);
 		ce_sre2.stopCellEditing();
-		refreshCellEditor(ce_sre2);
+		if (!isInputManual()) refreshCellEditor(ce_sre2);
 		for (int ii=0; ii<rows; ii++) {
 			double dsre0 = 0d;
 			String sre0 = (String)jTb_sre.getValueAt(ii, 1);
