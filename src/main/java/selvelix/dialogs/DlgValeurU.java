@@ -673,8 +673,8 @@ public class DlgValeurU extends JDialog implements TableModelListener {
 		datamodule.setNLay(nlay);
 		datamodule.setDimRS(dd);
 		datamodule.setRAie(raie);
-		datamodule.setCoucheCh(-1);
-		datamodule.setCoucheSt(-1);
+		datamodule.setCoucheCh(coucheCh);
+		datamodule.setCoucheSt(coucheSt);
 		datamodule.setValeurU(valeurU);
 		for(int ii = 0; ii < nlay; ii++) {
 			for(int jj = 0; jj < 2; jj++) {
