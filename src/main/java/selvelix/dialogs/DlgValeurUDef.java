@@ -1615,6 +1615,17 @@ public class DlgValeurUDef extends JDialog {
 	}
 	
 	
+	private Object[][] orderItemList(Object[][] itemList) {
+		// puts the combo rows in the order fr, ge, it, en
+		String[] codes = {"fr", "ge", "it", "en"};
+		Object[][] res = new Object[codes.length][];
+		for (int ii = 0; ii < codes.length; ii++)
+			for (int jj = 0; jj < itemList.length; jj++)
+				if (codes[ii].equals(itemList[jj][0])) res[ii] = itemList[jj];
+		return res;
+	}
+
+
 	private M4_Fab array2M4Fab(String[] array) {
 		M4_Fab m4_fab = new M4_Fab();
 		// The array layout is fixed. Indices 0 to 3 are names, 4 to 16 are numeric values, 17 to
@@ -1654,13 +1665,13 @@ public class DlgValeurUDef extends JDialog {
 
 		try {
 		    date = sdf.parse(array[21]);
-		    m4_fab.setDtstart(date);
+		    m4_fab.setDtstop(date);
 		} catch (ParseException e) {
 		}
 		
 		try {
 		    date = sdf.parse(array[22]);
-		    m4_fab.setDtstart(date);
+		    m4_fab.setUpdt(date);
 		} catch (ParseException e) {
 		}
 
@@ -2546,7 +2557,7 @@ public void actionPerformed(ActionEvent ae){
               int res = -1;
               if (dirNoms != null) {
                 
-                String dirNom = dirNoms[(config.getPropertyInt("properties","lan")-1)];
+                String dirNom = dirNoms[config.getPropertyInt("properties","lan")];
                 JOptionPane.setDefaultLocale(Locale.getDefault());
                 res = JOptionPane.showConfirmDialog((Component)this,biblio_trad.getCodeLan("del_alert",dirNom),"EnerCAD-info",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
 
@@ -2610,7 +2621,9 @@ public void actionPerformed(ActionEvent ae){
                 int res = -1;
                 if (dirNoms != null) {
                 
-                  String dirNom = ((String[])vm_csfab_510.getDirMap().get(ref))[(config.getPropertyInt("properties","lan")-1)];
+                  String[] dirRow = (String[])vm_csfab_510.getDirMap().get(ref);
+                  if (dirRow == null) dirRow = dirNoms;
+                  String dirNom = dirRow[config.getPropertyInt("properties","lan")];
                   JOptionPane.setDefaultLocale(Locale.getDefault());
                   res = JOptionPane.showConfirmDialog((Component)this,biblio_trad.getCodeLan("del_alert",dirNom),"EnerCAD-info",JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
 
@@ -2826,7 +2839,7 @@ public void actionPerformed(ActionEvent ae){
 
       String temp = "";
       String nom = "";
-      Object[][] itemList = jColCb.getItemList();
+      Object[][] itemList = orderItemList(jColCb.getItemList());
 
       // first non-empty name, used for the languages without a name
       for(int cter = 0; cter < 4; cter++){
