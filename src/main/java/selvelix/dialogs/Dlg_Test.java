@@ -495,31 +495,31 @@ public class Dlg_Test extends JDialog {
     jLa_niveau6.setText("Troisième étage");
     jLa_niveau7.setText("Troisième étage");
     jLa_niveau8.setText("Troisième étage");
-    jLa_niveau9.setText("Troisième étage");
-    jLa_niveau10.setText("Troisième étage");
-    jLa_niveau11.setText("Troisième étage");
-    jLa_niveau12.setText("Troisième étage");
-    jLa_niveau111.setText("Troisième étage");
-    jLa_niveau112.setText("Troisième étage");
-    jLa_niveau113.setText("Troisième étage");
-    jLa_niveau20.setText("Troisième étage");
-    jLa_niveau21.setText("Troisième étage");
-    jLa_niveau114.setText("Troisième étage");
-    jLa_niveau115.setText("Troisième étage");
-    jLa_niveau116.setText("Troisième étage");
-    jLa_niveau1113.setText("Troisième étage");
-    jLa_niveau1114.setText("Troisième étage");
-    jLa_niveau1115.setText("Troisième étage");
-    jLa_niveau22.setText("Troisième étage");
-    // This replaces the "TOTAL" caption set earlier.
-    jLa_niveau23.setText("Troisième étage");
+    jLa_niveau9.setText("");
+    jLa_niveau10.setText("");
+    jLa_niveau11.setText("");
+    jLa_niveau12.setText("");
+    jLa_niveau111.setText("");
+    jLa_niveau112.setText("");
+    jLa_niveau113.setText("");
+    jLa_niveau20.setText("");
+    jLa_niveau21.setText("");
+    jLa_niveau114.setText("");
+    jLa_niveau115.setText("");
+    jLa_niveau116.setText("");
+    jLa_niveau1113.setText("");
+    jLa_niveau1114.setText("");
+    jLa_niveau1115.setText("");
+    jLa_niveau22.setText("");
+    // This sets the "TOTAL" caption again.
+    jLa_niveau23.setText("TOTAL");
     // Opacity is set only here for the two total cells, so only these two total cells get the
     // white fill; the TOTAL caption cell stays transparent.
     jLa_niveau24.setOpaque(true);
-    // This replaces the "833.5" set earlier, so that figure is never displayed.
-    jLa_niveau24.setText("Troisième étage");
+    // This sets the "833.5" figure again.
+    jLa_niveau24.setText("833.5");
     jLa_niveau25.setOpaque(true);
-    // This replaces the "850.0" set earlier.
-    jLa_niveau25.setText("Troisième étage");
+    // This sets the "850.0" figure again.
+    jLa_niveau25.setText("850.0");
   }
 }
