@@ -241,7 +241,7 @@ public class HelpPane extends JEditorPane implements Printable {
     if (pageIndex != 0) {
       return Printable.NO_SUCH_PAGE;
     }
-    paintComponent(g);
+    JTP_popup.print(g);
     return Printable.PAGE_EXISTS;
   }
 
