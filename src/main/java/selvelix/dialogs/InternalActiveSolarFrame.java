@@ -1808,12 +1808,20 @@ public class InternalActiveSolarFrame
     OG_sol_ecs.setToolTipText(txt_tp_ecs);
     jLa_sol_ecs_inclin.setText(txt_sol_ecs_inclin);
     jLa_sol_ecs_orient.setText(txt_sol_ecs_orient);
-    Rectangle rect = jCb_sol_ecs_orient.getBounds();
-    // A new orientation combo is built so that it shows the translated names. It takes over the
-    // bounds of the old one, but no item listener is registered on it here. refreshSolarECS
-    // rebuilds and rewires the combo when it finds it without a selection or without items.
-    jCb_sol_ecs_orient = new JComboBox(txt_sol_ecs_esessoo);
-    jCb_sol_ecs_orient.setBounds(rect);
+    // The orientation combo is refilled with the translated names. It stays the same component,
+    // keeps its selection, and its item listener is put back once it has been wired.
+    int sel_orient = jCb_sol_ecs_orient.getSelectedIndex();
+    jCb_sol_ecs_orient.removeItemListener(iasf_ia);
+    jCb_sol_ecs_orient.removeAllItems();
+    for (int ii = 0; ii < txt_sol_ecs_esessoo.length; ii++) {
+      jCb_sol_ecs_orient.addItem(txt_sol_ecs_esessoo[ii]);
+    }
+    if (sel_orient >= 0 && sel_orient < txt_sol_ecs_esessoo.length) {
+      jCb_sol_ecs_orient.setSelectedIndex(sel_orient);
+    }
+    if (iasf_ia != null) {
+      jCb_sol_ecs_orient.addItemListener(iasf_ia);
+    }
     jLa_sol_ecs_m2_occup.setText(txt_sol_ecs_m2_occup);
     jLa_sol_ecs_m2_occup_unit.setText(txt_sol_ecs_m2_occup_unit);
     jLa_sol_ecs_num_occup.setText(txt_sol_ecs_num_occup);
