@@ -126,9 +126,9 @@ public class FoCeb {
         // Each section gets a fresh map, so keys from an earlier section cannot change the
         // placeholders of a later one.
         map = new HashMap<String, Object>();
-        map.put("\\%_userID", prtSIA.getUserId());
+        map.put("\\%_userID", prtSIA.cleanString(prtSIA.getUserId()));
         map.put("\\%_ecadURL", "www.enercad.ch");
-        map.put("\\%_fileNAME", prtSIA.getProjectFileName());
+        map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
         // ajout à FO
         foString += prtSIA.loadFo(foSection, map);
 
@@ -225,24 +225,26 @@ public class FoCeb {
             map.put("\\%_04", prtSIA.cleanS(adresse));
         else 
             if (Ecad2007.getDM_Pro().getA2_B()==null)
-                map.put("\\%_04", adresse);
+                map.put("\\%_04", prtSIA.cleanS(adresse));
             else
                 if (Ecad2007.getDM_Pro().getA2_B().trim().equals(""))
-                    map.put("\\%_04", adresse);
+                    map.put("\\%_04", prtSIA.cleanS(adresse));
                 else
-                    map.put("\\%_04", adresse+", "+Ecad2007.getDM_Pro().getA2_B());
+                    map.put("\\%_04", prtSIA.cleanS(adresse+", "+Ecad2007.getDM_Pro().getA2_B()));
         map.put("\\%_05", df1.format(ae));
         
         map.put("\\%_07", Ecad2007.getDM_Met().getNOM_MET());
         String resp = Ecad2007.getDM_Pro().getCOL_AJ(); if (resp == null) resp = "";
-        // A blank responsible name leaves %_13 empty. With a name but a blank company, the key is
-        // not put at all.
+        // A blank responsible name leaves %_13 empty. With a name but a blank company, only the
+        // name is put.
         if (resp.trim().equals("")) {
             map.put("\\%_13", resp);
         } else {
             String soc = Ecad2007.getDM_Pro().getNOM_AJ(); if (soc == null) soc = "";
             if (!soc.trim().equals("")) {
                 map.put("\\%_13", prtSIA.cleanS(resp + ", " + soc)); // Autorité
+            } else {
+                map.put("\\%_13", prtSIA.cleanS(resp));
             }
         }
         // Lieu. date
@@ -278,7 +280,7 @@ public class FoCeb {
             else if (lan == 2)
                 ld = ld + ", di " + sdf.format(new Date());
         }
-        map.put("\\%_14", ld);
+        map.put("\\%_14", prtSIA.cleanString(ld));
         int ren = Ecad2007.getDM_Pro().getREN_B();
         // A year of 0 or below is shown empty.
         if (ren > 0)
