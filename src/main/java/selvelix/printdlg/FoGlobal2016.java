@@ -81,9 +81,9 @@ public String buildFoJGlobal()
    //******************************************************************************************************
    foSection = fo(1);
    map = new HashMap<String,Object>();
-   map.put ("\\%_userID",prtSIA.USER_ID);
+   map.put ("\\%_userID",prtSIA.cleanString(prtSIA.USER_ID));
    map.put ("\\%_ecadURL","www.enercad.ch");
-   map.put ("\\%_fileNAME",prtSIA.getProjectFileName()); 
+   map.put ("\\%_fileNAME",prtSIA.cleanString(prtSIA.getProjectFileName())); 
    foString += prtSIA.loadFo(foSection, map);
    // At this point only page 1 and its footer have been appended, so only they are logged.
    Globals.println(String.format("FoGlobal2016:%n %s", foString));  
@@ -169,7 +169,7 @@ public String buildFoJGlobal()
     map.put("\\%_cond01", Ecad2007.getDM_Pro().getCalcModtxt());
 
     map.put("\\$_cond11", dm_tradSIA.getCodeLan("$_cond11"));
-    map.put("\\%_cond11", Ecad2007.getDM_Pro().getA3_B());
+    map.put("\\%_cond11", prtSIA.cleanS(Ecad2007.getDM_Pro().getA3_B()));
 
     map.put("\\$_cond02", dm_tradSIA.getCodeLan("$_cond02"));
     map.put("\\%_cond02", prtSIA.cleanS(Ecad2007.getDM_Met().getNOM_MET()+" ("+Ecad2007.getDM_Met().getSRC_M()+")"));
@@ -317,9 +317,9 @@ public String buildFoJGlobal()
     //******************************************************************************************************
     foSection = fo(8);
     map = new HashMap();
-    map.put("\\%_userID", prtSIA.USER_ID);
+    map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
     map.put("\\%_ecadURL", "www.enercad.ch");
-    map.put("\\%_fileNAME", prtSIA.getProjectFileName());
+    map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
     foString += prtSIA.loadFo(foSection, map);
     //******************************************************************************************************
     // P A G E    T A B L E A U   01    u01 tableau 01
@@ -487,7 +487,7 @@ public String buildFoJGlobal()
               map.put ("\\%_t3l5c01",String.format(Locale.ENGLISH,"%.2f", SIA_T2[7][0] ));  
               map.put ("\\%_t3l6c01",String.format(Locale.ENGLISH,"%.2f", SIA_T2[8][0] ));  
               map.put ("\\%_t3l7c01",String.format(Locale.ENGLISH,"%.2f", SIA_T2[9][0] ));  
-              map.put ("\\%_t3l8c01",String.format(Locale.ENGLISH,"%.2f", SIA_T2[7][0] ));  
+              map.put ("\\%_t3l8c01",String.format(Locale.ENGLISH,"%.2f", SIA_T2[7][0]*SIA_T2[8][0]*SIA_T2[9][0] ));  
           }
           else {
               map.put ("\\%_t3l4c01","");  
