@@ -564,12 +564,16 @@ public class PrtFenetreU extends JComponent implements Printable {
     }
 
     /**
-     * There is a single page: any index other than 0 returns NO_SUCH_PAGE. The page layout is the
-     * same as the screen layout, with no transform for pageFormat.
+     * There is a single page: any index other than 0 returns NO_SUCH_PAGE. The screen layout is
+     * moved to the imageable area of pageFormat and scaled to fit it.
      */
     public int print(Graphics g, PageFormat pageFormat, int pageIndex) {
         if (pageIndex != 0) return NO_SUCH_PAGE;
-        paintComponent(g);
+        Graphics2D g2 = (Graphics2D)g;
+        g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
+        double scale = Math.min(pageFormat.getImageableWidth() / (pa[2]*zf), pageFormat.getImageableHeight() / (pa[3]*zf));
+        g2.scale(scale, scale);
+        paintComponent(g2);
         return PAGE_EXISTS;
     }
 }
