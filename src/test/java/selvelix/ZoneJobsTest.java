@@ -8,6 +8,7 @@ import static selvelix.JobsTestSupport.*;
 
 import core.hibernate.pro.dao.HibernateSreDao;
 import core.hibernate.pro.dao.HibernateZoneDao;
+import core.hibernate.pro.db.Sre;
 import core.hibernate.pro.db.Zone;
 
 import java.awt.Window;
@@ -141,6 +142,23 @@ public class ZoneJobsTest {
     assertEquals(nvfv[0] + "," + nvfv[1] + ",1", zone.getNvfv());
     assertEquals(String.format(java.util.Locale.ENGLISH, "(%.2f)", flow[0]), ((JLabel) field(imf, "jLa_default_debit4")).getText());
     assertNotEquals(qhEff0, imf.getZone().getQhEff(), 1e-9);
+  }
+
+  /**
+   * A level stored with its area but no height, as opening a project of version 4.10 to 4.13
+   * stores zone 0's Ae, does not stop the zone from being built, and its summary lists the level.
+   */
+  @Test
+  public void zoneOfOldProject() throws Exception {
+    Sre sre = new Sre(Ecad2007.ID_B, 0, 1);
+    sre.setSre(150d);
+    sre.setSre0(150d);
+    new DM_SRE(0).updateTable(sre);
+    edt(() -> {
+      imf.setZone(new DM_Zone(0));
+      mf.updateCalc();
+    });
+    assertTrue(imf.getZone().getReport().contains(">150.0</td>"));
   }
 
   /** Whether a message box of the program is showing. */
