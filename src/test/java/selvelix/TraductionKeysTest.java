@@ -90,4 +90,11 @@ public class TraductionKeysTest {
     read.removeAll(rows);
     assertEquals("keys without a text in all four languages", new TreeSet<String>(), read);
   }
+
+  /** A name put into a text's placeholder keeps a $ or a \ as typed (the facade menu "Modify facade \s"). */
+  @Test
+  public void placeholderTakesNameAsTyped() throws Exception {
+    TestHome.create();
+    assertTrue(new DM_Trad("imf").getCodeLan("modif_fac", "\"Nord $1 \\\"").contains("\"Nord $1 \\\""));
+  }
 }
