@@ -240,6 +240,37 @@ public class LibraryJobsTest {
     assertFalse(dlg.isShowing());
   }
 
+  /** Job 44 in German: a new material named in German and in French keeps each name in its language. */
+  @Test
+  public void materialManagerStoresEachNameUnderItsLanguage() throws Exception {
+    int lan = Ecad2007.getCodeLan();
+    Ecad2007.setCodeLan(0);
+    try {
+      clickLater(mf.jB_valDefU);
+      DlgValeurUDef dlg = waitWindow(DlgValeurUDef.class, d -> true);
+      click((JButton) field(dlg, "jB_add"));
+      SwingUtilities.invokeAndWait(() -> {
+        JColumnComboBox names = (JColumnComboBox) field(dlg, "jColCb");
+        javax.swing.JTextField editor = (javax.swing.JTextField) names.getEditor().getEditorComponent();
+        // the German name on the first row, the German program's own; the French name on the French row
+        editor.setText("Holzfaser");
+        for (int ii = 0; ii < names.getItemCount(); ii++)
+          if ("fr".equals(((String[]) names.getItemAt(ii))[0])) names.setSelectedIndex(ii);
+        editor.setText("Fibre de bois");
+        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_lambda")).setValue(0.04);
+        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_rho")).setValue(50);
+      });
+      click((JButton) field(dlg, "jB_save"));
+      click((JButton) field(dlg, "jB_exit"));
+      Object[] row = (Object[]) Ecad2007.getSession("usrcat").createSQLQuery(
+          "select NOM_AL, NOM_FR from M4_USR where 'Holzfaser' in (NOM_AL, NOM_FR)").uniqueResult();
+      assertEquals("[Holzfaser, Fibre de bois]", java.util.Arrays.toString(row));
+    } finally {
+      Ecad2007.setCodeLan(lan);
+      sql("delete from M4_USR where 'Holzfaser' in (NOM_AL, NOM_FR)");
+    }
+  }
+
   /** Whether the library tree shows the ref in the folder. */
   static boolean inFolder(Object tree, String folder, String ref) {
     javax.swing.tree.TreeModel model = (javax.swing.tree.TreeModel) field(tree, "model");
