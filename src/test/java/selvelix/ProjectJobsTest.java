@@ -369,6 +369,16 @@ public class ProjectJobsTest {
     assertEquals(0, ((JColumnComboBox) field(imf, "jColCb_ct")).getSelectedIndex());
   }
 
+  /** Job 46: OK in a demo user's Preferences, which offer no proxy fields, keeps the stored proxy. */
+  @Test
+  public void job46_preferencesKeepTheStoredProxy() throws Exception {
+    new Config(System.getProperty("conf.file.name")).setPropertyString("proxy", "http", "proxy.example.ch");
+    clickLater(mf.jMI_help_prefs);
+    DlgPreferences dlg = waitFor(DlgPreferences.class);
+    edt(() -> ((JButton) field(dlg, "jB_ok")).doClick());
+    assertEquals("proxy.example.ch", new Config(System.getProperty("conf.file.name")).getPropertyString("proxy", "http"));
+  }
+
   static void click(JComponent c) {
     c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
   }
