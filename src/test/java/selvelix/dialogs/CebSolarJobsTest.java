@@ -148,6 +148,35 @@ public class CebSolarJobsTest {
   }
 
   /**
+   * Jobs 34 and 42: the building's address and the responsible named without a company are printed
+   * on the certificate as typed, an ampersand included.
+   */
+  @Test
+  public void cebCertificatePrintsAddressAndResponsible() throws Exception {
+    licence(4);
+    try {
+      Gui.edt(() -> {
+        Ecad2007.getDM_Pro().setA1_B("Rue du Lac 1 & 3");
+        Ecad2007.getDM_Pro().setCOL_AJ("Jean Dupont");
+        Ecad2007.getDM_Pro().setNOM_AJ("");
+        Ecad2007.getDM_Pro().updateProRow();
+        return null;
+      });
+      String page = printCeb()[0];
+      assertTrue(page, page.contains("Rue du Lac 1 & 3"));
+      assertTrue(page, page.contains("Jean Dupont"));
+    } finally {
+      Gui.edt(() -> {
+        Ecad2007.getDM_Pro().setA1_B("");
+        Ecad2007.getDM_Pro().setCOL_AJ("");
+        Ecad2007.getDM_Pro().updateProRow();
+        return null;
+      });
+      licence(0);
+    }
+  }
+
+  /**
    * Job 35: at its first opening the CECB classes window shows Qh in MJ/m2 and its ratio to the
    * limit (the envelope class), and the primary energy of the stored CECB input.
    */
