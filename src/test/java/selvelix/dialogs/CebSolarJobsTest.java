@@ -148,6 +148,33 @@ public class CebSolarJobsTest {
   }
 
   /**
+   * Job 34: another heat pump chosen for the second generator keeps the energy carrier chosen for
+   * it, whatever the first generator's row holds (here a typed loss, without a carrier).
+   */
+  @Test
+  public void cebSecondGeneratorKeepsItsCarrier() throws Exception {
+    DlgCeb dlg = Gui.edt(() -> {
+      DlgCeb d = Ecad2007.getDlgCeb();
+      d.setMode(false);
+      d.setVisible(true);
+      return d;
+    });
+    GalvaRiaComboBox[] gen = (GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_generator_Qh");
+    GalvaRiaComboBox[] d1 = (GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_D1");
+    String carrier = Gui.edt(() -> {
+      Gui.pick(gen[0], "3,1");
+      Gui.pick(gen[0], "0,1");
+      // an air-to-water heat pump on Swiss-mix electricity, then a ground-source one
+      Gui.pick(gen[1], "3,3");
+      Gui.pick(d1[1], "4,1");
+      Gui.pick(gen[1], "3,4");
+      return d1[1].getSelectedRef();
+    });
+    assertEquals("4,1", carrier);
+    Gui.edt(() -> { dlg.dispose(); Ecad2007.resetDialog("Ceb"); return null; });
+  }
+
+  /**
    * Jobs 34 and 42: the building's address and the responsible named without a company are printed
    * on the certificate as typed, an ampersand included.
    */
