@@ -148,6 +148,41 @@ public class CebSolarJobsTest {
   }
 
   /**
+   * Job 34: the pipe size chosen in the heating distribution's loss calculator is stored with the
+   * project and shown again by the calculator of the next CECB input.
+   */
+  @Test
+  public void cebCalculatorPipeSizeIsKept() throws Exception {
+    DlgCeb dlg = Gui.edt(() -> {
+      DlgCeb d = Ecad2007.getDlgCeb();
+      d.setMode(false);
+      d.setVisible(true);
+      ((javax.swing.JTabbedPane) Gui.get(d, "jTP_ceb")).setSelectedIndex(1);
+      return d;
+    });
+    Gui.later(((JButton) Gui.get(dlg, "jB_distrib_qh"))::doClick);
+    DlgDistribLossCalculator calc = Gui.showing(DlgDistribLossCalculator.class);
+    Gui.edt(() -> {
+      // 1 1/2"
+      ((javax.swing.JComboBox<?>) Gui.get(calc, "jCb_diam")).setSelectedIndex(7);
+      ((JButton) Gui.get(calc, "jB_ok")).doClick();
+      return null;
+    });
+    Gui.edt(() -> { ((JButton) Gui.get(dlg, "jB_ok")).doClick(); Ecad2007.resetDialog("Ceb"); return null; });
+    DlgCeb again = Gui.edt(() -> {
+      DlgCeb d = Ecad2007.getDlgCeb();
+      d.setMode(false);
+      d.setVisible(true);
+      return d;
+    });
+    Gui.later(((JButton) Gui.get(again, "jB_distrib_qh"))::doClick);
+    DlgDistribLossCalculator shown = Gui.showing(DlgDistribLossCalculator.class, calc);
+    assertEquals(7, (int) Gui.edt(() -> ((javax.swing.JComboBox<?>) Gui.get(shown, "jCb_diam")).getSelectedIndex()));
+    Gui.edt(() -> { ((JButton) Gui.get(shown, "jB_esc")).doClick(); return null; });
+    Gui.edt(() -> { again.dispose(); Ecad2007.resetDialog("Ceb"); return null; });
+  }
+
+  /**
    * Job 34: another heat pump chosen for the second generator keeps the energy carrier chosen for
    * it, whatever the first generator's row holds (here a typed loss, without a carrier).
    */
