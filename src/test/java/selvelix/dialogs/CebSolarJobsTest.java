@@ -599,6 +599,23 @@ public class CebSolarJobsTest {
     Gui.edt(() -> { f.setVisible(false); return null; });
   }
 
+  /**
+   * Job 36: the orientation chosen in the hot-water tab, in the combo the tab shows, is stored with
+   * the project.
+   */
+  @Test
+  public void activeSolarHotWaterOrientationIsStored() throws Exception {
+    InternalActiveSolarFrame f = solar();
+    Gui.edt(() -> {
+      ((javax.swing.JTabbedPane) Gui.get(f, "jTP_sol")).setSelectedIndex(1);
+      for (java.awt.Component c : ((java.awt.Container) Gui.get(f, "jPa_sol_ecs_base")).getComponents())
+        if (c instanceof javax.swing.JComboBox && c.getY() == 65) ((javax.swing.JComboBox<?>) c).setSelectedIndex(2); // south
+      return null;
+    });
+    assertEquals("2", Ecad2007.getScy(Globals.PROJECT_NAME).getValue("capt_orient_ecs"));
+    Gui.edt(() -> { f.setVisible(false); return null; });
+  }
+
   /** Adds a pitched roof of 20 m2 of project component 0,1 facing south, as a saved project holds it. */
   static void solarRoof(String name) throws Exception {
     Gui.edt(() -> {
