@@ -136,6 +136,24 @@ public class SiteJobsTest {
     assertEquals((1 + (0.66 + 5 / 9. * 0.28)) / 2 / ((1 + (1 - 5 / 9. * 0.06)) / 2), g[1] / g[0], 1e-6);
   }
 
+  /**
+   * Job 12: a far horizon angle between two 10 degree steps of the 2016 table takes Fs1 between the
+   * two steps, and one above 70 degrees the 70 degree value (NNW row: 0.93 at 20, 0.875 at 30, 0.66 at 70).
+   */
+  @Test
+  public void horizonBetweenTableSteps() throws Exception {
+    core.hibernate.pro.db.ProHelper helper = (core.hibernate.pro.db.ProHelper) field(Ecad2007.getDM_Pro(), "proHelper");
+    double nnw = helper.getFa_nnw();
+    double[] fs = new double[2];
+    for (int ii = 0; ii < 2; ii++) {
+      helper.setFa_nnw(Math.toRadians(ii == 0 ? 21 : 75));
+      fs[ii] = Ecad2007.getDM_Pro().getFs1()[16];
+    }
+    helper.setFa_nnw(nnw);
+    assertEquals(0.93 + 0.1 * (0.875 - 0.93), fs[0], 1e-9);
+    assertEquals(0.66, fs[1], 1e-9);
+  }
+
   /** Presses the compass card's sector of the orientation (sector c stands for orientation (n + 1 - c) % n of n). */
   static void press(JButton card, int orientation, int n) {
     Area sector = ((Area[]) field(card, "ar"))[(n + 1 - orientation) % n];
