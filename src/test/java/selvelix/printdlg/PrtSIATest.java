@@ -237,6 +237,23 @@ public class PrtSIATest {
     }
   }
 
+  /** The multi-zone thermal bridge form of a licence holder whose name holds "&" (its footer shows the name). */
+  @Test
+  public void printsTheUserNameWithAnAmpersand() throws Exception {
+    String user = Ecad2007.getUserName();
+    Ecad2007.setUserName("Dupont & Fils");
+    try {
+      setCalcmod(7);
+      String fo = new FoPonctuel2016MZ(new PrtSIA("jponctuel")).buildFoJPonctuel();
+      PrintUtilities pu = new PrintUtilities(frame);
+      set(pu, "formFop", fo);
+      assertTrue(pu.printComponent(new File(home, "villa_single_mz.pdf").getPath()));
+      assertTrue(fo.contains("Dupont &amp; Fils"));
+    } finally {
+      Ecad2007.setUserName(user);
+    }
+  }
+
   @Test
   public void printsTheFormsOfTheOlderModes() throws Exception {
     setCalcmod(2);
