@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
 
 /**
  * <p>Description : Acces a la table des nomenclatures(help)</p>
@@ -185,9 +186,8 @@ public class DM_Help implements Serializable
     if(res!=null)
     {
       res = res.replaceAll("\\\\n","\n");
-      // Every backslash-s marker gets the same value; '$' or '\' in replacement are read as regex
-      // group syntax by replaceAll.
-      res= res.replaceAll("\\\\s",replacement);
+      // Every backslash-s marker gets the same value; '$' or '\' in replacement are kept as typed.
+      res= res.replaceAll("\\\\s",Matcher.quoteReplacement(replacement));
     }
     return res;
   }
@@ -211,7 +211,7 @@ public class DM_Help implements Serializable
       {
         // Each replacement fills the next literal backslash-s marker in order, e.g. "de \s a \s"
         // with {"1","5"} gives "de 1 a 5"; extra markers stay, extra values are ignored.
-        res= res.replaceFirst("\\\\s",replacement[cter]);
+        res= res.replaceFirst("\\\\s",Matcher.quoteReplacement(replacement[cter]));
       }
     }
     return res;
@@ -236,9 +236,9 @@ public class DM_Help implements Serializable
     {
       res = res.replaceAll("\\\\n","\n");
       if(b_all==true)
-        res = res.replaceAll("\\\\s",replacement);
+        res = res.replaceAll("\\\\s",Matcher.quoteReplacement(replacement));
       else
-        res = res.replaceFirst("\\\\s",replacement);
+        res = res.replaceFirst("\\\\s",Matcher.quoteReplacement(replacement));
     }
     return res;
   }
@@ -262,7 +262,7 @@ public class DM_Help implements Serializable
     res = res.replaceAll("\\\\n", "\n");
     for (int cter = 0; cter < replacement.length; cter++)
     {
-      res = res.replaceFirst("\\\\s", replacement[cter]);
+      res = res.replaceFirst("\\\\s", Matcher.quoteReplacement(replacement[cter]));
     }
     return res;
   }
