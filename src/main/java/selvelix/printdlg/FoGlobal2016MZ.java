@@ -79,9 +79,9 @@ public class FoGlobal2016MZ {
 
 		temp = fo(1);
         map = new HashMap<String,Object>();
-        map.put("\\%_userID", prtSIA.USER_ID);
+        map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
         map.put("\\%_ecadURL", "www.enercad.ch");
-        map.put("\\%_fileNAME", prtSIA.getProjectFileName());
+        map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
         foTemp += prtSIA.loadFo(temp, map); 
         Globals.println(String.format("FoGlobal2016:%n %s",foTemp));
         // ************************** //
@@ -173,7 +173,7 @@ public class FoGlobal2016MZ {
         map.put("\\$_cond01", trad.getCodeLan("$_cond01"));
         map.put("\\%_cond01", Ecad2007.getDM_Pro().getCalcModtxt());
         map.put("\\$_cond11", trad.getCodeLan("$_cond11"));
-        map.put("\\%_cond11", Ecad2007.getDM_Pro().getA3_B());
+        map.put("\\%_cond11", prtSIA.cleanS(Ecad2007.getDM_Pro().getA3_B()));
         map.put("\\$_cond02", trad.getCodeLan("$_cond02"));
         map.put("\\%_cond02", prtSIA.cleanS(Ecad2007.getDM_Met().getNOM_MET()+" ("+Ecad2007.getDM_Met().getSRC_M()+")"));
         map.put("\\$_cond03", trad.getCodeLan("$_cond03"));
@@ -306,9 +306,9 @@ public class FoGlobal2016MZ {
 		
 		temp = fo(8);
         map = new HashMap<String,Object>();
-        map.put("\\%_userID", prtSIA.USER_ID);
+        map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
         map.put("\\%_ecadURL", "www.enercad.ch");
-        map.put("\\%_fileNAME", prtSIA.getProjectFileName());
+        map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
         foTemp += prtSIA.loadFo(temp, map); 
 		
 		// ************************** //
@@ -460,7 +460,7 @@ public class FoGlobal2016MZ {
             map.put("\\%_t3l5c01", String.format(Locale.ENGLISH, "%.2f", SIA_T2[7][0]));
             map.put("\\%_t3l6c01", String.format(Locale.ENGLISH, "%.2f", SIA_T2[8][0]));
             map.put("\\%_t3l7c01", String.format(Locale.ENGLISH, "%.2f", SIA_T2[9][0]));
-            map.put("\\%_t3l8c01", String.format(Locale.ENGLISH, "%.2f", SIA_T2[7][0]));
+            map.put("\\%_t3l8c01", String.format(Locale.ENGLISH, "%.2f", SIA_T2[7][0] * SIA_T2[8][0] * SIA_T2[9][0]));
         } else {
             map.put("\\%_t3l4c01", "");
             map.put("\\%_t3l5c01", "");
