@@ -126,9 +126,9 @@ public class FoCeb {
         // Each section gets a fresh map, so keys from an earlier section cannot change the
         // placeholders of a later one.
         map = new HashMap<String, Object>();
-        map.put("\\%_userID", prtSIA.cleanString(prtSIA.getUserId()));
+        map.put("\\%_userID", prtSIA.getUserId());
         map.put("\\%_ecadURL", "www.enercad.ch");
-        map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+        map.put("\\%_fileNAME", prtSIA.getProjectFileName());
         // ajout à FO
         foString += prtSIA.loadFo(foSection, map);
 

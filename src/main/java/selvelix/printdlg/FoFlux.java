@@ -117,9 +117,9 @@ public class FoFlux {
     fragment = fo(1);
     // A fresh map per section keeps placeholders of one section from being applied to another.
     resources = new HashMap<String, Object>();
-    resources.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+    resources.put("\\%_userID", prtSIA.USER_ID);
     resources.put("\\%_ecadURL", "www.enercad.ch");
-    resources.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+    resources.put("\\%_fileNAME", prtSIA.getProjectFileName());
     // The footer must be appended before the fo:flow below, since XSL-FO requires all
     // static-content to precede the flow in a page sequence.
     fo += prtSIA.loadFo(fragment, resources);

@@ -87,11 +87,11 @@ public class FoGlobal {
     // Each section gets a fresh map, so that keys from an earlier section cannot fill placeholders
     // in this one.
     map=new HashMap<>();
-    map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+    map.put("\\%_userID", prtSIA.USER_ID);
     map.put("\\%_ecadURL", "www.enercad.ch");
     // The footer fo(1) carries the user id, a fixed web address and the project file name. Page
     // two repeats it with fo(8).
-    map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+    map.put("\\%_fileNAME", prtSIA.getProjectFileName());
     foString+=prtSIA.loadFo(foSection, map);
     
     foSection=FoGlobal.fo(2);
@@ -320,9 +320,9 @@ public class FoGlobal {
     
     foSection=FoGlobal.fo(8);
     map=new HashMap<>();
-    map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+    map.put("\\%_userID", prtSIA.USER_ID);
     map.put("\\%_ecadURL", "www.enercad.ch");
-    map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+    map.put("\\%_fileNAME", prtSIA.getProjectFileName());
     foString+=prtSIA.loadFo(foSection, map);
     
     foSection=FoGlobal.fo(9);

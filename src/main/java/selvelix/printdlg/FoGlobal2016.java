@@ -81,9 +81,9 @@ public String buildFoJGlobal()
    //******************************************************************************************************
    foSection = fo(1);
    map = new HashMap<String,Object>();
-   map.put ("\\%_userID",prtSIA.cleanString(prtSIA.USER_ID));
+   map.put ("\\%_userID",prtSIA.USER_ID);
    map.put ("\\%_ecadURL","www.enercad.ch");
-   map.put ("\\%_fileNAME",prtSIA.cleanString(prtSIA.getProjectFileName())); 
+   map.put ("\\%_fileNAME",prtSIA.getProjectFileName()); 
    foString += prtSIA.loadFo(foSection, map);
    // At this point only page 1 and its footer have been appended, so only they are logged.
    Globals.println(String.format("FoGlobal2016:%n %s", foString));  
@@ -317,9 +317,9 @@ public String buildFoJGlobal()
     //******************************************************************************************************
     foSection = fo(8);
     map = new HashMap();
-    map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+    map.put("\\%_userID", prtSIA.USER_ID);
     map.put("\\%_ecadURL", "www.enercad.ch");
-    map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+    map.put("\\%_fileNAME", prtSIA.getProjectFileName());
     foString += prtSIA.loadFo(foSection, map);
     //******************************************************************************************************
     // P A G E    T A B L E A U   01    u01 tableau 01

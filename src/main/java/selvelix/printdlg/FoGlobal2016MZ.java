@@ -79,9 +79,9 @@ public class FoGlobal2016MZ {
 
 		temp = fo(1);
         map = new HashMap<String,Object>();
-        map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+        map.put("\\%_userID", prtSIA.USER_ID);
         map.put("\\%_ecadURL", "www.enercad.ch");
-        map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+        map.put("\\%_fileNAME", prtSIA.getProjectFileName());
         foTemp += prtSIA.loadFo(temp, map); 
         Globals.println(String.format("FoGlobal2016:%n %s",foTemp));
         // ************************** //
@@ -306,9 +306,9 @@ public class FoGlobal2016MZ {
 		
 		temp = fo(8);
         map = new HashMap<String,Object>();
-        map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+        map.put("\\%_userID", prtSIA.USER_ID);
         map.put("\\%_ecadURL", "www.enercad.ch");
-        map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+        map.put("\\%_fileNAME", prtSIA.getProjectFileName());
         foTemp += prtSIA.loadFo(temp, map); 
 		
 		// ************************** //

@@ -84,9 +84,9 @@ public class FoPonctuel {
 
 		map = new HashMap<String, Object>();
 
-		map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+		map.put("\\%_userID", prtSIA.USER_ID);
 		map.put("\\%_ecadURL", "www.software-vendor.example");
-		map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+		map.put("\\%_fileNAME", prtSIA.getProjectFileName());
 
 		foString += prtSIA.loadFo(foSection, map);
 
@@ -357,8 +357,8 @@ public class FoPonctuel {
 		map = new HashMap<String, Object>();
 
 		map.put("\\%_ecadURL", "www.software-vendor.example");
-		map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
-		map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+		map.put("\\%_fileNAME", prtSIA.getProjectFileName());
+		map.put("\\%_userID", prtSIA.USER_ID);
 
 		foString += prtSIA.loadFo(foSection, map);
 

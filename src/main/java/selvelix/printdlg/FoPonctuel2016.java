@@ -62,9 +62,9 @@ public class FoPonctuel2016 {
         section++;
         foSection = fo(section);
         map = new HashMap<String, Object>();        
-        map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID)); 
+        map.put("\\%_userID", prtSIA.USER_ID); 
         map.put("\\%_ecadURL", "www.thermal-report.example"); 
-        map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));  
+        map.put("\\%_fileNAME", prtSIA.getProjectFileName());  
         foString += prtSIA.loadFo(foSection, map);
      
         // Section 2 holds the administrative data: two address lines, then three parties of six
@@ -272,9 +272,9 @@ public class FoPonctuel2016 {
         section++;  // footer
         foSection = fo(section);
         map = new HashMap<String, Object>();        
-        map.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID)); 
+        map.put("\\%_userID", prtSIA.USER_ID); 
         map.put("\\%_ecadURL", "www.thermal-report.example"); 
-        map.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));    
+        map.put("\\%_fileNAME", prtSIA.getProjectFileName());    
         foString += prtSIA.loadFo(foSection, map);
         
         // Section 7 is the heading of table 1.

@@ -82,9 +82,9 @@ public class FoPonctuel2016MZ {
         // A fresh map per section keeps placeholders from one section from being offered to the
         // next.
         hmPN = new HashMap<String, Object>();
-        hmPN.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+        hmPN.put("\\%_userID", prtSIA.USER_ID);
         hmPN.put("\\%_ecadURL", "www.enercad.ch");
-        hmPN.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+        hmPN.put("\\%_fileNAME", prtSIA.getProjectFileName());
 
         foString += prtSIA.loadFo(foSection, hmPN);
 
@@ -348,9 +348,9 @@ public class FoPonctuel2016MZ {
         // Footer page 2
         foSection = fo(6);
         hmPN = new HashMap<>();
-        hmPN.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+        hmPN.put("\\%_userID", prtSIA.USER_ID);
         hmPN.put("\\%_ecadURL", "www.enercad.ch");
-        hmPN.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+        hmPN.put("\\%_fileNAME", prtSIA.getProjectFileName());
         // Section 6 closes the static content, opens the flow and opens a keep-together block that
         // section 10 closes.
         foString += prtSIA.loadFo(foSection, hmPN);

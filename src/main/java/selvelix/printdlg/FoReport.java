@@ -100,9 +100,9 @@ public class FoReport{
     // A new map keeps the section 0 replacements from being applied to section 1.
     map = new HashMap <String,Object> ();
 
-    map.put("\\%_userID",prtSIA.cleanString(prtSIA.getUserId()));
+    map.put("\\%_userID",prtSIA.getUserId());
     map.put("\\%_ecadURL","www.report-software.example");
-    map.put("\\%_fileNAME",prtSIA.cleanString(prtSIA.getProjectFileName()));
+    map.put("\\%_fileNAME",prtSIA.getProjectFileName());
     // Section 1 opens fo:flow and the body fo:block; the zone content that follows is placed
     // inside them.
     foString = foString + prtSIA.loadFo(foSection,map);

@@ -133,9 +133,9 @@ public class FoTable {
         // later one.
         map = new HashMap<>();
         
-        map.put("\\%_userID",       prtSIA.cleanString(prtSIA.USER_ID));
+        map.put("\\%_userID",       prtSIA.USER_ID);
         map.put("\\%_ecadURL",      "www.software-vendor.example");
-        map.put("\\%_fileNAME",     prtSIA.cleanString(prtSIA.getProjectFileName()));
+        map.put("\\%_fileNAME",     prtSIA.getProjectFileName());
 
         section = prtSIA.loadFo(section, map);
         foString += section;

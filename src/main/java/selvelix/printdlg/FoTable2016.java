@@ -99,9 +99,9 @@ public class FoTable2016 {
 		// A fresh map per section keeps keys from an earlier section from being applied to a later
 		// one.
 		hash = new HashMap<>();
-		hash.put("\\%_userID", prtSIA.cleanString(prtSIA.USER_ID));
+		hash.put("\\%_userID", prtSIA.USER_ID);
 		hash.put("\\%_ecadURL", "www.software-vendor.example");
-		hash.put("\\%_fileNAME", prtSIA.cleanString(prtSIA.getProjectFileName()));
+		hash.put("\\%_fileNAME", prtSIA.getProjectFileName());
 		fo += prtSIA.loadFo(fo1, hash);
 
 		// remplissage table 2

@@ -26,7 +26,7 @@ import java.util.regex.Matcher;
 public class PrtSIA {
   /** Software name and version (%_logiciel). */
   public String ECAD_ID;
-  /** Licensed user (%_userID). */
+  /** Licensed user (%_userID), escaped for the FO markup. */
   public String USER_ID;
   /** Print date and time (%_printDate). */
   public String now;
@@ -35,7 +35,7 @@ public class PrtSIA {
 
   public PrtSIA(String docType) {
     ECAD_ID = Globals.getGenericName() + " " + Globals.getVersion();
-    USER_ID = Ecad2007.getUserName();
+    USER_ID = cleanString(Ecad2007.getUserName());
     now = new SimpleDateFormat("dd/MM/yyyy   HH:mm:ss").format(new Date());
   }
 
@@ -44,7 +44,8 @@ public class PrtSIA {
   }
 
   /**
-   * The name of the project file without ".pro", or "" when there is no project file.
+   * The name of the project file without ".pro" (%_fileNAME), escaped for the FO markup, or "" when
+   * there is no project file.
    */
   public String getProjectFileName() {
     String res = "";
@@ -58,7 +59,7 @@ public class PrtSIA {
         if (indx >= 0) res = res.substring(0, indx);
       }
     }
-    return res;
+    return cleanString(res);
   }
 
   /**
