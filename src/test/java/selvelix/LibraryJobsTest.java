@@ -246,22 +246,14 @@ public class LibraryJobsTest {
     int lan = Ecad2007.getCodeLan();
     Ecad2007.setCodeLan(0);
     try {
-      clickLater(mf.jB_valDefU);
-      DlgValeurUDef dlg = waitWindow(DlgValeurUDef.class, d -> true);
-      click((JButton) field(dlg, "jB_add"));
-      SwingUtilities.invokeAndWait(() -> {
-        JColumnComboBox names = (JColumnComboBox) field(dlg, "jColCb");
+      saveNewMaterial(names -> {
         javax.swing.JTextField editor = (javax.swing.JTextField) names.getEditor().getEditorComponent();
         // the German name on the first row, the German program's own; the French name on the French row
         editor.setText("Holzfaser");
         for (int ii = 0; ii < names.getItemCount(); ii++)
           if ("fr".equals(((String[]) names.getItemAt(ii))[0])) names.setSelectedIndex(ii);
         editor.setText("Fibre de bois");
-        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_lambda")).setValue(0.04);
-        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_rho")).setValue(50);
-      });
-      click((JButton) field(dlg, "jB_save"));
-      click((JButton) field(dlg, "jB_exit"));
+      }, 50);
       Object[] row = (Object[]) Ecad2007.getSession("usrcat").createSQLQuery(
           "select NOM_AL, NOM_FR from M4_USR where 'Holzfaser' in (NOM_AL, NOM_FR)").uniqueResult();
       assertEquals("[Holzfaser, Fibre de bois]", java.util.Arrays.toString(row));
@@ -269,6 +261,24 @@ public class LibraryJobsTest {
       Ecad2007.setCodeLan(lan);
       sql("delete from M4_USR where 'Holzfaser' in (NOM_AL, NOM_FR)");
     }
+  }
+
+  /**
+   * In the material manager, adds a material named by names (the name combo) with a lambda of 0.04
+   * and the density rho, saves it and closes the manager.
+   */
+  static DlgValeurUDef saveNewMaterial(java.util.function.Consumer<JColumnComboBox> names, int rho) throws Exception {
+    clickLater(mf.jB_valDefU);
+    DlgValeurUDef dlg = waitWindow(DlgValeurUDef.class, d -> true);
+    click((JButton) field(dlg, "jB_add"));
+    SwingUtilities.invokeAndWait(() -> {
+      names.accept((JColumnComboBox) field(dlg, "jColCb"));
+      ((javax.swing.JFormattedTextField) field(dlg, "jFTF_lambda")).setValue(0.04);
+      ((javax.swing.JFormattedTextField) field(dlg, "jFTF_rho")).setValue(rho);
+    });
+    click((JButton) field(dlg, "jB_save"));
+    click((JButton) field(dlg, "jB_exit"));
+    return dlg;
   }
 
   /** Whether the library tree shows the ref in the folder. */
@@ -284,17 +294,8 @@ public class LibraryJobsTest {
   public void aSavedUserMaterialIsUnderMyLibraryWhenTheTreesAreBuiltAgain() throws Exception {
     licence(4);
     try {
-      clickLater(mf.jB_valDefU);
-      DlgValeurUDef dlg = waitWindow(DlgValeurUDef.class, d -> true);
-      click((JButton) field(dlg, "jB_add"));
-      SwingUtilities.invokeAndWait(() -> {
-        JColumnComboBox names = (JColumnComboBox) field(dlg, "jColCb");
-        ((javax.swing.JTextField) names.getEditor().getEditorComponent()).setText("Test cork");
-        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_lambda")).setValue(0.04);
-        ((javax.swing.JFormattedTextField) field(dlg, "jFTF_rho")).setValue(110);
-      });
-      click((JButton) field(dlg, "jB_save"));
-      click((JButton) field(dlg, "jB_exit"));
+      DlgValeurUDef dlg = saveNewMaterial(
+          names -> ((javax.swing.JTextField) names.getEditor().getEditorComponent()).setText("Test cork"), 110);
       String ref = (String) Ecad2007.getSession("usrcat")
           .createSQLQuery("select REF from M4_USR where NOM_FR = 'Test cork'").uniqueResult();
 

@@ -123,14 +123,11 @@ public class SiteJobsTest {
    */
   @Test
   public void horizonBetweenSectors() throws Exception {
-    core.hibernate.pro.db.ProHelper helper = (core.hibernate.pro.db.ProHelper) field(Ecad2007.getDM_Pro(), "proHelper");
-    double nnw = helper.getFa_nnw();
-    double[] g = new double[2];
-    for (int ii = 0; ii < 2; ii++) {
-      helper.setFa_nnw(Math.toRadians(ii == 0 ? 0 : 70));
-      for (double ge : Ecad2007.getDM_Met().getG_E(Math.toRadians(350), Math.PI / 4)) g[ii] += ge;
-    }
-    helper.setFa_nnw(nnw);
+    double[] g = atNnwHorizon(() -> {
+      double sum = 0;
+      for (double ge : Ecad2007.getDM_Met().getG_E(Math.toRadians(350), Math.PI / 4)) sum += ge;
+      return sum;
+    }, 0, 70);
     // Fs1 N 0.94 (30 degrees), NNW 1.0 then 0.66: 350 degrees is 5/9 of the way from NNW to N,
     // and a 45 degree roof takes half of that shading
     assertEquals((1 + (0.66 + 5 / 9. * 0.28)) / 2 / ((1 + (1 - 5 / 9. * 0.06)) / 2), g[1] / g[0], 1e-6);
@@ -142,16 +139,22 @@ public class SiteJobsTest {
    */
   @Test
   public void horizonBetweenTableSteps() throws Exception {
-    core.hibernate.pro.db.ProHelper helper = (core.hibernate.pro.db.ProHelper) field(Ecad2007.getDM_Pro(), "proHelper");
-    double nnw = helper.getFa_nnw();
-    double[] fs = new double[2];
-    for (int ii = 0; ii < 2; ii++) {
-      helper.setFa_nnw(Math.toRadians(ii == 0 ? 21 : 75));
-      fs[ii] = Ecad2007.getDM_Pro().getFs1()[16];
-    }
-    helper.setFa_nnw(nnw);
+    double[] fs = atNnwHorizon(() -> Ecad2007.getDM_Pro().getFs1()[16], 21, 75);
     assertEquals(0.93 + 0.1 * (0.875 - 0.93), fs[0], 1e-9);
     assertEquals(0.66, fs[1], 1e-9);
+  }
+
+  /** What f gives with the NNW far horizon at each of the angles (degrees); the stored angle is put back after. */
+  static double[] atNnwHorizon(java.util.function.DoubleSupplier f, double... degrees) {
+    core.hibernate.pro.db.ProHelper helper = (core.hibernate.pro.db.ProHelper) field(Ecad2007.getDM_Pro(), "proHelper");
+    double nnw = helper.getFa_nnw();
+    double[] res = new double[degrees.length];
+    for (int ii = 0; ii < degrees.length; ii++) {
+      helper.setFa_nnw(Math.toRadians(degrees[ii]));
+      res[ii] = f.getAsDouble();
+    }
+    helper.setFa_nnw(nnw);
+    return res;
   }
 
   /** Presses the compass card's sector of the orientation (sector c stands for orientation (n + 1 - c) % n of n). */

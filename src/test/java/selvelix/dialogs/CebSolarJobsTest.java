@@ -75,12 +75,7 @@ public class CebSolarJobsTest {
   @Test
   public void cebInputIsStored() throws Exception {
     refusedInDemo("jMI_tools_ceb_standard");
-    DlgCeb dlg = Gui.edt(() -> {
-      DlgCeb d = Ecad2007.getDlgCeb();
-      d.setMode(true);
-      d.setVisible(true);
-      return d;
-    });
+    DlgCeb dlg = ceb(true, 0);
     // Qh x Ae: the zone gives Qh in kWh/m2 in 2016 mode, 3.6 MJ each
     String qh = Gui.edt(() -> ((javax.swing.JLabel) Gui.get(dlg, "jLa_QH")).getText());
     assertTrue(qh, qh.contains("<br>" + Ecad2007.getDecimalFormat("0").format(zone().getQh() * 3.6 * zone().getAE() / 1000) + "<"));
@@ -108,13 +103,7 @@ public class CebSolarJobsTest {
    */
   @Test
   public void cebComputedLossesKeepTheirDecimals() throws Exception {
-    DlgCeb dlg = Gui.edt(() -> {
-      DlgCeb d = Ecad2007.getDlgCeb();
-      d.setMode(false);
-      d.setVisible(true);
-      ((javax.swing.JTabbedPane) Gui.get(d, "jTP_ceb")).setSelectedIndex(1);
-      return d;
-    });
+    DlgCeb dlg = ceb(false, 1);
     // the calculator of the heating distribution: 40 m of 3/4" pipe (DN 20), 30 K, 30 mm of insulation
     Gui.later(((JButton) Gui.get(dlg, "jB_distrib_qh"))::doClick);
     DlgDistribLossCalculator calc = Gui.showing(DlgDistribLossCalculator.class);
@@ -153,13 +142,7 @@ public class CebSolarJobsTest {
    */
   @Test
   public void cebCalculatorPipeSizeIsKept() throws Exception {
-    DlgCeb dlg = Gui.edt(() -> {
-      DlgCeb d = Ecad2007.getDlgCeb();
-      d.setMode(false);
-      d.setVisible(true);
-      ((javax.swing.JTabbedPane) Gui.get(d, "jTP_ceb")).setSelectedIndex(1);
-      return d;
-    });
+    DlgCeb dlg = ceb(false, 1);
     Gui.later(((JButton) Gui.get(dlg, "jB_distrib_qh"))::doClick);
     DlgDistribLossCalculator calc = Gui.showing(DlgDistribLossCalculator.class);
     Gui.edt(() -> {
@@ -169,12 +152,7 @@ public class CebSolarJobsTest {
       return null;
     });
     Gui.edt(() -> { ((JButton) Gui.get(dlg, "jB_ok")).doClick(); Ecad2007.resetDialog("Ceb"); return null; });
-    DlgCeb again = Gui.edt(() -> {
-      DlgCeb d = Ecad2007.getDlgCeb();
-      d.setMode(false);
-      d.setVisible(true);
-      return d;
-    });
+    DlgCeb again = ceb(false, 0);
     Gui.later(((JButton) Gui.get(again, "jB_distrib_qh"))::doClick);
     DlgDistribLossCalculator shown = Gui.showing(DlgDistribLossCalculator.class, calc);
     assertEquals(7, (int) Gui.edt(() -> ((javax.swing.JComboBox<?>) Gui.get(shown, "jCb_diam")).getSelectedIndex()));
@@ -188,12 +166,7 @@ public class CebSolarJobsTest {
    */
   @Test
   public void cebSecondGeneratorKeepsItsCarrier() throws Exception {
-    DlgCeb dlg = Gui.edt(() -> {
-      DlgCeb d = Ecad2007.getDlgCeb();
-      d.setMode(false);
-      d.setVisible(true);
-      return d;
-    });
+    DlgCeb dlg = ceb(false, 0);
     GalvaRiaComboBox[] gen = (GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_generator_Qh");
     GalvaRiaComboBox[] d1 = (GalvaRiaComboBox[]) Gui.get(dlg, "jTBCb_D1");
     String carrier = Gui.edt(() -> {
@@ -461,6 +434,17 @@ public class CebSolarJobsTest {
     selvelix.JobsTestSupport.focus(field);
     Gui.edt(() -> { field.setText(text); return null; });
     selvelix.JobsTestSupport.focus(next);
+  }
+
+  /** Opens the CECB input in standard (true) or expert mode, on the given tab. */
+  static DlgCeb ceb(boolean standard, int tab) throws Exception {
+    return Gui.edt(() -> {
+      DlgCeb d = Ecad2007.getDlgCeb();
+      d.setMode(standard);
+      d.setVisible(true);
+      if (tab > 0) ((javax.swing.JTabbedPane) Gui.get(d, "jTP_ceb")).setSelectedIndex(tab);
+      return d;
+    });
   }
 
   /**
