@@ -1,4 +1,4 @@
--- Catalogue reference data (Derby, schema CUEPE). Smallest data the jobs compute with.
+-- Catalogue reference data (Derby, schema CUEPE). Smallest data the calculations need.
 -- Meteo: stations of source 'SIA 2028' (ids as in the program's canton table: 70 Geneve, 64 Bern, 99 Zurich), and
 -- the same stations in source 'SIA 381/1' (ids 1 to 3, older data), the data set every licence level sees (the
 -- 'SIA 2028' source is offered from level 3); its station 1 (Geneve) is the shipped default (conf/settings.xml defmet).

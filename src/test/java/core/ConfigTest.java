@@ -34,7 +34,7 @@ public class ConfigTest {
   }
 
   /**
-   * Job 48: at debug level -6 the settings file is written with a document type and a stylesheet;
+   * At debug level -6 the settings file is written with a document type and a stylesheet;
    * the first start put both beside it, so the next start reads the file.
    */
   @Test

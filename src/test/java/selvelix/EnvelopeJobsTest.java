@@ -37,7 +37,7 @@ import selvelix.dialogs.DlgElement;
 import selvelix.dialogs.InternalMainFrame;
 
 /**
- * Envelope jobs through the started program (jobs 19 to 22), on zone 0 of one program run, in
+ * Envelope jobs through the started program, on zone 0 of one program run, in
  * name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -87,7 +87,7 @@ public class EnvelopeJobsTest {
     edt(() -> { });
   }
 
-  /** Job 21: a linear thermal bridge of the south facade, chosen from the catalogue, is stored with its length and psi and raises Qh. */
+  /** A linear thermal bridge of the south facade, chosen from the catalogue, is stored with its length and psi and raises Qh. */
   @Test
   public void bridge() throws Exception {
     double qh0 = qh();
@@ -135,7 +135,7 @@ public class EnvelopeJobsTest {
   }
 
   /**
-   * Job 22: copy and paste in the roof list add "<name>_copy", the list sorts by name both ways;
+   * Copy and paste in the roof list add "<name>_copy", the list sorts by name both ways;
    * delete removes the copy after the confirmation.
    */
   @Test
@@ -190,7 +190,7 @@ public class EnvelopeJobsTest {
   }
 
   /**
-   * Job 19: a facade is added; the south facade is duplicated with its elements, a wall pasted on
+   * A facade is added; the south facade is duplicated with its elements, a wall pasted on
    * the copy takes the name "wall_copy", the copy turned east gives its elements that azimuth,
    * renamed it keeps its orientation, and deleted it goes with its elements. Each command that
    * changes elements recalculates.
@@ -247,7 +247,7 @@ public class EnvelopeJobsTest {
     assertEquals(qh0, qh(), 1e-9);
   }
 
-  /** Job 20: a flat roof added through its shape button is stored with its area and U, and raises Qh. */
+  /** A flat roof added through its shape button is stored with its area and U, and raises Qh. */
   @Test
   public void roofElement() throws Exception {
     double qh0 = qh();
@@ -273,7 +273,7 @@ public class EnvelopeJobsTest {
   }
 
   /**
-   * Job 20: facade elements belong to the facade chosen. Once the last facade is deleted, no facade
+   * Facade elements belong to the facade chosen. Once the last facade is deleted, no facade
    * is chosen: the calculation runs, and the wall's shape button, pointed at while it was enabled,
    * opens no element dialog. Runs last, as it deletes every facade.
    */
@@ -309,7 +309,7 @@ public class EnvelopeJobsTest {
   }
 
   /**
-   * Job 20: a flat roof under an unheated attic: its shape button offers the attic as neighbour,
+   * A flat roof under an unheated attic: its shape button offers the attic as neighbour,
    * and the roof is stored against it, losing less than the same roof against outside air.
    */
   @Test

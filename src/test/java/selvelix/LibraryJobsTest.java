@@ -52,7 +52,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 43 to 47 of the job list through the running program (demo mode, licence level 0): U-value
+ * Library and help jobs through the running program (demo mode, licence level 0): U-value
  * PDF, material manager, import/export of my library, preferences, help and About. Run under
  * xvfb-run. Jobs behind the licence run the code behind their gate directly.
  */
@@ -107,7 +107,7 @@ public class LibraryJobsTest {
     return ((Number) s.createSQLQuery("select count(*) from M4_USR").uniqueResult()).intValue();
   }
 
-  // ------------------------------------------------------------------ job 47
+  // ------------------------------------------------------------------ help and About
 
   @Test
   public void aboutBoxAndHelpPanesShowTheirTexts() throws Exception {
@@ -142,7 +142,7 @@ public class LibraryJobsTest {
     assertTrue(link, link.startsWith("www.vendor.example/v19/" + (Ecad2007.getCodeLan() == 0 ? "de" : "fr") + "/help/"));
   }
 
-  // ------------------------------------------------------------------ job 46
+  // ------------------------------------------------------------------ preferences
 
   @Test
   public void preferencesSwitchTheLanguageAndSaveTheDefaultStation() throws Exception {
@@ -206,7 +206,7 @@ public class LibraryJobsTest {
         .getPropertyString("properties", "img", new String[] {"logo"}));
   }
 
-  // ------------------------------------------------------------------ job 44
+  // ------------------------------------------------------------------ material manager
 
   @Test
   public void materialManagerAddsSavesAndDeletesAUserMaterial() throws Exception {
@@ -240,7 +240,7 @@ public class LibraryJobsTest {
     assertFalse(dlg.isShowing());
   }
 
-  /** Job 44 in German: a new material named in German and in French keeps each name in its language. */
+  /** In German: a new material named in German and in French keeps each name in its language. */
   @Test
   public void materialManagerStoresEachNameUnderItsLanguage() throws Exception {
     int lan = Ecad2007.getCodeLan();
@@ -316,7 +316,7 @@ public class LibraryJobsTest {
     }
   }
 
-  // ------------------------------------------------------------------ job 45
+  // ------------------------------------------------------------------ import/export of my library
 
   static void sql(String sql, Object... values) {
     Session s = Ecad2007.getSession("usrcat");
@@ -371,7 +371,7 @@ public class LibraryJobsTest {
     assertEquals("Béton armé", Ecad2007.getMatLibrary().get("2,1")[1]);
   }
 
-  // ------------------------------------------------------------------ job 43
+  // ------------------------------------------------------------------ U-value PDF
 
   /** As DlgElement stores an element of zone 0 with its component. */
   static void element(String idC, String name) {

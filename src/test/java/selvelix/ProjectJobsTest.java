@@ -48,8 +48,8 @@ import selvelix.dialogs.DlgPreferences;
 import selvelix.dialogs.InternalMainFrame;
 
 /**
- * Licence and project jobs through the started program in demo mode (jobs 2, 3 and 5 to 10):
- * licence activation and web actions, new project, save and open, administrative data, project
+ * Licence and project jobs through the started program in demo mode: licence
+ * activation and web actions, new project, save and open, administrative data, project
  * name and Qh-limit factor, calculation method.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -77,9 +77,9 @@ public class ProjectJobsTest {
     });
   }
 
-  /** Job 2: a made-up licence code is refused with the demo notice; the level stays 0 and nothing is stored. */
+  /** A made-up licence code is refused with the demo notice; the level stays 0 and nothing is stored. */
   @Test
-  public void job02_licenceActivationRefusesAMadeUpCode() throws Exception {
+  public void licenceActivationRefusesAMadeUpCode() throws Exception {
     int checks = Ecad2007.getLicenseCheck();
     clickLater(mf.jMI_help_license_activate);
     DlgLogin dlg = waitFor(DlgLogin.class);
@@ -97,9 +97,9 @@ public class ProjectJobsTest {
     assertTrue(scode == null || scode.equals(""));
   }
 
-  /** Job 3: order, update and extra licence open the licence page with the machine's data. */
+  /** Order, update and extra licence open the licence page with the machine's data. */
   @Test
-  public void job03_licenceWebActionsOpenTheLicencePage() throws Exception {
+  public void licenceWebActionsOpenTheLicencePage() throws Exception {
     List<String> opened = new ArrayList<String>();
     Globals globals = mf.globals;
     mf.globals = new Globals() {
@@ -128,12 +128,12 @@ public class ProjectJobsTest {
   }
 
   /**
-   * Jobs 5 and 6 behind the gate (level 4, where New builds zone 0's frame itself): from a project
+   * Behind the gate (level 4, where New builds zone 0's frame itself): from a project
    * in either method, New and Open of a 2016 and a 2009 file show the project they load, with its
    * method, class and Qh, and Calculate works.
    */
   @Test
-  public void job05_06_newAndOpenShowTheProjectTheyLoad() throws Exception {
+  public void newAndOpenShowTheProjectTheyLoad() throws Exception {
     LibraryJobsTest.licence(4);
     try {
       // a project of this level (an opened file of a lower level lowers the licence level)
@@ -193,9 +193,9 @@ public class ProjectJobsTest {
     assertEquals(qh == -1 ? imf.getZone().getQh() : qh, shown(imf, "Q<sub>h</sub>"), 0.05);
   }
 
-  /** Job 5: File > New, confirmed, replaces the working project by the template. */
+  /** File > New, confirmed, replaces the working project by the template. */
   @Test
-  public void job05_newProjectReplacesTheWorkingProject() throws Exception {
+  public void newProjectReplacesTheWorkingProject() throws Exception {
     rename("Ancien projet");
     edt(() -> mf.jColCb_calc.setSelectedId("5"));
     clickLater(mf.jMI_file_new);
@@ -210,11 +210,11 @@ public class ProjectJobsTest {
   }
 
   /**
-   * Jobs 46 and 5: a demo user's Preferences offer a data set of stations; the default station
+   * A demo user's Preferences offer a data set of stations; the default station
    * saved there, read at the next start, is the station of a new project, with its data.
    */
   @Test
-  public void job05_newProjectTakesTheSavedDefaultStation() throws Exception {
+  public void newProjectTakesTheSavedDefaultStation() throws Exception {
     clickLater(mf.jMI_help_prefs);
     DlgPreferences dlg = waitFor(DlgPreferences.class);
     JColumnComboBox src = (JColumnComboBox) field(dlg, "jColCb_src");
@@ -233,9 +233,9 @@ public class ProjectJobsTest {
     assertTrue(Ecad2007.getDM_Met().getTE()[0] != 0);
   }
 
-  /** Jobs 6 and 7: refused at level 0; behind the gate a saved .pro is opened again. */
+  /** Saving is refused at level 0; behind the gate a saved .pro is opened again. */
   @Test
-  public void job06_07_saveAndOpenAProject() throws Exception {
+  public void saveAndOpenAProject() throws Exception {
     clickLater(mf.jMI_file_save);
     assertTrue(answer(0).contains(mf.txt_message_save));
     clickLater(mf.jMI_file_open);
@@ -276,9 +276,9 @@ public class ProjectJobsTest {
     assertTrue(Ecad2007.getInternalMainFrame(0).isShowing());
   }
 
-  /** Job 8: the administrative data entered in the dialog are stored in the project row. */
+  /** The administrative data entered in the dialog are stored in the project row. */
   @Test
-  public void job08_administrativeDataAreStored() throws Exception {
+  public void administrativeDataAreStored() throws Exception {
     clickLater(mf.jMI_pro_admin);
     DlgAdmin dlg = waitFor(DlgAdmin.class);
     edt(() -> {
@@ -306,11 +306,11 @@ public class ProjectJobsTest {
   }
 
   /**
-   * Job 9: the project name and the Qh-limit factor (a percentage up to 100) are stored when the
+   * The project name and the Qh-limit factor (a percentage up to 100) are stored when the
    * field is left; the factor's handler runs before the field commits what was typed.
    */
   @Test
-  public void job09_projectNameAndLimitFactor() throws Exception {
+  public void projectNameAndLimitFactor() throws Exception {
     JTextField name = (JTextField) field(mf, "jTF_projet");
     JFormattedTextField fLim = mf.jFTF_f_lim;
     InternalMainFrame imf = Ecad2007.getInternalMainFrame(0);
@@ -337,11 +337,11 @@ public class ProjectJobsTest {
   }
 
   /**
-   * Job 10: another calculation method is stored, every zone is recomputed, the horizon icon follows;
+   * Another calculation method is stored, every zone is recomputed, the horizon icon follows;
    * the zone keeps its thermal capacity class, stored with the method's value of it.
    */
   @Test
-  public void job10_calculationMethod() throws Exception {
+  public void calculationMethod() throws Exception {
     InternalMainFrame imf = Ecad2007.getInternalMainFrame(0);
     JColumnComboBox ct = (JColumnComboBox) field(imf, "jColCb_ct");
     edt(() -> {
@@ -369,9 +369,9 @@ public class ProjectJobsTest {
     assertEquals(0, ((JColumnComboBox) field(imf, "jColCb_ct")).getSelectedIndex());
   }
 
-  /** Job 46: OK in a demo user's Preferences, which offer no proxy fields, keeps the stored proxy. */
+  /** OK in a demo user's Preferences, which offer no proxy fields, keeps the stored proxy. */
   @Test
-  public void job46_preferencesKeepTheStoredProxy() throws Exception {
+  public void preferencesKeepTheStoredProxy() throws Exception {
     new Config(System.getProperty("conf.file.name")).setPropertyString("proxy", "http", "proxy.example.ch");
     clickLater(mf.jMI_help_prefs);
     DlgPreferences dlg = waitFor(DlgPreferences.class);

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 4 (File > Quit is in StartTest): closing the main window saves the window positions (the
+ * Quitting by the window (File > Quit is in StartTest): closing the main window saves the window positions (the
  * monthly graph's too) and list orders, closes the databases and ends the program.
  */
 public class QuitTest {

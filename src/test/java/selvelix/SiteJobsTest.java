@@ -31,7 +31,7 @@ import eltador.DlgCompassCard2016;
 import selvelix.dialogs.DlgHorizon2016;
 
 /**
- * Site jobs through the started program (jobs 11 to 13): climate station, far horizon,
+ * Site jobs through the started program: climate station, far horizon,
  * turning the building. The tests act in name order on the main window of one program run
  * (the turns come last, they move the south window).
  */
@@ -50,7 +50,7 @@ public class SiteJobsTest {
     return new HibernateProDao().getPro(Ecad2007.ID_B);
   }
 
-  /** Job 11: a colder station is stored with its altitude and raises Qh. */
+  /** A colder station is stored with its altitude and raises Qh. */
   @Test
   public void station() throws Exception {
     double qh0 = qh();
@@ -63,7 +63,7 @@ public class SiteJobsTest {
     assertTrue(qh() > qh0);
   }
 
-  /** Job 11 at level 0: the project's station is one of the data set shown, and so is each station chosen with the mouse. */
+  /** At level 0: the project's station is one of the data set shown, and so is each station chosen with the mouse. */
   @Test
   public void stationOfTheDataSetShown() throws Exception {
     assertEquals(0L, Ecad2007.getLicenseLevel());
@@ -91,7 +91,7 @@ public class SiteJobsTest {
   }
 
   /**
-   * Job 12: a south horizon angle typed into the 2016 dialog is stored on OK and cuts the solar
+   * A south horizon angle typed into the 2016 dialog is stored on OK and cuts the solar
    * gains; the toolbar icon's south bar grows with it.
    */
   @Test
@@ -118,7 +118,7 @@ public class SiteJobsTest {
   }
 
   /**
-   * Job 12: a far horizon in the north-north-west shades a pitched roof facing 350 degrees, which
+   * A far horizon in the north-north-west shades a pitched roof facing 350 degrees, which
    * lies between the NNW and N sectors (2016 mode, 16 sectors).
    */
   @Test
@@ -134,7 +134,7 @@ public class SiteJobsTest {
   }
 
   /**
-   * Job 12: a far horizon angle between two 10 degree steps of the 2016 table takes Fs1 between the
+   * A far horizon angle between two 10 degree steps of the 2016 table takes Fs1 between the
    * two steps, and one above 70 degrees the 70 degree value (NNW row: 0.93 at 20, 0.875 at 30, 0.66 at 70).
    */
   @Test
@@ -169,7 +169,7 @@ public class SiteJobsTest {
   }
 
   /**
-   * Job 13: opened with the facade tab shown and no facade chosen, the 8-step dialog starts at the
+   * Opened with the facade tab shown and no facade chosen, the 8-step dialog starts at the
    * building's orientation, south (the project is in 2016 mode); one step clockwise turns the south
    * facade, its wall and window and the pitched roof by 45 degrees, stored on Enter at OK, and Qh follows.
    */
@@ -198,7 +198,7 @@ public class SiteJobsTest {
   }
 
   /**
-   * Job 13, the 16-step dialog (behind the licence check, level > 0): started on the chosen facade,
+   * The 16-step dialog (behind the licence check, level > 0): started on the chosen facade,
    * now south-west, it turns that facade, its wall and window and the roof by one step of 22.5 degrees.
    */
   @Test
@@ -233,7 +233,7 @@ public class SiteJobsTest {
   }
 
   /**
-   * Job 13 with a second zone (zones behind the licence check, level > 2): the 8-step dialog and,
+   * With a second zone (zones behind the licence check, level > 2): the 8-step dialog and,
    * after its OK, the 16-step dialog turn that zone's roof and facade wall too, stored on OK; one
    * step back from north keeps the roof's azimuth in 0..2 pi.
    */
@@ -280,7 +280,7 @@ public class SiteJobsTest {
   }
 
   /**
-   * Job 13, pressing one sector of the 8-step card and dragging to the next before letting go:
+   * Pressing one sector of the 8-step card and dragging to the next before letting go:
    * the building turns to the sector let go on, the one the card then shows (cancelled after).
    */
   @Test

@@ -37,7 +37,7 @@ import prisavel.JColumnComboBox;
 import selvelix.dialogs.InternalMainFrame;
 
 /**
- * Job 1: the program starts as the README starts it, shows its main window with the computed
+ * The program starts as the README starts it, shows its main window with the computed
  * heat demand of the template project, and quits through File > Quit (demo: after a question).
  */
 public class StartTest {

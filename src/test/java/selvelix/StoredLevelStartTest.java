@@ -11,7 +11,7 @@ import org.junit.Test;
 import selvelix.dialogs.InternalMainFrame;
 
 /**
- * Job 1 behind the licence check: the settings DB holds the level as an activation leaves it (the
+ * Behind the licence check: the settings DB holds the level as an activation leaves it (the
  * key itself does not ship, so the start decodes none and takes the stored level).
  */
 public class StoredLevelStartTest {

@@ -38,7 +38,7 @@ import selvelix.dialogs.DlgSRE;
 import selvelix.dialogs.InternalMainFrame;
 
 /**
- * Zone jobs through the started program (jobs 14 to 18), on zone 0 of one program run, in name
+ * Zone jobs through the started program, on zone 0 of one program run, in name
  * order (the new zone comes last).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -58,7 +58,7 @@ public class ZoneJobsTest {
     return new HibernateZoneDao().getZone(Ecad2007.ID_B, id);
   }
 
-  /** Job 18: a regulation choice in the heat production tab is stored and changes Qh. */
+  /** A regulation choice in the heat production tab is stored and changes Qh. */
   @Test
   public void heatProduction() throws Exception {
     double qh0 = qh();
@@ -70,7 +70,7 @@ public class ZoneJobsTest {
   }
 
   /**
-   * Job 16: the Ae assistant sums the levels, stores them and the zone's Ae, and Qh follows. The
+   * The Ae assistant sums the levels, stores them and the zone's Ae, and Qh follows. The
    * second level is typed in as a user does: name, then area, its height left empty (counts as 3).
    */
   @Test
@@ -98,7 +98,7 @@ public class ZoneJobsTest {
   }
 
   /**
-   * Job 15: building category and thermal capacity chosen with the mouse in the winter tab are stored
+   * Building category and thermal capacity chosen with the mouse in the winter tab are stored
    * and change Qh; Qh after the category change is that of the zone read back from the project, as reopening it does.
    */
   @Test
@@ -123,7 +123,7 @@ public class ZoneJobsTest {
     assertNotEquals(qh1, qh(), 1e-9);
   }
 
-  /** Job 17: the ventilation assistant's choice is stored with the zone, shown, and changes Qh with the effective air flow. */
+  /** The ventilation assistant's choice is stored with the zone, shown, and changes Qh with the effective air flow. */
   @Test
   public void ventilation() throws Exception {
     double qhEff0 = imf.getZone().getQhEff();
@@ -169,7 +169,7 @@ public class ZoneJobsTest {
   }
 
   /**
-   * Job 14: each click on "new zone" makes one zone, with its row, ten Ae rows and its frame, and the
+   * Each click on "new zone" makes one zone, with its row, ten Ae rows and its frame, and the
    * method's thermal capacity class and hot-water demand (2016: 0.08 and 21, 2009: 0.3 and 75);
    * rename stores the name, and acts on the zone the menu names after another zone was brought to
    * the front from its submenu. The submenu needs level > 2.
@@ -227,7 +227,7 @@ public class ZoneJobsTest {
     edt(() -> { });
     assertDefaults(zones + 3, 0.3, 75);
 
-    // Save, New, Open (job 6) with the toolbar (the menus built twice above act twice) of a project
+    // Save, New, Open with the toolbar (the menus built twice above act twice) of a project
     // of level 4 (an opened file of a lower level lowers the licence level) with a zone of
     // category III: the zone has its frame showing III and its menu entry
     LibraryJobsTest.licence(4);

@@ -44,7 +44,7 @@ public class DataFolderTest {
   }
 
   @Test
-  public void catalogueGivesEachJobItsData() {
+  public void catalogueGivesTheDataTheCalculationsNeed() {
     DM_Met met = new DM_Met("int", "70,0,SIA 2028");
     assertEquals(20.3, met.getTE()[6], 1e-9);
     assertEquals(680.0, met.getGs(0, 6), 1e-9);

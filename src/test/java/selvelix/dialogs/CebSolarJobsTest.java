@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 34 to 36 on a project of one flat roof of 100 m2 in zone 0: CECB input and classes, active
+ * CECB and solar jobs on a project of one flat roof of 100 m2 in zone 0: CECB input and classes, active
  * solar. They are behind the licence gate (level 2): the tests assert the gate, then run the code
  * the menu runs behind it, or the menu itself with the levels an activation to level 2 leaves (run
  * under xvfb).
@@ -69,7 +69,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 34: the CECB input shows the zone's heating demand in GJ and stores the generator, its
+   * The CECB input shows the zone's heating demand in GJ and stores the generator, its
    * energy carrier and the standard lighting.
    */
   @Test
@@ -97,7 +97,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 34: the losses the program computes into the whole-number fields (the distribution-loss
+   * The losses the program computes into the whole-number fields (the distribution-loss
    * calculator's, a generator's) are stored with their decimals, and a loss typed into such a field
    * is stored as typed.
    */
@@ -137,7 +137,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 34: the pipe size chosen in the heating distribution's loss calculator is stored with the
+   * The pipe size chosen in the heating distribution's loss calculator is stored with the
    * project and shown again by the calculator of the next CECB input.
    */
   @Test
@@ -161,7 +161,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 34: another heat pump chosen for the second generator keeps the energy carrier chosen for
+   * Another heat pump chosen for the second generator keeps the energy carrier chosen for
    * it, whatever the first generator's row holds (here a typed loss, without a carrier).
    */
   @Test
@@ -183,7 +183,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Jobs 34 and 42: the building's address and the responsible named without a company are printed
+   * The building's address and the responsible named without a company are printed
    * on the certificate as typed, an ampersand included.
    */
   @Test
@@ -212,7 +212,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 35: at its first opening the CECB classes window shows Qh in MJ/m2 and its ratio to the
+   * At its first opening the CECB classes window shows Qh in MJ/m2 and its ratio to the
    * limit (the envelope class), and the primary energy of the stored CECB input.
    */
   @Test
@@ -249,7 +249,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Jobs 34, 35 and 42: a heat pump on Swiss-mix electricity and the standard lighting, entered in
+   * A heat pump on Swiss-mix electricity and the standard lighting, entered in
    * the CECB input. The renewable share is the mix's 15.1 % of the primary energy in the input's
    * total, the classes window and the certificate (class box, results text and energy balance),
    * whose CO2 line gives the classes window's CO2 per m2, as its balance totals it, and names its
@@ -290,7 +290,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Jobs 34, 35 and 42: a loss typed over the gas boiler's computed loss switches its row to manual
+   * A loss typed over the gas boiler's computed loss switches its row to manual
    * entry ("0,1") and is kept after OK: stored, in the classes window and on both pages of the
    * certificate, and in the dialog opened again; so is a hot-water loss typed before the storage
    * field is left.
@@ -332,7 +332,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Jobs 34, 35 and 42: a share typed over an oil boiler's 100 % sets the loss computed for that
+   * A share typed over an oil boiler's 100 % sets the loss computed for that
    * share, which OK stores beside a heat pump for the rest, and the classes window and both pages
    * of the certificate give one result; with both losses typed over, the two rows keep their
    * shares.
@@ -393,7 +393,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 34: the manual-entry row ("0,1") is in the distribution, hot-water and generator lists, and
+   * The manual-entry row ("0,1") is in the distribution, hot-water and generator lists, and
    * choosing it after a catalogue row sets the loss the catalogue row computed to 0 (the generator's
    * energy carrier is cleared too).
    */
@@ -488,7 +488,7 @@ public class CebSolarJobsTest {
     });
   }
 
-  /** Job 36: the active solar frame lists the flat roof of a component with its area. */
+  /** The active solar frame lists the flat roof of a component with its area. */
   @Test
   public void activeSolarListsTheRoof() throws Exception {
     refusedInDemo("jMI_tools_sol");
@@ -528,7 +528,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 36 in 2016 mode, where facades have 16 orientations: a wall of a component on the south
+   * In 2016 mode, where facades have 16 orientations: a wall of a component on the south
    * facade is listed under its facade, named by its orientation, with a solar-heating potential.
    */
   @Test
@@ -558,7 +558,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 36 in 2016 mode, where the irradiance and the demands are in kWh: the PV potential of a
+   * In 2016 mode, where the irradiance and the demands are in kWh: the PV potential of a
    * pitched roof is its irradiance times its usable area and the module yield, and the hot-water
    * collector turns a collector's share of its irradiance into heat (69 % in 2009 mode).
    */
@@ -584,7 +584,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 36: the orientation chosen in the hot-water tab, in the combo the tab shows, is stored with
+   * The orientation chosen in the hot-water tab, in the combo the tab shows, is stored with
    * the project.
    */
   @Test
@@ -662,7 +662,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 36 in 2009 mode, where the irradiance and the electricity demand are in MJ: the PV cover
+   * In 2009 mode, where the irradiance and the electricity demand are in MJ: the PV cover
    * is the selected roof's yield over the zone's electricity demand, and neither it nor the
    * heating cover changes with the units chosen.
    */
@@ -693,7 +693,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 36 with the absolute kWh unit chosen: the solar-heating table shows the potential and the
+   * With the absolute kWh unit chosen: the solar-heating table shows the potential and the
    * overheating in MWh, a thousandth of kWh, and its header says so.
    */
   @Test
@@ -714,7 +714,7 @@ public class CebSolarJobsTest {
   }
 
   /**
-   * Job 36 in 2009 mode with kWh units chosen: the solar-heating table shows the roof's potential
+   * In 2009 mode with kWh units chosen: the solar-heating table shows the roof's potential
    * and overheating in kWh/m2, 3.6 MJ each.
    */
   @Test

@@ -34,7 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 21 and 23 to 26 through the element dialog of zone 0: thermal bridges, a component of the
+ * Component jobs through the element dialog of zone 0: thermal bridges, a component of the
  * U-value tool, a catalogue component, a window component and a shading device (run under xvfb).
  */
 public class ComponentJobsTest {
@@ -78,7 +78,7 @@ public class ComponentJobsTest {
     return Ecad2007.getSession(Globals.PROJECT_NAME).createSQLQuery(sql).list();
   }
 
-  /** Job 24: a wall from the catalogue is copied into the project and the element stored with it. */
+  /** A wall from the catalogue is copied into the project and the element stored with it. */
   @Test
   public void catalogueWallIsCopiedIntoTheProject() throws Exception {
     DlgElement dlg = newElement("4,1,1");
@@ -109,8 +109,8 @@ public class ComponentJobsTest {
     assertEquals(20.0, ((Number) e[1]).doubleValue(), 0);
     assertEquals(0.22, ((Number) e[2]).doubleValue(), 0.005);
 
-    // job 33, behind its licence gate (as the menu opens it from level 2): the ecological balance
-    // of the wall's catalogue materials
+    // the ecological balance of the wall's catalogue materials, behind its licence gate (as the
+    // menu opens it from level 2)
     Gui.later(() -> {
       Ecad2007.getDlgKbob().setVisible(true);
       Ecad2007.getMainFrame().updateCalc();
@@ -147,7 +147,7 @@ public class ComponentJobsTest {
   }
 
   /**
-   * Job 23: a wall whose component the U-value tool makes is stored as a facade element, also when
+   * A wall whose component the U-value tool makes is stored as a facade element, also when
    * a roof component of the same layers and name is already stored.
    */
   @Test
@@ -160,7 +160,7 @@ public class ComponentJobsTest {
   }
 
   /**
-   * Job 25: the window tool computes U_w from the glass, frame and spacer chosen, prints the
+   * The window tool computes U_w from the glass, frame and spacer chosen, prints the
    * window sheet to PDF, and the window component is stored and used by the element.
    */
   @Test
@@ -209,7 +209,7 @@ public class ComponentJobsTest {
   }
 
   /**
-   * Job 25: the window tool's print button writes the sheet of a window not yet stored, with the
+   * The window tool's print button writes the sheet of a window not yet stored, with the
    * name and parts the tool shows. Printing is behind the licence: at level 0 the button is off.
    */
   @Test
@@ -247,7 +247,7 @@ public class ComponentJobsTest {
   }
 
   /**
-   * Job 25: printing the window sheet onto a PDF file that exists, the user closes the question
+   * Printing the window sheet onto a PDF file that exists, the user closes the question
    * whether to overwrite it: the file is kept as it was.
    */
   @Test
@@ -285,7 +285,7 @@ public class ComponentJobsTest {
     }
   }
 
-  /** Job 21: a bridge from the catalogue (its first entry), made with the bridge button of the zone's tab. */
+  /** A bridge from the catalogue (its first entry), made with the bridge button of the zone's tab. */
   static void bridge(String tab, String button, String name, double length) throws Exception {
     Gui.edt(() -> {
       ((JTabbedPane) Gui.get(imf, "jTP_main")).setSelectedComponent((Component) Gui.get(imf, tab));
@@ -328,7 +328,7 @@ public class ComponentJobsTest {
   }
 
   /**
-   * Jobs 21 and 37: the global justification of a building with a linear and a point bridge made in
+   * The global justification of a building with a linear and a point bridge made in
    * the element dialog (stored without an azimuth), in 2016 and 2009 modes.
    */
   @Test
@@ -354,7 +354,7 @@ public class ComponentJobsTest {
   }
 
   /**
-   * Jobs 6, 7 and 21: a project with a linear and a point bridge from the catalogue, saved with
+   * A project with a linear and a point bridge from the catalogue, saved with
    * File › Save and opened again with File › Open, has the bridges' components back.
    */
   @Test
@@ -400,7 +400,7 @@ public class ComponentJobsTest {
   }
 
   /**
-   * Job 25: values typed into a new window's fields are kept, with the library entries on their
+   * Values typed into a new window's fields are kept, with the library entries on their
    * own-values row, and U_w counts the typed spacer psi.
    */
   @Test
@@ -441,7 +441,7 @@ public class ComponentJobsTest {
     for (FocusListener l : f.getFocusListeners()) l.focusLost(new FocusEvent(f, FocusEvent.FOCUS_LOST));
   }
 
-  /** Job 26: a new overhang is stored with its angle and linked to the window element, which is saved with the count its dialog shows. */
+  /** A new overhang is stored with its angle and linked to the window element, which is saved with the count its dialog shows. */
   @Test
   public void shadingIsStoredAndLinkedToTheWindow() throws Exception {
     DlgElement dlg = newElement("4,2,1");

@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 27 to 33 on a project of one flat roof of 100 m2 (U 0.2) in zone 0, Geneva: Calculate, the
+ * Result jobs on a project of one flat roof of 100 m2 (U 0.2) in zone 0, Geneva: Calculate, the
  * result dialogs and the reports (run under xvfb).
  */
 public class ResultJobsTest {
@@ -56,7 +56,7 @@ public class ResultJobsTest {
   }
 
   /**
-   * Job 27: Calculate gives the heat demand of the SIA 380/1 monthly balance: losses through the
+   * Calculate gives the heat demand of the SIA 380/1 monthly balance: losses through the
    * roof and by ventilation, gains of electricity and persons (no window) used with the
    * utilisation factor of the zone's time constant; January and May by hand, the year as the sum.
    */
@@ -72,7 +72,7 @@ public class ResultJobsTest {
     assertEquals(sum / z.getAE(), z.getQh(), 1e-9);
   }
 
-  /** Job 28: the Qh window shows the zone's annual Qh. */
+  /** The Qh window shows the zone's annual Qh. */
   @Test
   public void qhWindowShowsQh() throws Exception {
     click("jMI_out_qh");
@@ -83,7 +83,7 @@ public class ResultJobsTest {
   }
 
   /**
-   * Job 29: the monthly graph gets the zone's monthly losses per m2, and
+   * The monthly graph gets the zone's monthly losses per m2, and
    * its kWh axis (labelled ii/4 for the grid line at ii, 2016 mode) reads the January bar's value.
    */
   @Test
@@ -104,7 +104,7 @@ public class ResultJobsTest {
     Gui.edt(() -> { dlg.dispose(); return null; });
   }
 
-  /** Job 30: the flux diagram gets the roof's transmission loss. */
+  /** The flux diagram gets the roof's transmission loss. */
   @Test
   public void fluxShowsRoofLoss() throws Exception {
     click("jMI_out_flux");
@@ -114,7 +114,7 @@ public class ResultJobsTest {
     Gui.edt(() -> { dlg.dispose(); return null; });
   }
 
-  /** Job 31: the monthly table gets the zone's monthly values. */
+  /** The monthly table gets the zone's monthly values. */
   @Test
   public void tableShowsMonthlyValues() throws Exception {
     click("jMI_out_tableau");
@@ -129,7 +129,7 @@ public class ResultJobsTest {
   }
 
   /**
-   * Job 32: the project report, whole on the screen, shows the heat balance and the roof's area
+   * The project report, whole on the screen, shows the heat balance and the roof's area
    * once however often Calculate ran; the envelope report shows the roof's values; the print button
    * is there only with a licence.
    */
@@ -153,7 +153,7 @@ public class ResultJobsTest {
     Gui.edt(() -> { dlg.dispose(); return null; });
   }
 
-  /** Job 33: the ecological balance is refused in demo mode; behind the gate its window opens. */
+  /** The ecological balance is refused in demo mode; behind the gate its window opens. */
   @Test
   public void kbobBehindTheLicenceGate() throws Exception {
     click("jMI_out_kbob");
