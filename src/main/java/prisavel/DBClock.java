@@ -196,9 +196,9 @@ public class DBClock extends JPanel {
 
     // Angles are in radians from twelve o'clock. At 3:00 the hour angle is 180*PI/360 = PI/2, 15
     // minutes gives PI/2, and 15,000 ms gives PI/2.
-    double ahh = ((double)((hh * 60) + mm) * Math.PI / 360d);
-    double amm = ((double)((mm) * Math.PI) / 30d);
-    double asec = ((double)(((sec * 1000) + msec) * Math.PI) / 30000d);
+    double ahh = (((hh * 60) + mm) * Math.PI / 360d);
+    double amm = ((mm) * Math.PI / 30d);
+    double asec = (((sec * 1000) + msec) * Math.PI / 30000d);
 
     double DDX = (double)dx;
     Arc2D arc2d = new Arc2D.Double(new Rectangle2D.Double(0,0, dx, dx),0, 360, Arc2D.CHORD);
@@ -217,8 +217,8 @@ public class DBClock extends JPanel {
       gbi.draw(arc2d);
     }
 
-    Rectangle2D rect2DH = new Rectangle2D.Double((double)(DDX/2d) - (DDX/60d), DDX/25d, DDX/30d, DDX/7.7d);
-    Rectangle2D rect2DM = new Rectangle2D.Double((double)(DDX/2d) - (DDX/140d), DDX/25d, DDX/70d, DDX/25d);
+    Rectangle2D rect2DH = new Rectangle2D.Double((DDX/2d) - (DDX/60d), DDX/25d, DDX/30d, DDX/7.7d);
+    Rectangle2D rect2DM = new Rectangle2D.Double((DDX/2d) - (DDX/140d), DDX/25d, DDX/70d, DDX/25d);
     gbiHM.setColor(Color.black);
     gbiHM.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     // 60 steps of PI/30 make one full turn, leaving gbiHM back at its starting transform. Every
@@ -234,7 +234,7 @@ public class DBClock extends JPanel {
 
     // This rectangle hangs down from the centre, so it is first turned by PI to point at twelve
     // before the hour angle is applied.
-    Rectangle2D rect2DHH = new Rectangle2D.Double((double)(DDX/2d) - (DDX/42d), DDX/2d, DDX/21d, DDX/3.35d);
+    Rectangle2D rect2DHH = new Rectangle2D.Double((DDX/2d) - (DDX/42d), DDX/2d, DDX/21d, DDX/3.35d);
     gbiHH.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     gbiHH.setColor(Color.black);
     gbiHH.rotate(Math.PI, ((double)dx/2d), ((double)dx/2d));
@@ -243,7 +243,7 @@ public class DBClock extends JPanel {
 
     // Unlike the hour hand, it is drawn from near the top down towards the centre, so it needs no
     // extra half turn.
-    Rectangle2D rect2DMM = new Rectangle2D.Double((double)(DDX/2d) - (DDX/46.0d),DDX/15d, DDX/23d, DDX/2.2d);
+    Rectangle2D rect2DMM = new Rectangle2D.Double((DDX/2d) - (DDX/46.0d),DDX/15d, DDX/23d, DDX/2.2d);
 
     gbiMM.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     gbiMM.setColor(Color.black);
@@ -252,7 +252,7 @@ public class DBClock extends JPanel {
 
     // Clock will hide seconds, in case flag 2 is set.
     if((flags & 2) != 2){
-      Rectangle2D rec2DSec = new Rectangle2D.Double((double)(DDX/2d) - (DDX/120d), DDX/22d, DDX/60d,DDX/2.2d);
+      Rectangle2D rec2DSec = new Rectangle2D.Double((DDX/2d) - (DDX/120d), DDX/22d, DDX/60d,DDX/2.2d);
       arc2DSec = new Arc2D.Double(new Rectangle2D.Double((DDX/2d) - (DDX/19d),(DDX/5.6d), (DDX/9.5d), (DDX/9.5d)),0, 360, Arc2D.CHORD);
 
       gbiSec.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -577,7 +577,7 @@ public class MultipleAxisChart extends JPanel {
 					}
 				}
 				else gbiHM.setStroke(DASHED);
-				Line2D linev = new Line2D.Double(mx+mxl+dtx*(double)ii,myt,mx+mxl+dtx*(double)ii,dy-myb);
+				Line2D linev = new Line2D.Double(mx+mxl+dtx*ii,myt,mx+mxl+dtx*ii,dy-myb);
 				if ((flags & 0x04) == 0x04) { 			// no graduations marks
 					if (hour%24==0) {
 						gbiHM.draw(linev);
@@ -588,33 +588,33 @@ public class MultipleAxisChart extends JPanel {
 				}
 		    	tmp = sdf_hm.format(cal_testSec.getTime());
 		    	sw = fm.stringWidth(tmp);
-		    	double px = mx+mxl+(double)dtx*(double)ii-sw/2-prev_px;
-		    	double px_max = mx+mxl+(double)dtx*(double)diff-sw/2-prev_px;
+		    	double px = mx+mxl+dtx*ii-sw/2-prev_px;
+		    	double px_max = mx+mxl+dtx*(double)diff-sw/2-prev_px;
 		      	if (((flags & 0x08) != 0x08)) { 			// no dates in the lower scale
 		      		if (px > sw/2 && (px_max-px) > sw) {
-						gbiTxt.drawString(tmp, mx+mxl+(int)(dtx*(double)ii)-sw/2, dy-myb+2*fontSize+4);
+						gbiTxt.drawString(tmp, mx+mxl+(int)(dtx*ii)-sw/2, dy-myb+2*fontSize+4);
 		      		}
 		      	}
 				if (ii > 0) {
 			      	if ((flags & 0x04) != 0x04) { 			// no graduations marks
 						gbiHM.setStroke(LINE);
-						Line2D linev2 = new Line2D.Double(mx+mxl+dtx*(double)ii+.2,dy-myb,mx+mxl+dtx*(double)ii+.2,dy-myb+3);
+						Line2D linev2 = new Line2D.Double(mx+mxl+dtx*ii+.2,dy-myb,mx+mxl+dtx*ii+.2,dy-myb+3);
 						gbiHM.draw(linev2);
 			      	}
 			      	else if (hour%24==0) {
 						gbiHM.setStroke(LINE);
-						Line2D linev2 = new Line2D.Double(mx+mxl+dtx*(double)ii+.2,dy-myb,mx+mxl+dtx*(double)ii+.2,dy-myb+3);
+						Line2D linev2 = new Line2D.Double(mx+mxl+dtx*ii+.2,dy-myb,mx+mxl+dtx*ii+.2,dy-myb+3);
 						gbiHM.draw(linev2);
 			      	}
 				}
-				prev_px = mx+mxl+(double)dtx*(double)ii;
+				prev_px = mx+mxl+dtx*ii;
 			}
 			// Graduations toutes les heures
 			if(min==0 && test%100==0) {
 				if (ii > 0) {
 			      	if ((flags & 0x04) != 0x04) { 		// no graduations marks
 						gbiHM.setStroke(LINE);			// simple line
-						Line2D linev2 = new Line2D.Double(mx+mxl+dtx*(double)ii+.2,dy-myb,mx+mxl+dtx*(double)ii+.2,dy-myb+1);
+						Line2D linev2 = new Line2D.Double(mx+mxl+dtx*ii+.2,dy-myb,mx+mxl+dtx*ii+.2,dy-myb+1);
 						gbiHM.draw(linev2);
 			      	}
 				}
@@ -623,9 +623,9 @@ public class MultipleAxisChart extends JPanel {
 				if (ii > 0) {
 					tmp = sdf_yMd.format(cal_testSec.getTime());
 			    	sw = fm.stringWidth(tmp);
-			    	if (mx+mxl+(int)(dtx*(double)ii) > prev_sw) {
-			    		gbiTxt.drawString(tmp, mx+mxl+(int)(dtx*(double)ii)-sw/2, dy-myb+fontSize+3);
-			    		prev_sw = mx+mxl+(int)(dtx*(double)ii)+(sw+fm.stringWidth("0"));
+			    	if (mx+mxl+(int)(dtx*ii) > prev_sw) {
+			    		gbiTxt.drawString(tmp, mx+mxl+(int)(dtx*ii)-sw/2, dy-myb+fontSize+3);
+			    		prev_sw = mx+mxl+(int)(dtx*ii)+(sw+fm.stringWidth("0"));
 			    	}
 				}
 			}
@@ -651,7 +651,7 @@ public class MultipleAxisChart extends JPanel {
 							else if ((vals[jj]) <= 0) b_null = true;
 							// Histo
 							if (! b_null) {
-								Line2D.Double linev = new Line2D.Double(mx+mxl+dtx*(double)ii,dy-myb,mx+mxl+dtx*(double)ii
+								Line2D.Double linev = new Line2D.Double(mx+mxl+dtx*ii,dy-myb,mx+mxl+dtx*ii
 										,dy-myb-dty[jj]*(vals[jj]-(double)floor[jj]));
 								if (colors == null || colors.length == 0) {
 									gbiSec.setColor(foreground);
@@ -682,7 +682,7 @@ public class MultipleAxisChart extends JPanel {
 							        pt = new Point2D.Double(mx+mxl , dy-myb);
 								}
 								else {
-							        pt = new Point2D.Double(mx+mxl , dy-myb-(double)dty[jj]*(vals[jj]-(double)floor[jj]));
+							        pt = new Point2D.Double(mx+mxl , dy-myb-dty[jj]*(vals[jj]-(double)floor[jj]));
 								}
 							}
 							else {
@@ -693,10 +693,10 @@ public class MultipleAxisChart extends JPanel {
 									b_null = true;
 								}
 								if (b_null) {
-							        pt = new Point2D.Double(mx+mxl+dtx*(double)ii, dy-myb);
+							        pt = new Point2D.Double(mx+mxl+dtx*ii, dy-myb);
 								}
 								else {
-									pt = new Point2D.Double(mx+mxl+dtx*(double)ii, dy-myb-(double)dty[jj]*(vals[jj]-(double)floor[jj]));
+									pt = new Point2D.Double(mx+mxl+dtx*ii, dy-myb-dty[jj]*(vals[jj]-(double)floor[jj]));
 								}
 							}
 							if (! b_null) {
@@ -718,7 +718,7 @@ public class MultipleAxisChart extends JPanel {
 								}
 							}
 							else {
-								gp[jj].moveTo(mx+mxl,dy-myb-(double)dty[jj]*(vals[jj]-(double)floor[jj]));
+								gp[jj].moveTo(mx+mxl,dy-myb-dty[jj]*(vals[jj]-(double)floor[jj]));
 							}
 						}
 						else {
@@ -732,19 +732,19 @@ public class MultipleAxisChart extends JPanel {
 							if (b_null) {
 								if ((flags & 0x08) != 0x08) {
 									if (gp[jj].getCurrentPoint() == null) {
-										gp[jj].moveTo(mx+mxl+dtx*(double)ii,dy-myb);		// move to point 0
+										gp[jj].moveTo(mx+mxl+dtx*ii,dy-myb);		// move to point 0
 									}
 									else {
-										gp[jj].lineTo(mx+mxl+dtx*(double)ii,dy-myb);	// trace la ligne flat
+										gp[jj].lineTo(mx+mxl+dtx*ii,dy-myb);	// trace la ligne flat
 									}
 								}
 							}
 							else {
 								if (gp[jj].getCurrentPoint() == null) {
-									gp[jj].moveTo(mx+mxl+dtx*(double)ii,dy-myb-(double)dty[jj]*(vals[jj]-(double)floor[jj]));		// move to point 0
+									gp[jj].moveTo(mx+mxl+dtx*ii,dy-myb-dty[jj]*(vals[jj]-(double)floor[jj]));		// move to point 0
 								}
 								else {
-									gp[jj].lineTo(mx+mxl+dtx*(double)ii,dy-myb-(double)dty[jj]*(vals[jj]-(double)floor[jj]));	// trace la ligne
+									gp[jj].lineTo(mx+mxl+dtx*ii,dy-myb-dty[jj]*(vals[jj]-(double)floor[jj]));	// trace la ligne
 								}
 							}
 						}
@@ -899,7 +899,7 @@ public class MultipleAxisChart extends JPanel {
 					// Histo
 					if (b_histo) {
 						if (vals > 0) {
-							Line2D.Double linev = new Line2D.Double(mx+mxl+dtx*(double)ii,dy-myb,mx+mxl+dtx*(double)ii
+							Line2D.Double linev = new Line2D.Double(mx+mxl+dtx*ii,dy-myb,mx+mxl+dtx*ii
 									,dy-myb-dty[lry]*(vals-(double)floor[lry]));
 							gbiSec.setColor(color);
 							gbiSec.draw(linev);
@@ -913,15 +913,15 @@ public class MultipleAxisChart extends JPanel {
 						        pt = new Point2D.Double(mx+mxl , dy-myb);
 							}
 							else {
-								pt = new Point2D.Double(mx+mxl , dy-myb-(double)dty[lry]*(vals-(double)floor[lry]));
+								pt = new Point2D.Double(mx+mxl , dy-myb-dty[lry]*(vals-(double)floor[lry]));
 							}
 						}
 						else {
 							if (vals - floor[lry] < 0) {
-						        pt = new Point2D.Double(mx+mxl+dtx*(double)ii, dy-myb);
+						        pt = new Point2D.Double(mx+mxl+dtx*ii, dy-myb);
 							}
 							else {
-								pt = new Point2D.Double(mx+mxl+dtx*(double)ii, dy-myb-(double)dty[lry]*(vals-(double)floor[lry]));
+								pt = new Point2D.Double(mx+mxl+dtx*ii, dy-myb-dty[lry]*(vals-(double)floor[lry]));
 							}
 					        gbiDots.drawOval((int)(pt.getX()), (int)(pt.getY()), 2, 1);
 					        gbiDots.drawOval((int)(pt.getX()), (int)(pt.getY()), 1, 2);
@@ -934,7 +934,7 @@ public class MultipleAxisChart extends JPanel {
 							}
 						}
 						else {
-							gp.moveTo(mx+mxl,dy-myb-(double)dty[lry]*(vals-(double)floor[lry]));
+							gp.moveTo(mx+mxl,dy-myb-dty[lry]*(vals-(double)floor[lry]));
 						}
 					}
 					else {
@@ -950,10 +950,10 @@ public class MultipleAxisChart extends JPanel {
 						}
 						else {
 							if (gp.getCurrentPoint() == null) {
-								gp.moveTo(mx+mxl+dtx*ii,dy-myb-(double)dty[lry]*(vals-(double)floor[lry]));		// move to point 0
+								gp.moveTo(mx+mxl+dtx*ii,dy-myb-dty[lry]*(vals-(double)floor[lry]));		// move to point 0
 							}
 							else {
-								gp.lineTo(mx+mxl+dtx*ii,dy-myb-(double)dty[lry]*(vals-(double)floor[lry]));	// trace la ligne
+								gp.lineTo(mx+mxl+dtx*ii,dy-myb-dty[lry]*(vals-(double)floor[lry]));	// trace la ligne
 							}
 						}
 					}

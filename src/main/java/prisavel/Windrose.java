@@ -200,7 +200,7 @@ public class Windrose extends JPanel {
       String tmp = txt_wr[0];
       int sw = fm.stringWidth(tmp);
 
-      gbiTxt.drawString(tmp, (float) ((double) dx / 2 - (float)sw / 2), (int) dx / 10);
+      gbiTxt.drawString(tmp, (float) ((double) dx / 2 - (float)sw / 2), dx / 10);
       for (int ii = 1; ii < 8; ii++) {
 	      tmp = txt_wr[ii];
 	      sw = fm.stringWidth(tmp);
