@@ -644,27 +644,27 @@ public class CompassCard2016 extends JButton {
     }
     start = new float[2];
     // This throws if the area has no segments, because the vector is empty.
-    start = (float[]) vector.get(0);
+    start = vector.get(0);
     int size = vector.size();
     for (int jj = size - 1; jj >= 0; jj--) {
-      coord = (float[]) vector.get(jj);
+      coord = vector.get(jj);
       if (start[0] == coord[0] && start[1] == coord[1]) {
         vector.remove(jj);
       }
     }
-    coord = (float[]) vector.get(0);
+    coord = vector.get(0);
     vector.insertElementAt(start, 0);
     size = vector.size();
     for (int ii = 0; ii < vector.size(); ii++) {
-      coord = (float[]) vector.get(ii);
+      coord = vector.get(ii);
       System.out.print("start: " + start[0] + "," + start[1]);
       System.out.println(" px: " + (px / 2 + dx / 2) + " py: " + (py / 2 + dy / 2) + " rectangle: " + rectangle.getX() + ", " + rectangle.getY() +
                          ": " + coord[0] + ": " + coord[1]);
     }
-    coord = (float[]) vector.get(0);
+    coord = vector.get(0);
     gp.moveTo(coord[0], coord[1]);
     for (int ii = 1; ii < size; ii++) {
-      coord = (float[]) vector.get(ii);
+      coord = vector.get(ii);
       gp.lineTo(coord[0], coord[1]);
     }
     return gp;

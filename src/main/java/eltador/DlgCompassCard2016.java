@@ -6,7 +6,6 @@ import core.hibernate.pro.db.Envelope;
 import selvelix.DM_Trad;
 import selvelix.Ecad2007;
 import selvelix.Globals;
-import selvelix.dialogs.InternalMainFrame;
 
 import java.awt.Container;
 import java.awt.Dimension;
@@ -262,10 +261,10 @@ public class DlgCompassCard2016 extends JDialog {
 	Object[] keys = Ecad2007.getImf().keySet().toArray();
 	for (int ii=0;ii<keys.length;ii++) {
 	  Integer key = (Integer) keys[ii];
- 	((InternalMainFrame) Ecad2007.getImf().get(key)).refreshFrontModule(Ecad2007.getDM_Facade());
+ 	Ecad2007.getImf().get(key).refreshFrontModule(Ecad2007.getDM_Facade());
   		// The front menu is refreshed only on frames whose selected tab index is 2.
-  		if (((InternalMainFrame) Ecad2007.getImf().get(key)).getSelectedIndex()==2) {
-  			((InternalMainFrame) Ecad2007.getImf().get(key)).refreshFrontMenu();
+  		if (Ecad2007.getImf().get(key).getSelectedIndex()==2) {
+  			Ecad2007.getImf().get(key).refreshFrontMenu();
   		}
 	}
 	Ecad2007.getMainFrame().updateCalc();
@@ -380,7 +379,7 @@ public class DlgCompassCard2016 extends JDialog {
 		 	Object[] keys = Ecad2007.getImf().keySet().toArray();
 			for (int ii=0;ii<keys.length;ii++) {
 			  Integer key = (Integer) keys[ii];
-			  ((InternalMainFrame) Ecad2007.getImf().get(key)).refreshFrontMenu(true);
+			  Ecad2007.getImf().get(key).refreshFrontMenu(true);
 			}
 	  	    String location = String.valueOf(getLocation().x)+","+String.valueOf(getLocation().y);
   		  	config.setPropertyString("properties","pos",new String[]{className},location);
@@ -413,7 +412,7 @@ public class DlgCompassCard2016 extends JDialog {
 	Object[] keys = Ecad2007.getImf().keySet().toArray();
 	for (int ii=0;ii<keys.length;ii++) {
 	  Integer key = (Integer) keys[ii];
-	  ((InternalMainFrame) Ecad2007.getImf().get(key)).refreshFrontMenu();
+	  Ecad2007.getImf().get(key).refreshFrontMenu();
   	}
 	Ecad2007.getMainFrame().updateCalc();
   }

@@ -515,7 +515,7 @@ public class GalvaRiaComboBox extends JComboBox {
 
         public void setColumnColors(Color[] newColors) {
             int ii, dim = newColors.length;
-            colors = (Color[]) newColors.clone();
+            colors = newColors.clone();
             for (ii = 0; ii < dim; ii++) {
                 label[ii].setBackground(colors[ii]);
             }
@@ -602,9 +602,9 @@ public class GalvaRiaComboBox extends JComboBox {
             for (ii = 0; ii < titles.length; ii++) {
                 if (titles != null) {
                     if (titles[ii] != null)
-                        label[ii].setText((String) titles[ii] + (String) label[ii].getText());
+                        label[ii].setText(titles[ii] + label[ii].getText());
                     else
-                        label[ii].setText((String) label[ii].getText());
+                        label[ii].setText(label[ii].getText());
                 }
             }
         }
@@ -621,7 +621,7 @@ public class GalvaRiaComboBox extends JComboBox {
             int ii;
             int dim = newWidths.length;
             int dimtot = 0;
-            widths = (int[]) newWidths.clone();
+            widths = newWidths.clone();
             treebiblio.setColumnsWidth(widths);
             for (ii = 0; ii < dim; ii++) {
                 label[ii].setBounds(dimtot, 0, widths[ii], dimy);
@@ -651,7 +651,7 @@ public class GalvaRiaComboBox extends JComboBox {
                     if (titles[cter] == null)
                         label[cter].setText(values[cter]);
                     else
-                        label[cter].setText((String) titles[cter] + (String) values[cter]);
+                        label[cter].setText(titles[cter] + values[cter]);
                 }
             }
             return this;

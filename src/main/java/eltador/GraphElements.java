@@ -1565,7 +1565,7 @@ public class GraphElements extends JPanel {
         }
 
         for( int cter = 0; cter < nlay; cter++ ) {
-            dd[ cter ] = ( double ) dimtr[ cter ] / nt;
+            dd[ cter ] = dimtr[ cter ] / nt;
             for( int index = 0; index < nt; index++ ) {
                 if( tin < tex ) {
                     // inverse l'ordonnée en x.

@@ -388,7 +388,7 @@ public class Out_Graph extends JPanel
 				g2.setColor(new Color(32,32,32));
 				// A dark fill offset one pixel right and down is drawn first, giving the bar a
 				// shadow.
-				g2.fillRect((int)x + ((int)((dx/12)*1/10)) +1, (int)(yy+1), (int)ww, (int)hh-1);
+				g2.fillRect((int)x + ((dx/12)*1/10) +1, (int)(yy+1), (int)ww, (int)hh-1);
 			
 				g2.setColor(colors[0]);
 				// The first bar column sits at 10% of the slot and the second at 50%. The
@@ -415,10 +415,10 @@ public class Out_Graph extends JPanel
 				{
 					// The solar shadow spans the whole stack of listQep, listQs and listQt.
 					double hh2 = ((listQep[mm] + listQs[mm] + listQt[mm]) - eMin - ((listQep[mm] + listQs[mm] + listQt[mm])/(eMax - eMin))) * (dy-15.0)/(eMax - eMin);				
-					g2.fillRect((int)x + ((int)((dx/12)*5/10)) + 1, (int)(yy+ 0.5), (int)ww, (int)(hh2 + 0.5));
+					g2.fillRect((int)x + ((dx/12)*5/10) + 1, (int)(yy+ 0.5), (int)ww, (int)(hh2 + 0.5));
 				}
 				else
-					g2.fillRect((int)x + ((int)((dx/12)*5/10)) + 1, (int)(yy+ 0.5), (int)ww, (int)(hh + 0.5));
+					g2.fillRect((int)x + ((dx/12)*5/10) + 1, (int)(yy+ 0.5), (int)ww, (int)(hh + 0.5));
 				
 				g2.setColor(colors[2]);
 				g2.fillRect(rect_qs[mm].x, rect_qs[mm].y, rect_qs[mm].width, rect_qs[mm].height);
@@ -526,7 +526,7 @@ public class Out_Graph extends JPanel
 					TextLayout layout = new TextLayout(tmp, font, frc);
 
 					layout.draw(g2, (float) 0, (float) 0);
-					int ldx = (int) fm.stringWidth(tmp) + ldxc;
+					int ldx = fm.stringWidth(tmp) + ldxc;
 					int ldy = jLa_tip.getHeight(); // hauteur
 					
 					// The label is right-aligned at dx, 5 px from the top, with a drop line drawn

@@ -171,8 +171,8 @@ public class Out_Tableau extends JPanel
     int xPos=0, yPos=0;
     // Margin and column width follow the panel width; dx/10 per column with nine columns after
     // half a column of month names.
-    int marge = (int) (dx/60);
-    int lCol  = (int) (dx/10);
+    int marge = dx/60;
+    int lCol  = dx/10;
     
     g2.setFont(font);
 

@@ -117,7 +117,7 @@ public class ShapeButton extends JLabel  {
 		for (int ii=1 ; ii<points1.length ; ii++)
 			p1.lineTo((float) points1[ii].getX(), (float) points1[ii].getY());
 		p1.closePath();
-		shape1 = (Shape) p1.createTransformedShape(at);
+		shape1 = p1.createTransformedShape(at);
 		// Debug mode shows the filled shape1 in blue instead of the state icons.
 		if(debug){
 			BufferedImage bi  = new BufferedImage(this.getWidth(), this.getHeight(),BufferedImage.TYPE_INT_RGB);
@@ -132,7 +132,7 @@ public class ShapeButton extends JLabel  {
 			for (int ii=1 ; ii<points2.length ; ii++)
 				p2.lineTo((float) points2[ii].getX(), (float) points2[ii].getY());
 			p2.closePath();
-			shape2 = (Shape) p2.createTransformedShape(at);
+			shape2 = p2.createTransformedShape(at);
 		}
 	}
 

@@ -198,7 +198,7 @@ extends JPanel {
 		this.rect = rect ;
 		this.dx = rect.width ;
 		this.dy = rect.height ;	
-		this.setSize((int)dx+1, (int)dy+1);
+		this.setSize(dx+1, dy+1);
 		this.setLocation(rect.x, rect.y);
 	}
 	/**
