@@ -80,10 +80,10 @@ public class BiblioModel extends AbstractTreeTableModel
     // recup. des infos detaillees
     datamap = maptreemodel.getDataMap();
     // On actualise le nombre de colonnes
-    if ( ( (String[]) vector.get(0)).length > 3) {
+    if ( vector.get(0).length > 3) {
       // Each data row holds the displayed columns followed by the parent position and the own
       // reference, so a row longer than three sets the column count and the last two indexes.
-      colNbr = ( (String[]) vector.get(0)).length;
+      colNbr = vector.get(0).length;
     }
     // Association d'un type java par colonne
     if (cNames.length > 2) {
@@ -172,8 +172,8 @@ public class BiblioModel extends AbstractTreeTableModel
           }
         }
         if ( (ldata[colNbr - 1].trim()).compareTo(codeRef.trim()) == 0) {
-          res[0] = (String) ldata[colNbr - 1];
-          res[1] = (String) ldata[colNbr - 2];
+          res[0] = ldata[colNbr - 1];
+          res[1] = ldata[colNbr - 2];
           // An empty parent position is replaced by "0,0" and the search goes on, so a later row
           // with the same reference can still overwrite res.
           if(res[1].compareTo("")==0)
@@ -461,7 +461,7 @@ public class BiblioModel extends AbstractTreeTableModel
     boolean b_dirPlus = false;
 
     while (it.hasNext()) {
-      ldata = (String[]) it.next();
+      ldata = it.next();
       codeRef = ldata[colNbr - 1]; // recuperation des variables
       pos = ldata[colNbr - 2];
       // On distingue les noeuds a possibilite d'enfants

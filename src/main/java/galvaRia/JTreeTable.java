@@ -7,7 +7,6 @@ import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.EventObject;
-import java.util.Map;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.JComboBox;
@@ -331,7 +330,7 @@ public class JTreeTable extends JTable {
   class NodeRenderer extends DefaultTreeCellRenderer {
     public Component getTreeCellRendererComponent(JTree jtree, Object value, boolean selected,
         boolean expanded, boolean leaf, int row, boolean hasFocus) {
-      Object data = ((Map)treeTableModel.getDataMap()).get(value);
+      Object data = treeTableModel.getDataMap().get(value);
       String name = data instanceof String[] ? ((String[])data)[0] : "";
       super.getTreeCellRendererComponent(jtree, name, selected, expanded, leaf, row, false);
       setFont(getRowFont(leaf));

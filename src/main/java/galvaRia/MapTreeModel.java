@@ -244,7 +244,7 @@ public class MapTreeModel{
 			int ii=0;
 			Iterator<String[]> sheetIt = tsSheetRoot.iterator();
 			while (sheetIt.hasNext()){
-				sheetRoot[ii++] = ((String[])sheetIt.next())[colNbr-1];
+				sheetRoot[ii++] = sheetIt.next()[colNbr-1];
 				rootTmp[repDimRoot+ii-1] = sheetRoot[ii-1];
 			}
 
@@ -277,7 +277,7 @@ public class MapTreeModel{
 				isRootRep =false;
 			
 			if(!isRootRep){
-				String[] data = (String[])datamap.get(keys[cter]);
+				String[] data = datamap.get(keys[cter]);
 
 				if(data != null){
 					String dirPos = (String)dirmap.get(data[colNbr-2]);
@@ -292,7 +292,7 @@ public class MapTreeModel{
 				
 					// isEmptyDir throws if the key has no entry in map.
 					if(iref >= 100 && isEmptyDir(keys[cter])){
-						String[] data = (String[])datamap.get(keys[cter]);
+						String[] data = datamap.get(keys[cter]);
 
 						if(data != null){
 							String dirPos = (String)dirmap.get(data[colNbr-2]);
@@ -374,7 +374,7 @@ public class MapTreeModel{
 		
 		while (it.hasNext()) {
 			String key = it.next().toString();
-			data2 = (String[])datamap.get(key);
+			data2 = datamap.get(key);
 	
 			if(data2[colNbr-1].equals(ref)){
 				posReg = data2[colNbr-1].substring(0, data2[colNbr-1].indexOf(","));

@@ -151,7 +151,7 @@ public class BiblioModel extends AbstractTreeTableModel {
             if (codeRef.compareTo("0,0") != 0) {
                 //Look if the node is in the data.
                 while (it.hasNext()) {
-                    ldata = (String[]) it.next();
+                    ldata = it.next();
                     // A ref such as "5,0" (right part 0) is cut to "5" so it matches a directory
                     // ref; this writes into the stored row, so the change persists in datamap.
                     if (ldata[colNbr-1].indexOf(",") != -1) {
@@ -162,8 +162,8 @@ public class BiblioModel extends AbstractTreeTableModel {
                     }
                     //If node finded.
                     if (ldata[colNbr-1].trim().compareTo(codeRef.trim()) == 0) {
-                        res[0] = (String) ldata[colNbr-1];
-                        res[1] = (String) ldata[colNbr-2];
+                        res[0] = ldata[colNbr-1];
+                        res[1] = ldata[colNbr-2];
                         // An empty position maps to "0,0", and the scan continues over the
                         // remaining rows.
                         if (res[1].compareTo("") == 0)
@@ -210,7 +210,7 @@ public class BiblioModel extends AbstractTreeTableModel {
         if (path != null) {
             // Looks up the first-level node below the root, not the selected leaf.
             TreePath rootPath = new TreePath(new Object[]{root, path.getPathComponent(1)});
-            ldata = (String[]) datamap.get(rootPath.getLastPathComponent());
+            ldata = datamap.get(rootPath.getLastPathComponent());
             pos = ldata[colNbr-2];
             ref = ldata[colNbr-1];
             
@@ -261,7 +261,7 @@ public class BiblioModel extends AbstractTreeTableModel {
         String temp = "";
         int rref = 0;
         
-        ldata = (String[]) datamap.get(node);
+        ldata = datamap.get(node);
         
         if (ldata != null) {
             if (ldata[colNbr-1] == null) {
@@ -299,7 +299,7 @@ public class BiblioModel extends AbstractTreeTableModel {
     public String[] getCodeRefAsArray(TreePath path) {
         String[] ldata = new String[this.colNbr];
         if (path != null) {
-            ldata = (String[]) datamap.get(path.getLastPathComponent());
+            ldata = datamap.get(path.getLastPathComponent());
             return ldata;
         } else {
             return null;
@@ -633,7 +633,7 @@ public class BiblioModel extends AbstractTreeTableModel {
         // Only leaves return cell values; directory rows show nothing.
         if (this.isLeaf(node)) {
             b_leaf = true;
-            ldata = (String[]) datamap.get(node);
+            ldata = datamap.get(node);
 	}
 
         try {

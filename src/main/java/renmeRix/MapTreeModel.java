@@ -324,7 +324,7 @@ public class MapTreeModel {
 			for (int cter = 0; cter < vector.size(); cter++) {
 				// A row counts as a record when its reference has a comma or its position is not
 				// empty; other rows are ignored.
-				data = (String[]) (String[]) vector.elementAt(cter);
+				data = (String[]) vector.elementAt(cter);
 				if ((data[data.length - 1].indexOf(",") != -1)
 						|| !data[data.length - 2].equals("")) {// si
 					// c'est une
@@ -391,7 +391,7 @@ public class MapTreeModel {
 		}
 		Iterator it = datamap.keySet().iterator();
 		while (it.hasNext()) {
-			key = (String) it.next().toString();
+			key = it.next().toString();
 			data = datamap.get(key);
 			// Replaces the data of the first row whose reference equals ref, then adds ref again
 			// to its slot so a sorted slot reorders it with the new values.
@@ -443,7 +443,7 @@ public class MapTreeModel {
 				}
 				key1 = (String) arg0;
 			} else {
-				key1 = ((String[]) (String[]) arg0)[0];
+				key1 = ((String[]) arg0)[0];
 			}
 
 			if (!(arg1 instanceof String[])) {
@@ -452,7 +452,7 @@ public class MapTreeModel {
 				}
 				key2 = (String) arg1;
 			} else {
-				key2 = ((String[]) (String[]) arg1)[0];
+				key2 = ((String[]) arg1)[0];
 			}
 			// With a model, keys are looked up in the data map and compared by text built from the
 			// row; without one, keys are compared as they are. A key absent from the map sorts as
@@ -556,9 +556,9 @@ public class MapTreeModel {
 			int result = 0;
 			if (arg0 instanceof String[]) {
 				// Orders rows by their last column; plain strings throw ClassCastException.
-				String obj1 = ((String[]) (String[]) arg0)[((String[]) (String[]) arg0).length - 1];
+				String obj1 = ((String[]) arg0)[((String[]) arg0).length - 1];
 				if (arg1 instanceof String[]) {
-					String obj2 = ((String[]) (String[]) arg1)[((String[]) (String[]) arg1).length - 1];
+					String obj2 = ((String[]) arg1)[((String[]) arg1).length - 1];
 					result = obj1.compareTo(obj2);
 				} else {
 					throw new ClassCastException();
