@@ -20,7 +20,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.text.DecimalFormat;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
@@ -380,8 +379,7 @@ public class GalvaRiaComboBox extends JComboBox {
         this.removeAllItems();
         datamap = treebibliopopup != null ? treebibliopopup.getDataMap() : treebiblio.getDataMap();
         
-        Collection collections = datamap.values();
-        Iterator it = collections.iterator();
+        Iterator it = datamap.values().iterator();
         while (it.hasNext()) {
             addItem(it.next());
         }

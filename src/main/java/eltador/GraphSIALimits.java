@@ -9,7 +9,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.SystemColor;
 import java.awt.event.MouseEvent;
@@ -483,8 +482,7 @@ public class GraphSIALimits extends JPanel {
         
         // A missing resource entry draws no icon.
         if(image != null) {
-            Image img = image.getImage();
-            gbi.drawImage(img, dx-65, 4, 19, 19, null);
+            gbi.drawImage(image.getImage(), dx-65, 4, 19, 19, null);
         }
         
         repaint();

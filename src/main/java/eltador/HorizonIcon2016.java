@@ -5,7 +5,6 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
@@ -111,8 +110,7 @@ public class HorizonIcon2016 extends ImageIcon {
 		BufferedImage buffer = new BufferedImage(rec.width, rec.height,
 				BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g2d = buffer.createGraphics();
-		Image img = icon.getImage();
-		g2d.drawImage(img, 0, 0, rec.width, rec.height, null);
+		g2d.drawImage(icon.getImage(), 0, 0, rec.width, rec.height, null);
 
 		// windrose
 		g2d.setColor(new Color(73, 73, 73));

@@ -610,8 +610,7 @@ public class HorizonStereo extends JPanel {
             dyy = (dy / 2) - ((90D - hc) * (div / 10D) * (Math.sin(Math.toRadians(-az + 90D))));
         }
         // Adding 0.5 before the int cast rounds to the nearest pixel for non-negative coordinates.
-        final Point pt = new Point((int) (dxx + (dmxy / 2) + 0.5D), (int) (dyy + 0.5D));
-        return pt;
+        return new Point((int) (dxx + (dmxy / 2) + 0.5D), (int) (dyy + 0.5D));
     }
 
     /**

@@ -21,7 +21,6 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListCellRenderer;
-import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.event.ListSelectionEvent;
@@ -81,9 +80,7 @@ public class JHatchList extends JPanel implements ListSelectionListener {
     }
 
     protected Rectangle getRectangle() {
-	Rectangle rectangle = new Rectangle(dx, dy, dimx, dimy);
-
-	return rectangle;
+	return new Rectangle(dx, dy, dimx, dimy);
     }
 
     public int getSelectedIndex() {
@@ -194,8 +191,7 @@ public class JHatchList extends JPanel implements ListSelectionListener {
     }
 
     private void setJHatchList() {
-	UIDefaults defaults = UIManager.getLookAndFeelDefaults();
-	int dimsb = Globals.getIntValue(defaults.get("ScrollBar.width"));
+	int dimsb = Globals.getIntValue(UIManager.getLookAndFeelDefaults().get("ScrollBar.width"));
 	int dimtp = patternType.length;
 
 	// Row width leaves room for the vertical scrollbar plus one pixel.
@@ -377,8 +373,7 @@ public class JHatchList extends JPanel implements ListSelectionListener {
 	    setSelected(isSelected);
 
 	    if (value instanceof ListItem) {
-		TexturePaint tp = ((ListItem) value).getTexturePaint();
-		setHatch(tp);
+		setHatch(((ListItem) value).getTexturePaint());
 	    }
 
 	    return this;

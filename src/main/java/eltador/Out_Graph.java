@@ -12,7 +12,6 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
-import java.awt.font.FontRenderContext;
 import java.awt.font.TextLayout;
 import java.text.DecimalFormat;
 
@@ -522,8 +521,7 @@ public class Out_Graph extends JPanel
 						tmp = tmp.replaceAll("<sup>", "");
 						tmp = tmp.replaceAll("</sup>", "");
 					}
-					FontRenderContext frc = g2.getFontRenderContext();
-					TextLayout layout = new TextLayout(tmp, font, frc);
+					TextLayout layout = new TextLayout(tmp, font, g2.getFontRenderContext());
 
 					layout.draw(g2, (float) 0, (float) 0);
 					int ldx = fm.stringWidth(tmp) + ldxc;

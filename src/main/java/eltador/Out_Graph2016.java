@@ -12,7 +12,6 @@ import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
-import java.awt.font.FontRenderContext;
 import java.awt.font.TextLayout;
 import java.text.DecimalFormat;
 
@@ -470,8 +469,7 @@ public class Out_Graph2016 extends JPanel
         tmp = tmp .replaceAll("<sup>","");
         tmp = tmp .replaceAll("</sup>","");
       }
-      FontRenderContext frc = g2.getFontRenderContext();
-      TextLayout layout = new TextLayout(tmp, font, frc);
+      TextLayout layout = new TextLayout(tmp, font, g2.getFontRenderContext());
       layout.draw(g2,0,0);
       // The label width is the text width without tags plus ldxc, the extra space added through
       // addAdditionalToolTipTextWidth for subscripts.

@@ -7,7 +7,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
@@ -209,8 +208,7 @@ public class Out_Qh extends JPanel {
             image=((ImageIcon)ic_output.get("smiley_1"));
         }
         if (image!=null) {
-            Image img=image.getImage();
-            g2.drawImage(img,dx-23,4,19,19,null);
+            g2.drawImage(image.getImage(),dx-23,4,19,19,null);
         }
     }
     

@@ -36,8 +36,7 @@ public class ToggleBar extends JPanel {
     try {
       jbInit();
       // The animation starts at construction and runs on its own thread.
-      ToggleBarThread togglebarthread = new ToggleBarThread(this) ;
-      new Thread(togglebarthread).start();
+      new Thread(new ToggleBarThread(this)).start();
 
     }
     catch(Exception ex) {

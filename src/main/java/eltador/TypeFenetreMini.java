@@ -5,7 +5,6 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
-import java.awt.Shape;
 import java.awt.TexturePaint;
 import java.awt.geom.GeneralPath;
 import java.awt.image.BufferedImage;
@@ -159,8 +158,7 @@ extends JPanel {
 		if(Fv!=0) {
 			// Fv is a fraction of the height; e.g. Fv = 0.25 with dy = 40 gives a 10-pixel band.
 			g2.setPaint(getPattern(new Color(192,192,192),Color.white,(int)(Fv*dy)));
-			Shape shape = new Rectangle(1,1,dx-1,(int)(Fv*dy));
-			g2.fill(shape);
+			g2.fill(new Rectangle(1,1,dx-1,(int)(Fv*dy)));
 		}
 
 

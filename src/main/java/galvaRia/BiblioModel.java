@@ -151,8 +151,7 @@ public class BiblioModel extends AbstractTreeTableModel
     // the climb in getFullTreePath.
     String[] res = new String[2];
     String[] ldata = new String[colNbr];
-    Collection col = datamap.values();
-    Iterator it = col.iterator();
+    Iterator it = datamap.values().iterator();
     String tmp = "";
     res[0] = (String) root;
     res[1] = "-1";
@@ -447,8 +446,7 @@ public class BiblioModel extends AbstractTreeTableModel
    */
   public String[] getDirRefs(int dir) {
     String[] refs = null;
-    Collection<String[]> colection = datamap.values();
-    Iterator<String[]> it = colection.iterator();
+    Iterator<String[]> it = datamap.values().iterator();
     String[] ldata = new String[colNbr];
     ArrayList<String> al = new ArrayList<String>(20);
     // Variables de donnees
@@ -552,12 +550,10 @@ public class BiblioModel extends AbstractTreeTableModel
   public String getFirstFreeRef(int parentRef) {
     ArrayList al = new ArrayList(20);
     String[] ldata = new String[colNbr];
-    Collection col = datamap.values();
-    Iterator it = col.iterator();
+    Iterator it = datamap.values().iterator();
     int lref = 0;
     int rref = 0;
     String tmp = "";
-    String res = "";
     int prev = 0;
     while (it.hasNext()) {
       ldata = (String[]) it.next();
@@ -587,8 +583,7 @@ public class BiblioModel extends AbstractTreeTableModel
       if(prev<tblRef[cter]) break;
       prev = tblRef[cter]+1;
     }
-    res = String.valueOf(parentRef)+","+String.valueOf(prev);
-    return res;
+    return String.valueOf(parentRef)+","+String.valueOf(prev);
   }
 
 

@@ -541,13 +541,11 @@ public class GalvaRia extends JPanel
   * @return String[]
   */
 public String[] getArraySel() {
-  String[] res;
   String ref = getRefSel();
   // The full path is rebuilt from the selected reference so its last component is the key read
   // from the data map.
   TreePath path = model.getFullTreePath(ref);
-  res = model.getCodeRefAsArray(path);
-  return res;
+  return model.getCodeRefAsArray(path);
 }
 
 

@@ -349,11 +349,9 @@ public class HorizonStereo extends JPanel {
 
 		// An arc of 360° is a full circle of diameter dpt centred on the projected point.
 		// getX/getY are the corner of its bounding box, and getEndPoint is a point on its rim.
-		Arc2D arc2d = new Arc2D.Double (new Rectangle2D.Double (p2d.getX() - dpt / 2.0, p2d.getY() - dpt / 2.0, dpt, dpt),
+		return new Arc2D.Double (new Rectangle2D.Double (p2d.getX() - dpt / 2.0, p2d.getY() - dpt / 2.0, dpt, dpt),
 										   10, 360,
 										  Arc2D.CHORD);
-
-		return arc2d;
 	}
 
 
@@ -593,8 +591,7 @@ public class HorizonStereo extends JPanel {
             FontMetrics fm_deg = gbi [bb].getFontMetrics(ft_deg);
 
 			gbi [bb].setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-			BasicStroke line = new BasicStroke(0.6f);
-			gbi [bb].setStroke (line);
+			gbi [bb].setStroke (new BasicStroke(0.6f));
             // Extra label offset for fonts larger than 10. For example fh = 15 gives fc = 2.
             int fc = (fh - 10) / 2;
             if (fc < 0) fc = 0;
@@ -690,8 +687,7 @@ public class HorizonStereo extends JPanel {
 		for (int bb = 0; bb < dim_bi; bb++) {
             gbi [bb].setColor (Color.black);
 			gbi [bb].setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-			BasicStroke line = new BasicStroke(0.6f);
-			gbi [bb].setStroke (line);
+			gbi [bb].setStroke (new BasicStroke(0.6f));
 			gbi [bb].setColor (Color.black);
 
 			// Elevation scale: 90° spans the radius dx / 2 - mx. The outer circle is the horizon,
@@ -767,8 +763,7 @@ public class HorizonStereo extends JPanel {
        	for (int bb = 0; bb < dim_bi; bb++) {
             gbi [bb].setColor (Color.black);
 			gbi [bb].setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-			BasicStroke line = new BasicStroke(0.6f);
-			gbi [bb].setStroke (line);
+			gbi [bb].setStroke (new BasicStroke(0.6f));
 			gbi [bb].setColor (Color.black);
 
 			gp = new GeneralPath [8];

@@ -236,8 +236,7 @@ public class Windrose extends JPanel {
       gbiSec.rotate(asec, (double)dx / 2, (double)dx / 2);
       gbiSec.fill(rec2DSec);
       if( dx > 100 ) {
-          final BasicStroke stroke = new BasicStroke( (float)dx/100 );
-          gbiSec.setStroke(stroke);
+          gbiSec.setStroke(new BasicStroke( (float)dx/100 ));
       }
 
       // The hub is filled with the background and then outlined in the pointer colour, so the

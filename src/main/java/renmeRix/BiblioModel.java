@@ -137,9 +137,7 @@ public class BiblioModel extends AbstractTreeTableModel {
         // the walk in getFullTreePath.
         String[] res = new String[2];
         String[] ldata = new String[this.colNbr];
-        Collection<String[]> col = datamap.values();
-        
-        Iterator<String[]> it = col.iterator();
+        Iterator<String[]> it = datamap.values().iterator();
         String tmp = "";
         
         //Default result is root
@@ -364,8 +362,7 @@ public class BiblioModel extends AbstractTreeTableModel {
     public String[] getDirRefs(int dir) {
         String[] refs = null;
         
-        Collection col = datamap.values();
-        Iterator it = col.iterator();
+        Iterator it = datamap.values().iterator();
         
         String[] ldata = new String[this.colNbr];
         ArrayList al = new ArrayList(20);
@@ -474,8 +471,7 @@ public class BiblioModel extends AbstractTreeTableModel {
     public String[] getDirRefs(String dir) {
         String[] refs = null;
         
-        Collection<String[]> collection = datamap.values();
-        Iterator<String[]> it = collection.iterator();
+        Iterator<String[]> it = datamap.values().iterator();
         
         String[] ldata = new String[this.colNbr];
         ArrayList<String> al = new ArrayList<String>(20);
@@ -556,11 +552,9 @@ public class BiblioModel extends AbstractTreeTableModel {
         // Only refs whose left part is parentRef count.
         ArrayList al = new ArrayList(20);
         String[] ldata = new String[colNbr];
-        Collection col = datamap.values();
-        Iterator it = col.iterator();
+        Iterator it = datamap.values().iterator();
         int lref = 0, rref = 0;
         String tmp = "";
-        String res = "";
         int prev = 0, cter = 0;
         
         while (it.hasNext()) {
@@ -600,8 +594,7 @@ public class BiblioModel extends AbstractTreeTableModel {
             }
 	}
         // Builds "parentRef,n", e.g. parentRef 5 with free 3 gives "5,3".
-        res = String.valueOf(parentRef) + "," + String.valueOf(prev);
-        return res;
+        return String.valueOf(parentRef) + "," + String.valueOf(prev);
     }
     
     @Override
@@ -621,8 +614,7 @@ public class BiblioModel extends AbstractTreeTableModel {
         if (parent[1].compareTo("-1") == 0)
             li.add(0,root);
         
-        TreePath path = new TreePath(li.toArray());
-        return path;
+        return new TreePath(li.toArray());
     }
     
     @Override

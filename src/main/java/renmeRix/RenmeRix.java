@@ -365,8 +365,7 @@ public class RenmeRix
 	public String[] getArraySel() {
 		String ref = this.getRefSel();
 		TreePath path = this.model.getFullTreePath(ref);
-		String[] res = this.model.getCodeRefAsArray(path);
-		return res;
+		return this.model.getCodeRefAsArray(path);
 	}
 
 	public void setColumnsWidth(int[] dx) {

@@ -9,7 +9,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -78,8 +77,7 @@ public class DlgSelectedColor extends JDialog {
     }
     this.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);		
     // construction de la fenêtre
-    Icon icon = UIManager.getIcon("OptionPane.informationIcon");
-    jLa_icon = new JLabel(icon);
+    jLa_icon = new JLabel(UIManager.getIcon("OptionPane.informationIcon"));
     jLa_icon.setBounds(10,20,48,48);
     // Messages
     jLa_msg.setFont(FT_STAND);
