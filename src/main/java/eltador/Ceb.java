@@ -144,7 +144,7 @@ public class Ceb extends JPanel {
         // negative.
         int fs = (int) (zy * 7.0 - 6.0);
         for(double ii = 0.0; ii < 7.0; ii += 1.0) {
-            polygonCeb = new GeneralPath(0, 6);
+            polygonCeb = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 6);
             polygonCeb.moveTo(offsetX, 7.0 * ii * zy + offsetY);
             polygonCeb.lineTo(offsetX + 8.0 * zx + 4.0 * ii * zx, 7.0 * ii * zy + offsetY);
             polygonCeb.lineTo(offsetX + 11.0 * zx + 4.0 * ii * zx, 7.0 * ii * zy + offsetY + 3.0 * zy);
@@ -156,7 +156,7 @@ public class Ceb extends JPanel {
             g2.fill(polygonCeb);
             // The inner shape is inset by one pixel, so the first fill shows as a one-pixel
             // outline around the class colour.
-            polygonCeb = new GeneralPath(0, 6);
+            polygonCeb = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 6);
             polygonCeb.moveTo(offsetX + 1.0, 7.0 * ii * zy + offsetY + 1.0);
             polygonCeb.lineTo(offsetX + 8.0 * zx + 4.0 * ii * zx - 1.0, 7.0 * ii * zy + offsetY + 1.0);
             polygonCeb.lineTo(offsetX + 11.0 * zx + 4.0 * ii * zx - 1.0, 7.0 * ii * zy + offsetY + 3.0 * zy);
@@ -185,7 +185,7 @@ public class Ceb extends JPanel {
         }
         for(double ii = 0.0; ii < 8.0; ii += 1.0) g2.drawLine((int) (offsetX + (dta + 62.0) * zx), (int) (offsetY + 7.0 * zy * ii), (int) (offsetX + (dta + 64.0) * zx), (int)(offsetY + 7.0 * zy * ii));
         g2.drawLine((int) (offsetX + (dta + 62.0) * zx), (int) offsetY, (int) (offsetX + (dta + 62.0) * zx), (int) (offsetY + 49.0 * zy));
-        polygonCeb = new GeneralPath(0, 6);
+        polygonCeb = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 6);
         char ch = '\0';
         // The marker is vertically centred at 14 * rep * zy, so a ratio of 1.0 lines up with the
         // 100 label; a zero or negative ratio draws no marker.
@@ -200,7 +200,7 @@ public class Ceb extends JPanel {
             if(b_print) g2.setColor(Color.black);
             else g2.setColor(Color.white);
             g2.fill(polygonCeb);
-            polygonCeb = new GeneralPath(0, 6);
+            polygonCeb = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 6);
             polygonCeb.moveTo(offsetX + 41.0 * zx, 14.0 * rep * zy + offsetY - 3.0 * zy + 1.0);
             polygonCeb.lineTo(offsetX + 55.0 * zx, 14.0 * rep * zy + offsetY - 3.0 * zy + 1.0);
             polygonCeb.lineTo(offsetX + 58.0 * zx - 1.0, 14.0 * rep * zy + offsetY + 0.0 * zy);
@@ -226,7 +226,7 @@ public class Ceb extends JPanel {
         if (rqh > 0.0) {
             // Shifts the second marker one unit to the right of the first column.
             dta = 22.0;
-            polygonCeb = new GeneralPath(0, 6);
+            polygonCeb = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 6);
             polygonCeb.moveTo(offsetX + (dta + 41.0) * zx, 14.0 * rqh * zy + offsetY - 3.0 * zy);
             polygonCeb.lineTo(offsetX + (dta + 55.0) * zx, 14.0 * rqh * zy + offsetY - 3.0 * zy);
             polygonCeb.lineTo(offsetX + (dta + 58.0) * zx, 14.0 * rqh * zy + offsetY + 0.0 * zy);
@@ -237,7 +237,7 @@ public class Ceb extends JPanel {
             if(b_print) g2.setColor(Color.black);
             else g2.setColor(Color.white);
             g2.fill(polygonCeb);
-            polygonCeb = new GeneralPath(0, 6);
+            polygonCeb = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 6);
             polygonCeb.moveTo(offsetX + (dta + 41.0) * zx, 14.0 * rqh * zy + offsetY - 3.0 * zy + 1.0);
             polygonCeb.lineTo(offsetX + (dta + 55.0) * zx, 14.0 * rqh * zy + offsetY - 3.0 * zy + 1.0);
             polygonCeb.lineTo(offsetX + (dta + 58.0) * zx - 1.0, 14.0 * rqh * zy + offsetY + 0.0 * zy);

@@ -46,7 +46,7 @@ public class DlgNewFront extends JDialog {
     boolean modal = false;
     String title = "";
 
-    Font FT_STAND = new Font("Dialog", 0, 11);
+    Font FT_STAND = new Font("Dialog", Font.PLAIN, 11);
 
     JPanel jPa_0 = new JPanel();
     JPanel jPa_1 = new JPanel();

@@ -33,6 +33,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
+import javax.swing.border.EtchedBorder;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
 
 /**
@@ -44,7 +45,7 @@ public class DlgVentilation extends JDialog {
 	private static final long serialVersionUID = 1L;
    boolean modal = false;
    String title = "";
-   Font FT_STAND = new Font("Dialog", 0, 11);
+   Font FT_STAND = new Font("Dialog", Font.PLAIN, 11);
    JPanel jPa_0 = new JPanel();
    JPanel jPa_1 = new JPanel();
    JButton jB_esc = new JButton();
@@ -309,7 +310,7 @@ public class DlgVentilation extends JDialog {
       jLa_qth.setText(txt_qth);
 
       jLa_qth_res.setBounds(172, 110, 40, 19);
-      jLa_qth_res.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(1),
+      jLa_qth_res.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED),
                                      BorderFactory.createEmptyBorder(0, 0, 0, 2)));
       jLa_qth_res.setHorizontalAlignment(jLa_qth_res.RIGHT);
       jLa_qth_res.setFont(FT_STAND);

@@ -102,11 +102,11 @@ public class HorizonStereo extends JPanel {
     /** Point diameter. */
     double       dpt    = 0.2D;
     /** Standartfont. */
-    Font         FT_STAND   = new Font("Dialog", 0, 10);
+    Font         FT_STAND   = new Font("Dialog", Font.PLAIN, 10);
     /** Fettschrift. */
-    Font         FT_BOLD    = new Font("Dialog", 1, 10);
+    Font         FT_BOLD    = new Font("Dialog", Font.BOLD, 10);
     /** Fontgroesse degree. */
-    Font         ft_deg     = new Font("Dialog", 0, 8);
+    Font         ft_deg     = new Font("Dialog", Font.PLAIN, 8);
     /** Background color of the grid. */
     Color gridBackgroundColor;
     /** Time zone. */
@@ -243,7 +243,7 @@ public class HorizonStereo extends JPanel {
         // well.
         if (div > 20D) {
             fh = (int) (div / 2D);
-            FT_STAND = new Font("Dialog", 0, fh);
+            FT_STAND = new Font("Dialog", Font.PLAIN, fh);
             FT_BOLD = new Font("Dialog", Font.BOLD, fh);
         }
     }
@@ -1337,13 +1337,13 @@ public class HorizonStereo extends JPanel {
         if (dx > 300) {
             // The degree font grows by 1 pt per 100 px above 300. For example, dx = 700 gives 8 +
             // 4 = 12 pt.
-            ft_deg = new Font("Dialog", 0, 8 + (dy - 300) / 100);
+            ft_deg = new Font("Dialog", Font.PLAIN, 8 + (dy - 300) / 100);
         }
         // div exceeds 20 only when dx > 390 (with mx = 15). The label font then scales to half a
         // ring, so at dx = 600 fh is 15.
         if (div > 20D) {
             fh = (int) (div / 2D);
-            FT_STAND = new Font("Dialog", 0, fh);
+            FT_STAND = new Font("Dialog", Font.PLAIN, fh);
             FT_BOLD = new Font("Dialog", Font.BOLD, fh);
         }
         // Recreates every image buffer, so anything drawn before a resize is discarded and must be
@@ -1371,11 +1371,11 @@ public class HorizonStereo extends JPanel {
 
         div = (dx - (2D * mx)) / 18D;
         if (dx > 300) {
-            ft_deg = new Font("Dialog", 0, 8 + (dy - 300) / 100);
+            ft_deg = new Font("Dialog", Font.PLAIN, 8 + (dy - 300) / 100);
         }
         if (div > 20D) {
             fh = (int) (div / 2D);
-            FT_STAND = new Font("Dialog", 0, fh);
+            FT_STAND = new Font("Dialog", Font.PLAIN, fh);
             FT_BOLD = new Font("Dialog", Font.BOLD, fh);
         }
         drawComponent();

@@ -39,7 +39,7 @@ public class Out_Flux  extends JPanel{
   double IN2=80; // apports solaires
   double IN3=OUT1+OUT2+OUT3+OUT4+OUT5-IN1-IN2; // besoins de chauffage
 
-  Font font = new Font("Dialog", 0, 11);
+  Font font = new Font("Dialog", Font.PLAIN, 11);
   Rectangle rect;
   transient Graphics2D g2;
   boolean b_print= false; //true pour impression

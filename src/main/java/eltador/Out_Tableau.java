@@ -41,7 +41,7 @@ public class Out_Tableau extends JPanel
   
   double unit;
   
-  Font   font = new Font("Dialog", 0, 11);
+  Font   font = new Font("Dialog", Font.PLAIN, 11);
   
   Rectangle rect=null;
   Rectangle rectQ[]=new Rectangle[9];

@@ -849,7 +849,7 @@ public class MultipleAxisChart extends JPanel {
 		myb = 2*fontSize + 6;
 		int lry = 0;
 		if (floor.length > 1) {
-			lry = lr-5;
+			lry = lr-LEFT;
 		}
 
 		float[] dash = {1.0f};

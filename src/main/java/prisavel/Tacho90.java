@@ -66,7 +66,7 @@ public class Tacho90 extends JPanel
 	Color clr_txt;
 	Color clr_sec2 = new Color(0xff, 0xaf, 0x64);
 	
-	Font font = new Font("Dialog", 0, 11);
+	Font font = new Font("Dialog", Font.PLAIN, 11);
 	Font txtFont;
 
 	int floor = 0;
@@ -205,7 +205,7 @@ public class Tacho90 extends JPanel
 		else if (fontSize > 12)
 			fontSize = 12;
 
-		font = new Font("Dialog", 0, fontSize);
+		font = new Font("Dialog", Font.PLAIN, fontSize);
 
 		FontMetrics fm = getFontMetrics(font);
 
@@ -510,9 +510,9 @@ public class Tacho90 extends JPanel
 				fontSize = 12;
 
 			if (fontSize < 8)
-				font = new Font("Dialog", 0, fontSize + 1);
+				font = new Font("Dialog", Font.PLAIN, fontSize + 1);
 			else
-				font = new Font("Dialog", 0, fontSize);
+				font = new Font("Dialog", Font.PLAIN, fontSize);
 
 			if (txtFont == null)
 				gbiTxt.setFont(font);
@@ -589,9 +589,9 @@ public class Tacho90 extends JPanel
 				fontSize = 12;
 
 			if (fontSize < 8)
-				font = new Font("Dialog", 0, fontSize + 1);
+				font = new Font("Dialog", Font.PLAIN, fontSize + 1);
 			else
-				font = new Font("Dialog", 0, fontSize);
+				font = new Font("Dialog", Font.PLAIN, fontSize);
 
 			if (txtFont == null)
 				gbiTxt.setFont(font);

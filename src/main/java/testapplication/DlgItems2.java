@@ -100,7 +100,7 @@ public class DlgItems2 extends JDialog {
     // additional chart
     ArrayList<Object[]> al_t2 = testValues.getT2();
     maxch1.setAdditionalValues(0,al_t2);
-    maxch1.drawAdditionalChart(0,1,5,new Color(46,178,0));
+    maxch1.drawAdditionalChart(0,MultipleAxisChart.TYPE_LINE,MultipleAxisChart.LEFT,new Color(46,178,0));
 	  
      // test maxChart 2
     ArrayList<Object[]> al_precbaro = testValues.getPrecBaro();
@@ -109,7 +109,7 @@ public class DlgItems2 extends JDialog {
     maxch2.setChartColors(new Color[] {Color.green,Color.yellow});
     maxch2.setTitle(" Précipitation - Pression atmosphérique");
     maxch2.setUnits(new String[] {"Pr [mm/h]","Baro [hPa]"});
-    maxch2.setChartTypes(new int[] {3,2});
+    maxch2.setChartTypes(new int[] {MultipleAxisChart.TYPE_HISTO,MultipleAxisChart.TYPE_DASHED});
     maxch2.setValues(al_precbaro);
  
     // test maxChart 3 with additional unit
@@ -119,9 +119,9 @@ public class DlgItems2 extends JDialog {
     maxch3.setChartColors(new Color[] {Color.white,Color.yellow,Color.red});
     maxch3.setTitle("Rayonement solaire horizontal Gh - Dh");
     maxch3.setUnits(new String[] {"Gh","Dh","Hc [°]"});
-    maxch3.setAdditionalUnit(5,"[W/m²]");
+    maxch3.setAdditionalUnit(MultipleAxisChart.LEFT,"[W/m²]");
     // chart types
-    maxch3.setChartTypes(new int[] {1,1,2});
+    maxch3.setChartTypes(new int[] {MultipleAxisChart.TYPE_LINE,MultipleAxisChart.TYPE_LINE,MultipleAxisChart.TYPE_DASHED});
     maxch3.setValues(al_ghdhhc);
      
     // test MaxChart 4 with additional unit
@@ -131,9 +131,9 @@ public class DlgItems2 extends JDialog {
     maxch4.setChartColors(new Color[] {new Color(22,148,255),new Color(22,255,255),Color.yellow});
     maxch4.setTitle("Vent: Vitesse - Direction");
     maxch4.setUnits(new String[] {"Vmax","Vv","Dv [°]"});
-    maxch4.setAdditionalUnit(5,"[km/h]");
+    maxch4.setAdditionalUnit(MultipleAxisChart.LEFT,"[km/h]");
     // chart types
-    maxch4.setChartTypes(new int[] {3,3,4});
+    maxch4.setChartTypes(new int[] {MultipleAxisChart.TYPE_HISTO,MultipleAxisChart.TYPE_HISTO,MultipleAxisChart.TYPE_DOTED});
     maxch4.setValues(al_vavgvmaxdh);
     
     // boutons
