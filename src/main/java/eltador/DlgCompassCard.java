@@ -356,7 +356,7 @@ public class DlgCompassCard extends JDialog {
 	 * difference d'orientation apres le dernier changement en radiants.
 	 * 
 	 */
-	public double getDetlaRadians() {
+	public double getDeltaRadians() {
 		// Same stepping as getDeltaOrientationId, but in radians, using the card's own conversion.
 		double res = 0d;
 		int orientation = getOrientationId();

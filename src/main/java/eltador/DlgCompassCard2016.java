@@ -326,7 +326,7 @@ public class DlgCompassCard2016 extends JDialog {
   /**
    * Same as the delta id, but in radians as given by the card for the current orientation.
    */
-  public double getDetlaRadians() {
+  public double getDeltaRadians() {
   	double res = 0.;
   	int orientation=getOrientationId();
   	double radians = compassCard2016.getRadians(orientation);

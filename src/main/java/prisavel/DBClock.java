@@ -362,7 +362,7 @@ public class DBClock extends JPanel {
           }
         }
     }
-    public void setCFFClock(DBClock dbClock){
+    public void setDBClock(DBClock dbClock){
       this.dbClock = dbClock;
     }
   }
