@@ -164,7 +164,7 @@ public class DB_met {
                         Met_Data m_data = (Met_Data) it_mds.next();
                         label = m_data.getLabel();
                         this.rowdata = m_data.getData();
-                        this.dmdata.put(label, (double[]) this.rowdata.clone());
+                        this.dmdata.put(label, this.rowdata.clone());
                         if (label.equals("GH") || label.equals("GS") || label.equals("GE") || label.equals("GW") || label.equals("GN")) {
                             // scaled copy (factor 1/3.6) stored under "<label>2016"
                             for (int ii = 0; ii < this.rowdata.length; ++ii) {

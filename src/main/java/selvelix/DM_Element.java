@@ -691,7 +691,7 @@ public class DM_Element {
         Vector<Integer> vector = new Vector<Integer>(10);
         for (final Iterator<Envelope> iterator = dmdata.values().iterator();
                             iterator.hasNext(); ) {
-            Envelope envelope = (Envelope) iterator.next();
+            Envelope envelope = iterator.next();
             ref = envelope.getId_c();
             refs = ref.split(",");
             if (cc[0].equals(refs[0]) && cc[1].equals(refs[1]))
@@ -751,7 +751,7 @@ public class DM_Element {
            for(int jj = 0; jj<2; jj ++){
                try {
                   ref = (String)row[3*jj + 2];
-                  mat = (String[])Ecad2007.getProjectMatLibrary().get(ref);
+                  mat = Ecad2007.getProjectMatLibrary().get(ref);
                   if(mat != null){
                       flags = new Integer(mat[24]).intValue();
                       if((flags & 32) == 32) {
@@ -795,7 +795,7 @@ public class DM_Element {
         Vector<Envelope> vector = new Vector<Envelope>(10);
         for (final Iterator<Envelope> iterator = dmdata.values().iterator();
                                iterator.hasNext(); ) {
-          Envelope envelope = (Envelope) iterator.next();
+          Envelope envelope = iterator.next();
           String ref = envelope.getId_c();
           String[] refs = ref.split(",");
           Double az_e = envelope.getAz_e();
@@ -959,7 +959,7 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
 
     for (final Iterator<Envelope> iterator = dmdata.values().iterator();
        iterator.hasNext(); ) {
-      Envelope envelope = (Envelope) iterator.next();
+      Envelope envelope = iterator.next();
 
       String ref = envelope.getId_c();
       String[] refs = ref.split(",");
@@ -974,7 +974,7 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
           if(bator.get(az_e) == null){
               bator.put(az_e, envelope.getA_e());
           } else {
-              double a_e = ( (Double) bator.get(az_e)).doubleValue();
+              double a_e = bator.get(az_e).doubleValue();
               a_e += envelope.getA_e();
               bator.put(az_e, new Double(a_e));
           }
@@ -984,7 +984,7 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
           if(f_2.get(az_e) == null)
               f_2.put(az_e, envelope.getA_e());
           else {
-              double a_e = ( (Double) f_2.get(az_e)).doubleValue();
+              double a_e = f_2.get(az_e).doubleValue();
               a_e += envelope.getA_e();
               f_2.put(az_e, new Double(a_e));
           }
@@ -992,7 +992,7 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
           if(f_4.get(az_e) == null)
               f_4.put(az_e, envelope.getA_e());
           else {
-              double a_e = ( (Double) f_4.get(az_e)).doubleValue();
+              double a_e = f_4.get(az_e).doubleValue();
               a_e += envelope.getA_e();
               f_4.put(az_e, new Double(a_e));
           }
@@ -1005,7 +1005,7 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
     double az_f = 0;
     double tmp = 0;
     for(int ii = 0; ii < keys.length; ii++){
-        tmp = ( (Double) bator.get(keys[ii])).doubleValue();
+        tmp = bator.get(keys[ii]).doubleValue();
         if(tmp > a_e) {
             a_e = tmp;
             az_f = Globals.getDoubleValue(keys[ii]);
@@ -1023,7 +1023,7 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
     az_f = 0;
     tmp = 0;
     for(int ii = 0; ii < keys.length; ii++){
-        tmp = ( (Double) f_2.get(keys[ii])).doubleValue();
+        tmp = f_2.get(keys[ii]).doubleValue();
         if(tmp > a_e) {
             a_e = tmp;
             az_f = Globals.getDoubleValue(keys[ii]);
@@ -1038,7 +1038,7 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
     az_f = 0;
     tmp = 0;
     for(int ii = 0; ii < keys.length; ii++){
-        tmp = ( (Double) f_4.get(keys[ii])).doubleValue();
+        tmp = f_4.get(keys[ii]).doubleValue();
         if(tmp > a_e) {
             a_e = tmp;
             az_f = Globals.getDoubleValue(keys[ii]);
@@ -1082,7 +1082,7 @@ String dblErrorMsg = "Sorry, only following variables are avaiable:\n" +
 
         for (final Iterator<Envelope> iterator = dmdata.values().iterator();
                  iterator.hasNext(); ) {
-            Envelope envelope = (Envelope) iterator.next();
+            Envelope envelope = iterator.next();
             i_res = 0;
             ref = envelope.getId_c();
             cc0 = ref.split(",");

@@ -153,14 +153,14 @@ public class DM_Met {
 
     if (dm_data != null && dm_data.size() > 0) {
 
-        this.TE = (double[])(dm_data.get("TE"));
+        this.TE = dm_data.get("TE");
 
-        Gs[0] = (double[])(dm_data.get("GH"));
-        Gs[1] = (double[])(dm_data.get("GN"));
+        Gs[0] = dm_data.get("GH");
+        Gs[1] = dm_data.get("GN");
 
-        Gs[3] = (double[])(dm_data.get("GE"));
-        Gs[5] = (double[])(dm_data.get("GS"));
-        Gs[7] = (double[])(dm_data.get("GW"));
+        Gs[3] = dm_data.get("GE");
+        Gs[5] = dm_data.get("GS");
+        Gs[7] = dm_data.get("GW");
 
         // orientations intermédiaires : moyenne géométrique des voisines
         for (int ii=2;ii<9;ii+=2) {
@@ -171,12 +171,12 @@ public class DM_Met {
             }
         }
 
-        Gs2016[0] = (double[])(dm_data.get("GH2016"));
+        Gs2016[0] = dm_data.get("GH2016");
 
-        Gs2016[1] = (double[])(dm_data.get("GN2016"));
-        Gs2016[5] = (double[])(dm_data.get("GE2016"));
-        Gs2016[9] = (double[])(dm_data.get("GS2016"));
-        Gs2016[13] = (double[])(dm_data.get("GW2016"));
+        Gs2016[1] = dm_data.get("GN2016");
+        Gs2016[5] = dm_data.get("GE2016");
+        Gs2016[9] = dm_data.get("GS2016");
+        Gs2016[13] = dm_data.get("GW2016");
 
         // Each diagonal is the geometric mean of its two cardinals. Each quarter step is the
         // geometric mean of a cardinal and that diagonal. Example: N=100 and E=400 give NE=200 and

@@ -55,7 +55,7 @@ public class DM_Trad implements Serializable {
 		        else list = hb_trad.getTraductionList(groupe);
                         if(list == null)return;
                         for (Iterator<Traduction> iterator = list.iterator(); iterator.hasNext();) {
-                                Traduction trad = (Traduction)iterator.next();
+                                Traduction trad = iterator.next();
                                 // Row slots follow the language code: 0 German, 1 French, 2
                                 // Italian, 3 English. A later duplicate key replaces the earlier
                                 // row.

@@ -41,7 +41,7 @@ public class DM_Trad_SIA {
 		else list = hb_trad.getTraductionList(groupe);
         if(list == null)return;
         for (Iterator<Traduction_SIA> iterator = list.iterator(); iterator.hasNext();) {
-             Traduction_SIA trad = (Traduction_SIA)iterator.next();
+             Traduction_SIA trad = iterator.next();
              String[]row = new String[4];
              row[0]=trad.getGe();
              row[1]=trad.getFr();

@@ -2853,35 +2853,35 @@ public class DM_Zone
 					// Every energy column is divided by SRE to give a per-m² value matching the
 					// unit row; with SRE at zero these cells show Infinity or NaN rather than
 					// throwing, since the division is in double.
-					tabContent[mm+2][3] = String.format(Globals.FR_CH, "%.1f",(QT[mm])/(double)(SRE));
-					tabContent[mm+2][4] = String.format(Globals.FR_CH, "%.1f",(QV[mm])/(double)(SRE));
-					tabContent[mm+2][5] = String.format(Globals.FR_CH, "%.1f",(QS[mm])/(double)(SRE));
-					tabContent[mm+2][6] = String.format(Globals.FR_CH, "%.1f",(QE[mm])/(double)(SRE));
-					tabContent[mm+2][7] = String.format(Globals.FR_CH, "%.1f",(QP[mm])/(double)(SRE));
+					tabContent[mm+2][3] = String.format(Globals.FR_CH, "%.1f",(QT[mm])/SRE);
+					tabContent[mm+2][4] = String.format(Globals.FR_CH, "%.1f",(QV[mm])/SRE);
+					tabContent[mm+2][5] = String.format(Globals.FR_CH, "%.1f",(QS[mm])/SRE);
+					tabContent[mm+2][6] = String.format(Globals.FR_CH, "%.1f",(QE[mm])/SRE);
+					tabContent[mm+2][7] = String.format(Globals.FR_CH, "%.1f",(QP[mm])/SRE);
 					
 					// FAP is a dimensionless ratio, so it is not divided by SRE and keeps two
 					// decimals where the energy columns keep one.
 					tabContent[mm+2][8] = String.format(Globals.FR_CH, "%.2f",FAP[mm]);
 					// Column 9 is headed "QI" but is filled from QL, the monthly total loss.
-					tabContent[mm+2][9] = String.format(Globals.FR_CH, "%.1f",(QL[mm])/(double)(SRE));
-					tabContent[mm+2][10] = String.format(Globals.FR_CH, "%.1f",(QUG[mm])/(double)(SRE));
-					tabContent[mm+2][11] = String.format(Globals.FR_CH, "%.1f",(QH[mm])/(double)(SRE));
+					tabContent[mm+2][9] = String.format(Globals.FR_CH, "%.1f",(QL[mm])/SRE);
+					tabContent[mm+2][10] = String.format(Globals.FR_CH, "%.1f",(QUG[mm])/SRE);
+					tabContent[mm+2][11] = String.format(Globals.FR_CH, "%.1f",(QH[mm])/SRE);
 				}
 				// The totals row leaves columns 1 and 2 (days and temperature) empty; only energy
 				// columns and the rate are summed.
-				tabContent[14][3] = String.format(Globals.FR_CH, "%.1f",sumQT/(double)(SRE));
-				tabContent[14][4] = String.format(Globals.FR_CH, "%.1f",sumQV/(double)(SRE));
-				tabContent[14][5] = String.format(Globals.FR_CH, "%.1f",sumQS/(double)(SRE));
-				tabContent[14][6] = String.format(Globals.FR_CH, "%.1f",sumQE/(double)(SRE));
-				tabContent[14][7] = String.format(Globals.FR_CH, "%.1f",sumQP/(double)(SRE));
+				tabContent[14][3] = String.format(Globals.FR_CH, "%.1f",sumQT/SRE);
+				tabContent[14][4] = String.format(Globals.FR_CH, "%.1f",sumQV/SRE);
+				tabContent[14][5] = String.format(Globals.FR_CH, "%.1f",sumQS/SRE);
+				tabContent[14][6] = String.format(Globals.FR_CH, "%.1f",sumQE/SRE);
+				tabContent[14][7] = String.format(Globals.FR_CH, "%.1f",sumQP/SRE);
 				
 				// The annual utilisation rate is recomputed from the sums as useful gains over
 				// gross gains (solar + electric + occupants), not averaged from the monthly FAP
 				// values; if all three gain sums are zero this prints NaN.
-				tabContent[14][8] = String.format(Globals.FR_CH, "%.2f",(sumQUG)/(double)(sumQS + sumQE + sumQP));
-				tabContent[14][9] = String.format(Globals.FR_CH, "%.1f",sumQL/(double)(SRE));
-				tabContent[14][10] = String.format(Globals.FR_CH, "%.1f",sumQUG/(double)(SRE));
-				tabContent[14][11] = String.format(Globals.FR_CH, "%.1f",sumQH/(double)(SRE));
+				tabContent[14][8] = String.format(Globals.FR_CH, "%.2f",(sumQUG)/(sumQS + sumQE + sumQP));
+				tabContent[14][9] = String.format(Globals.FR_CH, "%.1f",sumQL/SRE);
+				tabContent[14][10] = String.format(Globals.FR_CH, "%.1f",sumQUG/SRE);
+				tabContent[14][11] = String.format(Globals.FR_CH, "%.1f",sumQH/SRE);
 				
 				//Montage du bilan
 				fop[9] = getFopTitle(nr, txt_bilanM_tit);
@@ -2950,21 +2950,21 @@ public class DM_Zone
 				};
 				tabContent = new String[][]{
 				{txt_bilanA_tit2.toUpperCase(),"","","",""},
-				{txt_bilanA_QT,String.format(Globals.FR_CH, "%.1f",sumQT/(double)(SRE)),"["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]",String.format(Globals.FR_CH, "%.1f",sumHT),"[W/K]"},
-				{txt_bilanA_QV,String.format(Globals.FR_CH, "%.1f",(sumQV)/(double)(SRE)),"["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]",String.format(Globals.FR_CH, "%.1f",sumHV),"[W/K]"},
-				{txt_bilanA_QL,String.format(Globals.FR_CH, "%.1f",(sumQL)/(double)(SRE)),"["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]",String.format(Globals.FR_CH, "%.1f",sumHZ),"[W/K]"},
+				{txt_bilanA_QT,String.format(Globals.FR_CH, "%.1f",sumQT/SRE),"["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]",String.format(Globals.FR_CH, "%.1f",sumHT),"[W/K]"},
+				{txt_bilanA_QV,String.format(Globals.FR_CH, "%.1f",(sumQV)/SRE),"["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]",String.format(Globals.FR_CH, "%.1f",sumHV),"[W/K]"},
+				{txt_bilanA_QL,String.format(Globals.FR_CH, "%.1f",(sumQL)/SRE),"["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]",String.format(Globals.FR_CH, "%.1f",sumHZ),"[W/K]"},
 				{"","","","",""},
 				{txt_bilanA_tit3,"","","",""},
-				{txt_bilanA_QiE,String.format(Globals.FR_CH, "%.1f",(sumQE)/(double)(SRE)),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
-				{txt_bilanA_QiP,String.format(Globals.FR_CH, "%.1f",(sumQP)/(double)(SRE)),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
-				{txt_bilanA_QiS,String.format(Globals.FR_CH, "%.1f",(sumQS)/(double)(SRE)),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
-				{txt_bilanA_QG,String.format(Globals.FR_CH, "%.1f",(sumQG)/(double)(SRE)),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
-				{txt_bilanA_FAP,String.format(Globals.FR_CH, "%.2f",(sumQUG)/(double)(sumQE + sumQP + sumQS)),"","","[-]"},
-				{txt_bilanA_QUG,String.format(Globals.FR_CH, "%.1f",(sumQUG)/(double)(SRE)),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
+				{txt_bilanA_QiE,String.format(Globals.FR_CH, "%.1f",(sumQE)/SRE),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
+				{txt_bilanA_QiP,String.format(Globals.FR_CH, "%.1f",(sumQP)/SRE),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
+				{txt_bilanA_QiS,String.format(Globals.FR_CH, "%.1f",(sumQS)/SRE),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
+				{txt_bilanA_QG,String.format(Globals.FR_CH, "%.1f",(sumQG)/SRE),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
+				{txt_bilanA_FAP,String.format(Globals.FR_CH, "%.2f",(sumQUG)/(sumQE + sumQP + sumQS)),"","","[-]"},
+				{txt_bilanA_QUG,String.format(Globals.FR_CH, "%.1f",(sumQUG)/SRE),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"},
 				{"","","","",""},
 				{txt_bilanA_tit4,"","","",""},
 				{txt_bilanA_QH,Globals.format("%,.0f",sumQH),"","","["+unit+"]"},
-				{txt_bilanA_QH2,String.format(Globals.FR_CH, "%.1f",(sumQH)/(double)(SRE)),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"}
+				{txt_bilanA_QH2,String.format(Globals.FR_CH, "%.1f",(sumQH)/SRE),"","","["+unit+"/m<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>"+"]"}
 				};
 				// This uses a getFopTable overload without the extra header-rows argument, unlike
 				// the monthly table.
@@ -3457,9 +3457,9 @@ public class DM_Zone
         // reads the user value from column 7 of the selected row, falling back to the table when
         // no row is selected. The result is also kept in TI.
         if (usr == 0) {
-            TI = (double) TI_data[calcMod][AFP - 1];
+            TI = TI_data[calcMod][AFP - 1];
         } else {
-            if(selectedRow==null){TI = (double) TI_data[calcMod][AFP - 1];}
+            if(selectedRow==null){TI = TI_data[calcMod][AFP - 1];}
             else {TI = Globals.getDoubleValue(selectedRow[7]);}
         }
         return TI;

@@ -634,12 +634,12 @@ public class DMpr_Comp {
     for (cter = 0; cter < n_lay; cter++) {
       if (refs_m4[0][cter] != null) {
         tempdata = refs_m4[0][cter];
-        row = (Object[]) tm_catm4.get(tempdata);
+        row = tm_catm4.get(tempdata);
         // When the ref is not a catalogue key, it is tried as a provref through tm_r2pr.
         if (row == null && tempdata != null && !tempdata.trim().equals("")) {
           String pr_ref = tm_r2pr.get(tempdata);
           if (pr_ref != null) {
-            row = (Object[]) tm_catm4.get(tm_r2pr.get(tempdata));
+            row = tm_catm4.get(tm_r2pr.get(tempdata));
           }
         }
 
@@ -668,11 +668,11 @@ public class DMpr_Comp {
           tempdata = refs_m4[1][cter];
         }
 
-        row = (Object[]) tm_catm4.get(tempdata);
+        row = tm_catm4.get(tempdata);
         if (row == null && tempdata != null && !tempdata.trim().equals("")) {
           String pr_ref = tm_r2pr.get(tempdata);
           if (pr_ref != null) {
-            row = (Object[]) tm_catm4.get(tm_r2pr.get(tempdata));
+            row = tm_catm4.get(tm_r2pr.get(tempdata));
           }
         }
         if (row != null) {
@@ -1214,11 +1214,11 @@ public double getComponentICL_C(String componentcode){
       component = iterator.next();
       for (int jj = 0; jj < length; jj++) {
         if ( (Integer.parseInt(code[jj]) &
-              Globals.getShortValue( ( (Object[]) component)[15 + jj])) > 0) {
+              Globals.getShortValue( component[15 + jj])) > 0) {
           length2++;
         }
         else if (Integer.parseInt(code[jj]) ==
-                 Globals.getShortValue( ( (Object[]) component)[18])) {
+                 Globals.getShortValue( component[18])) {
           length2++;
         }
       }
@@ -1244,7 +1244,7 @@ public double getComponentICL_C(String componentcode){
       res = new Object[size][20];
       iterator = compmap.values().iterator();
       while (iterator.hasNext()) {
-        res[cter] = (Object[]) iterator.next();
+        res[cter] = iterator.next();
         cter++;
       }
     }
@@ -1607,7 +1607,7 @@ public double getComponentICL_C(String componentcode){
   }
 
   public boolean checkComponent(String componentCode) {
-    Object[] object = (Object[]) mapM4.get(componentCode);
+    Object[] object = mapM4.get(componentCode);
     if (object == null) {
       return false;
     }

@@ -243,12 +243,12 @@ public class DMpr_ValU implements Cloneable {
 		if (datamap.get("REC1") != null) {
 			for (int cter = 1;
 					 cter < 25 && datamap.get("REC" + String.valueOf(cter)) != null; cter++) {
-				temp = (String[]) (String[]) datamap.get("REC" + String.valueOf(cter));
+				temp = (String[]) datamap.get("REC" + String.valueOf(cter));
 				// Records older than version 250 are remapped into the 27-column layout: column 0
 				// is copied into the four name columns 0 to 3, column 1 goes to 17, 2 to 12 go to
 				// 4 to 13, and 12 becomes the main-library reference in column 26.
 				if (Globals.getIntValue(datamap.get("versionC2")) < 250) {
-					String[] tempold = (String[]) temp.clone();
+					String[] tempold = temp.clone();
 					temp = new String[27];
 					for (int ii = 0; ii < 4; ii++) {
 						temp[ii] = tempold[0].trim();
@@ -287,7 +287,7 @@ public class DMpr_ValU implements Cloneable {
 			for (int ii = 0; ii < refM4[0].length; ii++) {
 				for (int jj = 0; jj < 2; jj++) {
 					if (refM4[jj][ii] != null && !refM4[jj][ii].equals("-")) {
-						String tempdata = (String) refM4[jj][ii];
+						String tempdata = refM4[jj][ii];
 						temp = new String[27];
 						if (tempdata.substring(0, tempdata.indexOf(",")).equals("1")) {
 							ts.add(new Integer(ii + 1));
@@ -345,7 +345,7 @@ public class DMpr_ValU implements Cloneable {
 					if (!lref.equals("00")) {
 						continue;
 					}
-					String[] datas = (String[]) dataM4P.get(refP);
+					String[] datas = dataM4P.get(refP);
 					// Column 26 is the last column and holds the main-library reference of a
 					// project material.
 					String ref = datas[datas.length - 1]; //26: référence des librairies principales
@@ -424,9 +424,9 @@ public class DMpr_ValU implements Cloneable {
 			if (list.size() == 0) {
 				return;
 			}
-			Composant_M composant_m = (Composant_M) list.get(0);
+			Composant_M composant_m = list.get(0);
 			n_lay = composant_m.getN_lay().shortValue();
-			componentName = ( (String) composant_m.getNom()).trim();
+			componentName = composant_m.getNom().trim();
 			PontTherm[0] = composant_m.getPt_c().floatValue();
 			PontTherm[1] = composant_m.getPn_c().floatValue();
 			ValeurU = composant_m.getU_c().floatValue();
@@ -447,7 +447,7 @@ public class DMpr_ValU implements Cloneable {
 			if (list.size() == 0) {
 				return;
 			}
-			C2 c2 = (C2) list.get(0);
+			C2 c2 = list.get(0);
 			M4data = new Object[dim][10];
 			M4d = new String[dim][2];
 			M4flags = new String[dim][2];
@@ -512,7 +512,7 @@ public class DMpr_ValU implements Cloneable {
 		List<Integer> al = new ArrayList<Integer>(list.size());
 		Iterator<Composant_M> iterator = list.iterator();
 		while (iterator.hasNext()) {
-			Composant_M composant_m = (Composant_M) iterator.next();
+			Composant_M composant_m = iterator.next();
 			al.add(Globals.getIntValue(composant_m.getE()));
 		}
 		Collections.sort(al);
@@ -575,7 +575,7 @@ public class DMpr_ValU implements Cloneable {
 		String tmp = "";
 		int prev = 0;
 		while (it.hasNext()) {
-			tmp = (String) it.next();
+			tmp = it.next();
 			if (tmp.indexOf(",") != -1) {
 				lref = tmp.substring(0, tmp.indexOf(","));
 				if (lref.equals(dirRef)) {
@@ -806,7 +806,7 @@ public class DMpr_ValU implements Cloneable {
 			res = true;
 		}
 		if (!res) {
-			Object[][] tempM4data = (Object[][]) (Object[][]) dmpr_valu.
+			Object[][] tempM4data = (Object[][]) dmpr_valu.
 					getDlgData();
 			String[][] tempM4d = dmpr_valu.getDlgd();
 			// Compares thickness, then all 10 material columns, for each of the dim layers. Both
@@ -1035,8 +1035,8 @@ public class DMpr_ValU implements Cloneable {
 			if (coucheCh == Globals.getShortValue(composants[ii][9])) {
 				cter++;
 			}
-			materials = (Object[][]) (Object[][]) composants[ii][10];
-			dims = (String[][]) (String[][]) composants[ii][11];
+			materials = (Object[][]) composants[ii][10];
+			dims = (String[][]) composants[ii][11];
 			for (int jj = 0; jj < n_lay; jj++) {
 				if (materials[jj][2] != null && materials[jj][5] != null &&
 						materials[jj][2].equals(M4data[jj][4]) &&
@@ -1080,7 +1080,7 @@ public class DMpr_ValU implements Cloneable {
 		double valb = 0.0;
 		double vale = 0.0;
 		while (it.hasNext()) {
-			tmp = (String[]) it.next();
+			tmp = it.next();
 			ecter = 0;
 			vale = 0.0;
 			valb = 0.0;

@@ -2166,8 +2166,8 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 		}
 		
 		Ecad2007.setDM_Pro(new DM_Pro(Ecad2007.getDM_Met()));
-		((DM_Pro)Ecad2007.getDM_Pro()).setMET_B(Globals.getDefaultMeteoId());
-		((DM_Pro)Ecad2007.getDM_Pro()).setCalcMod(Ecad2007.getCalcmod());
+		Ecad2007.getDM_Pro().setMET_B(Globals.getDefaultMeteoId());
+		Ecad2007.getDM_Pro().setCalcMod(Ecad2007.getCalcmod());
 		// Version 515 skips the Scy lookup and treats the feature level as 4.
 		long fLevel = 4;
 		if (515 != Globals.int_ver) {
@@ -2184,7 +2184,7 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 			((DM_Pro)Ecad2007.getDM_Pro()).setF_AJ(Ecad2007.getScy(Globals.ENERCAD_NAME).getValue("f_aj"));
 			((DM_Pro)Ecad2007.getDM_Pro()).setM_AJ(Ecad2007.getScy(Globals.ENERCAD_NAME).getValue("m_aj"));
 		}
-		((DM_Pro)Ecad2007.getDM_Pro()).updateProRow();
+		Ecad2007.getDM_Pro().updateProRow();
 		//initialize variables
 		Ecad2007.setDM_Element(0, new DM_Element());
 		Ecad2007.dataO = new DM_Shade();
@@ -2203,13 +2203,13 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 		// was already created.
 		if (Ecad2007.getIntCalcmod()>=7){
 			if (horizonIcon2016 != null) {
-				horizonIcon2016.setAngles(((DM_Pro)Ecad2007.getDM_Pro()).getAS_B());
+				horizonIcon2016.setAngles(Ecad2007.getDM_Pro().getAS_B());
 				jB_horizon.setIcon(horizonIcon2016);
 			}
 		} else {
 			// c'est un horizonIcon
 			if (horizonIcon != null) {
-				horizonIcon.setAngles(((DM_Pro)Ecad2007.getDM_Pro()).getAS_B());		
+				horizonIcon.setAngles(Ecad2007.getDM_Pro().getAS_B());		
 				jB_horizon.setIcon(horizonIcon);
 			}
 		}
@@ -2260,7 +2260,7 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 		if (ids.length < 2) {
 			return res;
 		}
-		ArrayList<String> al = ((DM_Met)Ecad2007.getDM_Met()).getMetSrc();
+		ArrayList<String> al = Ecad2007.getDM_Met().getMetSrc();
 		Iterator<String> it = al.iterator();
 		while (it.hasNext()) {
 			String src = it.next();
@@ -2305,15 +2305,15 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 		String[][] metvalues = new String[stations.size()][3]; // [nb_station][0...]: id_sta; [1]:nom stat; [2] alti
 		for(Iterator iterator = keyset.iterator(); iterator.hasNext() ; ) {
 			key = (String)iterator.next();
-			row = (Object[])(Object[])stations.get(key);
+			row = stations.get(key);
 			metstat.add(new Object[]{key,row});
 		}
 		Collections.sort(metstat,new MetComparator());
 		for(Iterator iterator = metstat.iterator(); iterator.hasNext() ; ) {
-			row = (Object[])(Object[])iterator.next();
+			row = (Object[])iterator.next();
 			// Column 3 of a station row is formatted with df0 plus " m"; df0 must be set before
 			// this runs or the call fails.
-			metvalues[cter] = new String[] {(String)row[0],(String)((Object[])(Object[])row[1])[0],df0.format(Globals.getDoubleValue(((Object[])(Object[])row[1])[3])) + " m"};
+			metvalues[cter] = new String[] {(String)row[0],(String)((Object[])row[1])[0],df0.format(Globals.getDoubleValue(((Object[])row[1])[3])) + " m"};
 			cter ++;
 		}
 		return metvalues;
