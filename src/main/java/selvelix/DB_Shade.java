@@ -136,8 +136,7 @@ public class DB_Shade {
 	
 	
 	public boolean deleteTable() {
-		boolean res = hibernateShadeDao.deleteShade() > 0;
-		return res;
+		return hibernateShadeDao.deleteShade() > 0;
 	}
 	
 	

@@ -425,8 +425,7 @@ public class DM_Met {
   * @return  int : Identifiant de la station
   */
   public int getID_MET() {
-      int res = Globals.getIntValue(dm_sia.get("id_met"),-1);
-      return res;
+      return Globals.getIntValue(dm_sia.get("id_met"),-1);
   }
 
  /**
@@ -436,8 +435,7 @@ public class DM_Met {
   * @return  String : Nom de la station
   */
   public String getNOM_MET() {
-      String res = (String)dm_sia.get("nom_met");
-      return res;
+      return (String)dm_sia.get("nom_met");
   }
 
  /**
@@ -447,8 +445,7 @@ public class DM_Met {
   * @return  String : canton
   */
   public String getCanton() {
-      String res = Globals.getStringValue(dm_sia.get("canton"));
-      return res;
+      return Globals.getStringValue(dm_sia.get("canton"));
   }
 
 
@@ -459,8 +456,7 @@ public class DM_Met {
   * @return  String : référence des données
   */
   public String getSRC_M() {
-      String res = (String)dm_sia.get("src");
-      return res;
+      return (String)dm_sia.get("src");
   }
 
  /**
@@ -827,9 +823,7 @@ public class DM_Met {
     calendar.set(Calendar.MONTH, month-1);
     calendar.set(Calendar.DAY_OF_MONTH, day);
 
-    int doy = calendar.get(Calendar.DAY_OF_YEAR);
-
-    return doy;
+    return calendar.get(Calendar.DAY_OF_YEAR);
   }
 
   public Map<String, Object[]> getMetSia(){

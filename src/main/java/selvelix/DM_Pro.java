@@ -486,8 +486,7 @@ public class DM_Pro {
 		if (Ecad2007.dataF == null){
 			Ecad2007.dataF = new DM_Facade();
 		}
-	    double Fs1VitMax = Ecad2007.dataF.getFs1TxVitMax();
-	    return Fs1VitMax;
+	    return Ecad2007.dataF.getFs1TxVitMax();
 	}
 	/**
 	 * FA setters take degrees and store radians. The matching getters round back to whole degrees,

@@ -204,7 +204,7 @@ public  void initShade(int ID_O){
     }
 
   public double getShadeAOH(int ID_O){
-      double ATH,HW,T,AOH;
+      double ATH,HW,T;
       // Negative ids are clamped to 0. A missing record falls back to key "1", which must exist.
       if(ID_O<0) ID_O=0;
       Object[] object = dmdata.get(String.valueOf(ID_O));
@@ -215,11 +215,10 @@ public  void initShade(int ID_O){
 
       // Angle of the overhang seen from the window centre: depth T over half the window height
       // plus the height above it. For example T=1, HW=2, ATH=0 gives atan(1) = PI/4.
-      AOH=Math.atan(T/(HW/2.0d+ATH));
-      return AOH;
+      return Math.atan(T/(HW/2.0d+ATH));
   }
   public double getShadeASF(int ID_O){
-      double LA1,WW,L1,ASF;
+      double LA1,WW,L1;
       if(ID_O<0) ID_O=0;
       Object[] object =dmdata.get(String.valueOf(ID_O));
       if (object == null) object = dmdata.get("1");
@@ -228,8 +227,7 @@ public  void initShade(int ID_O){
       L1 = Globals.getDoubleValue(object[13]);
       // Same geometry sideways: fin depth L1 over half the window width plus the lateral distance
       // LA1.
-      ASF=java.lang.Math.atan(L1/(WW/2.0+LA1));
-      return ASF;
+      return java.lang.Math.atan(L1/(WW/2.0+LA1));
   }
   public double getShadeT(int ID_O){
        Object[] object =dmdata.get(String.valueOf(ID_O));
@@ -300,8 +298,7 @@ public  void initShade(int ID_O){
     }
 
     public Object[] getShade(int id_o){
-        Object[] object=dmdata.get(String.valueOf(id_o));
-        return object;
+        return dmdata.get(String.valueOf(id_o));
       }
 
 

@@ -3094,13 +3094,11 @@ public class DM_Zone
      * exception.
      */
     public double getQh() {
-        double res = sumQH / SRE;
-        return res;
+        return sumQH / SRE;
     }
 
     public double getQhEff() {
-        double res = sumQHeff / SRE;
-        return res;
+        return sumQHeff / SRE;
     }
 
     public double getPh() {
@@ -3219,13 +3217,11 @@ public class DM_Zone
 
 
     public double getQs() {
-        double res = sumQS / SRE;
-        return res;
+        return sumQS / SRE;
     }
 
     public double getQsF() {
-        double res = sumQSF / SRE;
-        return res;
+        return sumQSF / SRE;
     }
 
     public double[] getQsM() {
@@ -3233,13 +3229,11 @@ public class DM_Zone
     }
 
     public double getQe() {
-        double res = sumQE / SRE;
-        return res;
+        return sumQE / SRE;
     }
 
     public double getQeF() {
-        double res = sumQEF / SRE;
-        return res;
+        return sumQEF / SRE;
     }
 
     public double[] getQeM() {
@@ -3247,13 +3241,11 @@ public class DM_Zone
     }
 
     public double getQp() {
-        double res = sumQP / SRE;
-        return res;
+        return sumQP / SRE;
     }
 
     public double getQpF() {
-        double res = sumQPF / SRE;
-        return res;
+        return sumQPF / SRE;
     }
 
     public double[] getQpM() {
@@ -3278,23 +3270,19 @@ public class DM_Zone
     }
 
     public double getQt() {
-        double res = sumQT / SRE;
-        return res;
+        return sumQT / SRE;
     }
 
     public double getQtr() {
-        double res = sumQTr / SRE;
-        return res;
+        return sumQTr / SRE;
     }
 
     public double getQtw() {
-        double res = sumQTw / SRE;
-        return res;
+        return sumQTw / SRE;
     }
 
     public double getQtf() {
-        double res = sumQTf / SRE;
-        return res;
+        return sumQTf / SRE;
     }
 
     public double[] getQtM() {
@@ -3302,28 +3290,23 @@ public class DM_Zone
     }
 
     public double getQTpr() {
-        double res = sumQTpr / SRE;
-        return res;
+        return sumQTpr / SRE;
     }
 
     public double getQTpm() {
-        double res = sumQTpm / SRE;
-        return res;
+        return sumQTpm / SRE;
     }
 
     public double getQTpf() {
-        double res = sumQTpf / SRE;
-        return res;
+        return sumQTpf / SRE;
     }
 
     public double getQv() {
-        double res = sumQV / SRE;
-        return res;
+        return sumQV / SRE;
     }
 
     public double getQveff() {
-        double res = sumQVeff / SRE;
-        return res;
+        return sumQVeff / SRE;
     }
 
     public double[] getQvM() {
@@ -3668,8 +3651,7 @@ public class DM_Zone
 
     public double getEHStd(double feph) {
         // Example: feph 1.0, CHli 100, SRE 100 gives 1.0 * 100 * 0.80 / (0.855 * 100) = 0.936.
-        double res = feph * CHli * 0.80 / (0.855 * getSRE());
-        return res;
+        return feph * CHli * 0.80 / (0.855 * getSRE());
     }
 
     public double getEHStdTot(double fep) {
@@ -3703,8 +3685,7 @@ public class DM_Zone
 
     public double getNai(int usr) {
         // The mean of both occupancy rates, e.g. Nai0 0.7 and Nai1 1.2 give 0.95.
-        double res = (getNai0(usr) + getNai1(usr)) / 2.0;
-        return res;
+        return (getNai0(usr) + getNai1(usr)) / 2.0;
     }
 
     public double getNai0() {
@@ -3870,8 +3851,7 @@ public class DM_Zone
     public double getTHV() {
         // Always returns 35.0. It ignores both the THV field (25.0), which insertIntoTable stores,
         // and the row.
-        double THV_data = 35.0;
-        return THV_data;
+        return 35.0;
     }
 
     public double getFg1_Z() {

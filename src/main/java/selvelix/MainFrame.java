@@ -2154,8 +2154,7 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
 		
 		//initialize DM_Met
 		createNewProject();
-		String id_met = Globals.getDefaultMeteo()+Globals.getDefaultMeteoSource();
-		Ecad2007.setIdMet(id_met);
+		Ecad2007.setIdMet(Globals.getDefaultMeteo()+Globals.getDefaultMeteoSource());
 		
 		Ecad2007.setDM_Met(new DM_Met(Ecad2007.getIdMet()));
 		//initialize DM_Zone:
@@ -4484,9 +4483,7 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
         if (imfs.get(id) != null)
         {
           Globals.println("MainFrame.updateCalc id = " + id);
-          DM_Zone dm_zone = imfs.get(id).getZone();
-
-          Ecad2007.updateGraphs(dm_zone);
+          Ecad2007.updateGraphs(imfs.get(id).getZone());
           imfs.get(id).setLanguage();
           imfs.get(id).setUnits();
           imfs.get(id).refreshStatusFields();
