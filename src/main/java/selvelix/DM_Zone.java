@@ -3183,9 +3183,9 @@ public class DM_Zone
         double q14 = getNai0(0);//q14 in SIA382/1 ... n0 in SIA2048
         double fv = getFv();
         double nv = getNv();
-        res[0] = (q14 - 0.15) * (1 - nv);
+        res[0] = (q14 - QINF) * (1 - nv);
         res[0] /= fv;
-        res[0] += 0.15;
+        res[0] += QINF;
         res[1] = nv;
         res[2] = fv;
         return res;
@@ -3207,9 +3207,9 @@ public class DM_Zone
         // This overload takes the base rate from zone 0, not from this zone, so every zone gets
         // the same q14 here.
         double q14 = Ecad2007.getDM_Zone(0).getNai0(0);//q14 in SIA382/1 ... n0 in SIA2048
-        res[0] = (q14 - 0.15) * (1 - nv);
+        res[0] = (q14 - QINF) * (1 - nv);
         res[0] /= fv;
-        res[0] += 0.15;
+        res[0] += QINF;
         res[1] = nv;
         res[2] = fv;
         return res;

@@ -716,7 +716,7 @@ class MainFrame_actionAdapter implements java.awt.event.ActionListener {
       // warned and a new project replaces it.
       if (Ecad2007.getIntCalcmod() == -1) {
         globals.beep();
-        JOptionPane.showMessageDialog(this, txt_e_file, "EnerCAD-info", 0);
+        JOptionPane.showMessageDialog(this, txt_e_file, "EnerCAD-info", JOptionPane.ERROR_MESSAGE);
         createNewProject();
       }
 

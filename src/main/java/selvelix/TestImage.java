@@ -35,7 +35,7 @@ public class TestImage {
         jPa_0.setLayout(null);
         jPa_0.setBounds(0, 0, size_0.width, size_0.height);
         JLabel jLa_title = new JLabel("Multiple Image Loader Example");
-        jLa_title.setFont(new Font("Dialog", 1, 14));
+        jLa_title.setFont(new Font("Dialog", Font.BOLD, 14));
         jLa_title.setBounds(20,5,250,25);
         
         
