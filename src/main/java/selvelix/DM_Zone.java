@@ -1166,7 +1166,7 @@ public class DM_Zone
     }
     String[] contentListe = new String[] { "", txt_detailE_nom, txt_detailQuant, "b", "U", "g", "Ff", "Fc", "Fs2", "Fs3", "Uli", "ok",   "QT",   "QS",   "Inc", "Az", "Rem:" };
     String[] Ucol = new String[]   { "#ffffff", "#ffffff", "#cccccc", "#eeeeee", "#eeeeee", "#ffffff", "#ffffff", "#ffffff", "#ffffff", "#ffffff", "#ffffff", "#ffffff", "#cccccc", "#eeeeee", "#ffffff", "#ffffff", "#ffffff" };
-    String aaa = ""; 
+    String fopColumns = ""; 
         
     // Element data is iterated twice: this pass only counts rows to decide whether the FOP header
     // table is needed, and the iterator is fetched again below for the real pass.
@@ -1176,7 +1176,7 @@ public class DM_Zone
       // The column definitions are built once and reused by every FOP list table, so colWidth must
       // stay the same length as contentListe (17).
       for (int i = 0; i < colWidth.length; i++)
-        aaa = aaa + "            <fo:table-column role=\"col\" column-width=\"" + colWidth[i] + "cm\"/>\n";
+        fopColumns = fopColumns + "            <fo:table-column role=\"col\" column-width=\"" + colWidth[i] + "cm\"/>\n";
 
       cnt = 0;
       while (it.hasNext()) {
@@ -1195,7 +1195,7 @@ public class DM_Zone
 
         fopE[0] = getFopTitle(-1, txt_detailE_tit);
         fopE[0] = fopE[0] + "<!-- liste detaillee titres liste -->\n" + 
-          "          <fo:table border-collapse=\"separate\" border-spacing=\"0px\" table-layout=\"fixed\" width=\"17cm\" role=\"table\" border=\"none\" margin=\"2px\" font-size=\"8pt\">\n" + aaa + 
+          "          <fo:table border-collapse=\"separate\" border-spacing=\"0px\" table-layout=\"fixed\" width=\"17cm\" role=\"table\" border=\"none\" margin=\"2px\" font-size=\"8pt\">\n" + fopColumns + 
           "            <fo:table-body start-indent=\"0pt\" end-indent=\"0pt\" text-indent=\"0pt\" last-line-end-indent=\"0pt\" text-align=\"start\" text-align-last=\"relative\">\n";
         fopE[0] = fopE[0] + getFopLine(Ucol, contentListe);
         fopE[0] = fopE[0] + getFopLine(Ucol, unitListe);
@@ -1638,7 +1638,7 @@ public class DM_Zone
       tx = getFopTitle(-1, txt_resumeF_list0 + " : " + String.format(Globals.FR_CH, "%.1f", A_TP[0]) + " m" + "<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>" + "");
       if (A_TP[0] > 0) {
         tx = tx + "<!-- liste toitures -->\n" + 
-          "          <fo:table border-collapse=\"separate\" border-spacing=\"0px\" table-layout=\"fixed\" width=\"17cm\" role=\"table\" border=\"none\" margin=\"2px\" font-size=\"8pt\">\n" + aaa
+          "          <fo:table border-collapse=\"separate\" border-spacing=\"0px\" table-layout=\"fixed\" width=\"17cm\" role=\"table\" border=\"none\" margin=\"2px\" font-size=\"8pt\">\n" + fopColumns
           + "            <fo:table-body start-indent=\"0pt\" end-indent=\"0pt\" text-indent=\"0pt\" last-line-end-indent=\"0pt\" text-align=\"start\" text-align-last=\"relative\">\n";
         if (!txtTPfop[1].equals("")) {
           tx = tx + txtTPfop[1];
@@ -1660,7 +1660,7 @@ public class DM_Zone
           int AZ = Ecad2007.dataF.getAZId(tt);
           tx = getFopTitle(-1, txt_resumeF_list1 + " " + orientList[AZ] + "  " + cleanS(Ecad2007.dataF.getName(tt)) + "  : " + String.format(Globals.FR_CH, "%.1f", A_F[tt]) + " m" + "<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>" + "  Fs = " + String.format(Globals.FR_CH, "%.2f", Fs[AZ]));
           tx = tx + "<!-- liste facades -->\n" + 
-            "          <fo:table border-collapse=\"separate\" border-spacing=\"0px\" table-layout=\"fixed\" width=\"17cm\" role=\"table\" border=\"none\" margin=\"2px\" font-size=\"8pt\">\n" + aaa
+            "          <fo:table border-collapse=\"separate\" border-spacing=\"0px\" table-layout=\"fixed\" width=\"17cm\" role=\"table\" border=\"none\" margin=\"2px\" font-size=\"8pt\">\n" + fopColumns
             + "            <fo:table-body start-indent=\"0pt\" end-indent=\"0pt\" text-indent=\"0pt\" last-line-end-indent=\"0pt\" text-align=\"start\" text-align-last=\"relative\">\n";
           tx = tx + listEfop[tt];
           tx = tx + "            </fo:table-body>\n" + "          </fo:table>\n";
@@ -1672,7 +1672,7 @@ public class DM_Zone
       tx = getFopTitle(-1, txt_resumeF_list2 + " : " + String.format(Globals.FR_CH, "%.1f", A_TP[8]) + " m" + "<fo:inline baseline-shift=\"super\" font-size=\"6pt\">2</fo:inline>" + "");
       if (A_TP[8] > 0) {
         tx = tx + "<!-- liste plancher -->\n" + 
-          "          <fo:table border-collapse=\"separate\" border-spacing=\"0px\" table-layout=\"fixed\" width=\"17cm\" role=\"table\" border=\"none\" margin=\"2px\" font-size=\"8pt\">\n" + aaa
+          "          <fo:table border-collapse=\"separate\" border-spacing=\"0px\" table-layout=\"fixed\" width=\"17cm\" role=\"table\" border=\"none\" margin=\"2px\" font-size=\"8pt\">\n" + fopColumns
           + "            <fo:table-body start-indent=\"0pt\" end-indent=\"0pt\" text-indent=\"0pt\" last-line-end-indent=\"0pt\" text-align=\"start\" text-align-last=\"relative\">\n";
         if (!txtTPfop[8].equals("")) {
           tx = tx + txtTPfop[8];

@@ -1450,18 +1450,18 @@ public class DMpr_ValU implements Cloneable {
 					data1 = dataM4P.get(ref1);
 				}
 				if (data1 != null) {
-					double co21 = Globals.getDoubleValue(data1[14]);
+					double nre1 = Globals.getDoubleValue(data1[14]);
 					double rho1 = Globals.getDoubleValue(data1[8]);
-					nres[ii][0] = (div1 * co21 * rho1 * dd * area) / 100.0;
+					nres[ii][0] = (div1 * nre1 * rho1 * dd * area) / 100.0;
 				}
 				String[] data2 = dataM4.get(ref2);
 				if (data2 == null) {
 					data2 = dataM4P.get(ref2);
 				}
 				if (data2 != null) {
-					double co22 = Globals.getDoubleValue(data2[14]);
+					double nre2 = Globals.getDoubleValue(data2[14]);
 					double rho2 = Globals.getDoubleValue(data2[8]);
-					nres[ii][1] = (div2 * co22 * dd * rho2 * area) / 100.0;
+					nres[ii][1] = (div2 * nre2 * dd * rho2 * area) / 100.0;
 				}
 			}
 		}
@@ -1469,7 +1469,7 @@ public class DMpr_ValU implements Cloneable {
 	}
 
 	public double[][] getUBPs(double area) {
-		double[][] nres = new double[n_lay][2];
+		double[][] ubps = new double[n_lay][2];
 		double[] rs = getDimRS();
 		double div1 = rs[0] / (rs[0] + rs[1]);
 		double div2 = rs[1] / (rs[0] + rs[1]);
@@ -1485,7 +1485,7 @@ public class DMpr_ValU implements Cloneable {
 				if (data1 != null) {
 					double ubp1 = Globals.getDoubleValue(data1[16]);
 					double rho1 = Globals.getDoubleValue(data1[8]);
-					nres[ii][0] = (div1 * ubp1 * rho1 * dd * area) / 100.0;
+					ubps[ii][0] = (div1 * ubp1 * rho1 * dd * area) / 100.0;
 				}
 				String[] data2 = dataM4.get(ref2);
 				if (data2 == null) {
@@ -1494,11 +1494,11 @@ public class DMpr_ValU implements Cloneable {
 				if (data2 != null) {
 					double ubp2 = Globals.getDoubleValue(data2[16]);
 					double rho2 = Globals.getDoubleValue(data2[8]);
-					nres[ii][1] = (div2 * ubp2 * dd * rho2 * area) / 100.0;
+					ubps[ii][1] = (div2 * ubp2 * dd * rho2 * area) / 100.0;
 				}
 			}
 		}
-		return nres;
+		return ubps;
 	}
 
 	public Map<String, Double> getWeightsByMaterial(double area) {
