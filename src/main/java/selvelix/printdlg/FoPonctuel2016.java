@@ -200,7 +200,7 @@ public class FoPonctuel2016 {
         map.put("\\$_res04", dm_tradSIA.getCodeLan("$_res04"));  
         // Locale.ENGLISH keeps a decimal point whatever the default locale, for example 1234.5.
         // The same applies to every numeric format below.
-        map.put("\\%_res04", String.format(Locale.ENGLISH, "%.1f", (double) Ecad2007.getDM_Zone(0).getSRE()));   
+        map.put("\\%_res04", String.format(Locale.ENGLISH, "%.1f", Ecad2007.getDM_Zone(0).getSRE()));   
         map.put("\\$_res05", dm_tradSIA.getCodeLan("$_res05")); 
         map.put("\\$_res06", dm_tradSIA.getCodeLan("$_res06")); 
         map.put("\\$_res07", dm_tradSIA.getCodeLan("$_res07")); 

@@ -108,8 +108,8 @@ public class PrtFenetreU extends JComponent implements Printable {
      */
     public PrtFenetreU(String componentCode, Vector[] vectorDataM16, double[] wvalue, Calculation calc) {
         this.componentCode = componentCode.toString();
-        this.vectorDataM16 = (Vector[])vectorDataM16.clone();
-        this.wvalue = (double[])wvalue.clone();
+        this.vectorDataM16 = vectorDataM16.clone();
+        this.wvalue = wvalue.clone();
         this.calc = calc;
         jbInit();
     }
@@ -120,10 +120,10 @@ public class PrtFenetreU extends JComponent implements Printable {
      */
     public PrtFenetreU(String componentCode, Vector[] vectorDataM16, double[] wvalue, Calculation calc, int[] page) {
         this.componentCode = componentCode.toString();
-        this.vectorDataM16 = (Vector[])vectorDataM16.clone();
-        this.wvalue = (double[])wvalue.clone();
+        this.vectorDataM16 = vectorDataM16.clone();
+        this.wvalue = wvalue.clone();
         this.calc = calc;
-        this.page = (int[])page.clone();
+        this.page = page.clone();
         jbInit();
     }
 

@@ -115,18 +115,18 @@ public class PrtValeurU extends JComponent implements Printable {
     this.type=type;
     // Works on a clone so that later edits to the caller's data module do not change what this
     // page shows.
-    this.datamodule=(DMpr_ValU)datamodule.clone();
+    this.datamodule=datamodule.clone();
     this.calc=calc;
     jbInit();
   }
 
   public PrtValeurU(String type, DMpr_ValU datamodule, Calculation calc, int[] page) {
     this.type=type.toString();
-    this.datamodule=(DMpr_ValU)datamodule.clone();
+    this.datamodule=datamodule.clone();
     this.calc=calc;
     // Copied so the caller cannot change the page numbers after construction; a null value means
     // no page number is drawn.
-    if (page!=null) this.page=(int[])(page.clone());
+    if (page!=null) this.page=page.clone();
     jbInit();
   }
 
@@ -175,7 +175,7 @@ public class PrtValeurU extends JComponent implements Printable {
     df3=Ecad2007.getDecimalFormat("0.000");
     df00=Ecad2007.getDecimalFormat("00");
     // valeurs du module de donnees
-    Object [][]data=(Object[][])(Object[][])datamodule.getDlgData();
+    Object [][]data=(Object[][])datamodule.getDlgData();
     String [][]dimdata=datamodule.getDlgd();
     String [][]flags=datamodule.getDlgFlags();
     Object [][]dataOrig=data;
@@ -499,7 +499,7 @@ public class PrtValeurU extends JComponent implements Printable {
       else if (iii==1) {
         // A BufferedImage needs a positive width, so a structure zone narrower than 2 pixels still
         // gets a 2-pixel image and a matching scale.
-        if ((int)recS.width<2) {
+        if (recS.width<2) {
             buffImg=new BufferedImage(2, recS.height, BufferedImage.TYPE_INT_ARGB);
         }
         else {
@@ -511,7 +511,7 @@ public class PrtValeurU extends JComponent implements Printable {
         if (type.equals("0") || type.equals("1")) gel.drawTemp(extern,th2,intern);
         else gel.drawTemp(intern,th2,extern);
 
-        if ((int)recS.width<2) {
+        if (recS.width<2) {
             g2d.scale(2./(xz*ddxs), recS.getHeight()/yz);
         }
         else {
