@@ -2236,7 +2236,7 @@ public class DlgCeb extends JDialog {
               // which D1 list is loaded; anything else falls back to type 0.
               if (object instanceof String[])
                   {
-                   String[] values = (String[]) (String[]) object;
+                   String[] values = (String[]) object;
                    type = Globals.getIntValue( values[2]);
                   }
 
@@ -2616,7 +2616,7 @@ public class DlgCeb extends JDialog {
 						// set when the list has at least two rows, and only until a match breaks
 						// the loop.
 						if(ii==1)
-							fsi = (String[])vals.clone();
+							fsi = vals.clone();
 
 						if(item != null && vals[6].equals(item[6])) {
 							b_select = true;
@@ -3257,7 +3257,7 @@ public class DlgCeb extends JDialog {
 			// The selected library item is a String[] whose element 1 holds the efficiency; with
 			// no selection or a shorter array the hot-water value is left unchanged.
 			if (object instanceof String[]) {
-				String[] values = (String[]) (String[]) object; // Value list
+				String[] values = (String[]) object; // Value list
 				if (values.length > 1) {
 
 					if (qwsto > 0) {

@@ -805,7 +805,7 @@ public class DlgComp extends JDialog {
 	for (int cter = 0; cter < nlay; cter++) {
 		ref =  comp[3*(cter) + 4].toString().trim();
    		if( m4_mat.get(ref) != null ) {
-   			String[] row = (String[])m4_mat.get(ref);
+   			String[] row = m4_mat.get(ref);
 			
    			M4data[cter][4] = ref.trim();
 	        M4data[cter][0] = (row[ilan]).trim();
@@ -821,7 +821,7 @@ public class DlgComp extends JDialog {
 	        // A non-zero library thickness at row[13] replaces the -1 marker, so the drawing uses
 	        // the material's own thickness instead of the entered one.
 	        if(row[13] != null && Globals.getDoubleValue(row[13]) != 0) {
-	        	M4d[cter][1] = (String)row[13];
+	        	M4d[cter][1] = row[13];
 	        }
    		}
    		ref = comp[3*(cter) + 5].toString().trim();
@@ -972,14 +972,14 @@ public class DlgComp extends JDialog {
 					else if(nlay == -1) {
 						gelCompS.setVisible(false);
 						double fc, ff;
-						Object[] values = (Object[])Ecad2007.c1_fen.get(compref);
+						Object[] values = Ecad2007.c1_fen.get(compref);
 						fc = 0d;
 						values = (Object[])Ecad2007.getWinLibrary().getDataMapM16()[1].get(values[4]);
 						ff = Globals.getDoubleValue( values[5].toString() );
 						gelCompR.drawWindow(ff, fc);
 					} else if(nlay == -3) {
 						gelCompS.setVisible(false);
-						Object[] object = (Object[])Ecad2007.c3_pthl.get(compref);
+						Object[] object = Ecad2007.c3_pthl.get(compref);
 						gelCompR.drawImageIcon((ImageIcon)object[7]);
 					} else if(nlay == -4) {
 						gelCompS.setVisible(false);
@@ -1002,7 +1002,7 @@ public class DlgComp extends JDialog {
 	            } else b_ie = true;	// invalide = true
 	                
 	            if (!b_ie) {
-	               	  row = (String[])datamapInt.get(ref);
+	               	  row = datamapInt.get(ref);
 	            }
 						
 	            if (me.getClickCount()==2) {

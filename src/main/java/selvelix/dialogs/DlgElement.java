@@ -2736,7 +2736,7 @@ private JLabel jLa_titre_icon = new JLabel();
 		}
 		dmelement = new DM_Element(idZ, tt);
 		Map<Integer, Envelope> dmdata = dmelement.getElementData();
-		element = (Envelope) dmdata.get(Integer.valueOf(id));
+		element = dmdata.get(Integer.valueOf(id));
 		componentCode = element.getId_c();
 		cc = componentCode.split(",");
 
@@ -2784,7 +2784,7 @@ private JLabel jLa_titre_icon = new JLabel();
 			if (component != null) {
 
 				if(cc[1].equals("1")) { // 1: composant multicouche
-					int n_lay = (int)core.Globals.getIntValue(component[0], 0);
+					int n_lay = core.Globals.getIntValue(component[0], 0);
 					String[][] dd = (String[][]) component[11];
 					double ddcomp=0;
 					double d1_c = core.Globals.getDoubleValue(component[7]);
@@ -2803,7 +2803,7 @@ private JLabel jLa_titre_icon = new JLabel();
 							data[ii][5]=M4_data[ii][3];
 							data[ii][6]=M4_data[ii][4];
 							data[ii][9]=M4_data[ii][5];
-							ddcomp += (double)core.Globals.getDoubleValue(dd[ii][0], 0.0F);
+							ddcomp += core.Globals.getDoubleValue(dd[ii][0], 0.0F);
 						}
 						// Types 4 and 8 have their layer order reversed before drawing. Both
 						// arrays are reversed together so that thicknesses stay paired with their
@@ -2964,7 +2964,7 @@ private JLabel jLa_titre_icon = new JLabel();
 
 			
 			for (int ii=0;ii<n_lay;ii++) {
-				e_c +=  (double)core.Globals.getDoubleValue(dd[ii][0], 0.0F);
+				e_c +=  core.Globals.getDoubleValue(dd[ii][0], 0.0F);
 			}
 			if (d_c>e_c) {
 				fe=120/d_c;
@@ -3295,7 +3295,7 @@ private JLabel jLa_titre_icon = new JLabel();
           String id_v = null;
           String[] it = null;
           if (jCb_voisinage.isVisible())
-            id_v = (String)jCb_voisinage.getSelectedId();
+            id_v = jCb_voisinage.getSelectedId();
           if (id_v != null) {
             it = id_v.split(",");
             // The neighbourhood id is read from the fifth field of the selected combo id; with
@@ -3443,7 +3443,7 @@ private JLabel jLa_titre_icon = new JLabel();
             String id_v = null;
             String[] it = null;
             if (jCb_voisinage.isVisible())
-              id_v = (String)jCb_voisinage.getSelectedId();
+              id_v = jCb_voisinage.getSelectedId();
             if (id_v != null) {
               it = id_v.split(",");
               if (it.length > 4) {
@@ -3545,7 +3545,7 @@ private JLabel jLa_titre_icon = new JLabel();
             String id_v = null;
             String[] it = null;
             if (jCb_voisinage.isVisible())
-              id_v = (String)jCb_voisinage.getSelectedId();
+              id_v = jCb_voisinage.getSelectedId();
             if (id_v != null) {
               it = id_v.split(",");
               if (it.length > 4) {
@@ -3589,7 +3589,7 @@ private JLabel jLa_titre_icon = new JLabel();
     }
     else if (ae.getSource() == jB_composants_modifier) {
       int exitstate = 0;
-      String Id = (String)jCb_composants.getSelectedId();
+      String Id = jCb_composants.getSelectedId();
       // A null selected id throws here before the null checks below.
       String[] cc = Id.split(",");
 
@@ -3623,7 +3623,7 @@ private JLabel jLa_titre_icon = new JLabel();
           componentUtils.removeFlag(4);
           datamodule = dlgValeurU.getDataModule();
           Object[][] data = (Object[][])datamodule.getDlgData();
-          String[][] dd = (String[][])datamodule.getDlgd();
+          String[][] dd = datamodule.getDlgd();
           int n_lay = datamodule.getNLAY();
           double[] rs = datamodule.getDimRS();
           // Codes "4" and "8" have their layer arrays reversed before drawing.
@@ -3751,7 +3751,7 @@ private JLabel jLa_titre_icon = new JLabel();
     }
     else if (ae.getSource() == jB_ombrages_modifier) {
       if (jB_ombrages_modifier.isEnabled()) {
-        String id_o = (String)jCb_ombrages.getSelectedId();
+        String id_o = jCb_ombrages.getSelectedId();
         ID_O = core.Globals.getIntValue(id_o);
         DlgShade dlgShade = new DlgShade(this, Ecad2007.getTraduction("mf").getCodeLan("shade"), true, ID_O);
         dlgShade.setFlag(1);
@@ -3947,7 +3947,7 @@ private JLabel jLa_titre_icon = new JLabel();
               }
               datamodule = dlgValeurU.getDataModule();
 
-              Object data[][] = (Object[][]) (Object[][]) datamodule.
+              Object data[][] = (Object[][]) datamodule.
                   getDlgData();
               String[][] dd = datamodule.getDlgd();
               int n_lay = datamodule.getNLAY();
@@ -4128,8 +4128,8 @@ private JLabel jLa_titre_icon = new JLabel();
                   if (coderef != null) {
                     coderef = coderef.trim();
                     if (!coderef.equals("")) {
-                      datamodule.setDataM4P( ( (String[]) (Ecad2007.
-                          getMatLibrary()).get(coderef)));
+                      datamodule.setDataM4P( (Ecad2007.
+                          getMatLibrary()).get(coderef));
                     }
                   }
                 }
@@ -4200,7 +4200,7 @@ private JLabel jLa_titre_icon = new JLabel();
               // The copy is taken right after loading, so later edits compare against the stored
               // state.
               prevdatamodule = datamodule.clone();
-              Object data[][] = (Object[][]) (Object[][]) datamodule.
+              Object data[][] = (Object[][]) datamodule.
                   getDlgData();
               String[][] dd = datamodule.getDlgd();
               int n_lay = datamodule.getNLAY();

@@ -1331,7 +1331,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		// as it is.
 		if(!(parent instanceof DlgElement)) return;
 
-		String[] cc = (String[]) componentCode.split(",");
+		String[] cc = componentCode.split(",");
 		int typeF = Globals.getIntValue(cc[0]);
 		int typeC = Globals.getIntValue(cc[1]);
 		int typeV = Globals.getIntValue(cc[2]);
@@ -1530,13 +1530,13 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		ref = jTBCb_ver.getSelectedRef();
 		// Keys are the library references of the current selections. A reference missing from a
 		// map puts null for that material.
-		map.put("m1_ver",(String[]) m1_ver.get(ref));
+		map.put("m1_ver",m1_ver.get(ref));
 		ref = jTBCb_cad.getSelectedRef();
-		map.put("m2_cad",(String[]) m2_cad.get(ref));
+		map.put("m2_cad",m2_cad.get(ref));
 		ref = jTBCb_voil.getSelectedRef();
-		map.put("m3_voil",(String[]) m3_voil.get(ref));
+		map.put("m3_voil",m3_voil.get(ref));
 		ref = jTBCb_icl.getSelectedRef();
-		map.put("m6_icl",(String[]) m6_icl.get(ref));
+		map.put("m6_icl",m6_icl.get(ref));
 
 		return map;
 	}

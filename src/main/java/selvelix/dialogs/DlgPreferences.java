@@ -660,9 +660,9 @@ public class DlgPreferences
 				if (parent instanceof MainFrame) {
 					((MainFrame)parent).setLanguage(lan);
 				} else {
-					((MainFrame)Ecad2007.getMainFrame()).setLanguage(lan);
+					Ecad2007.getMainFrame().setLanguage(lan);
 				}
-				((InternalMainFrame)Ecad2007.getImf().get(Integer.valueOf(0))).
+				Ecad2007.getImf().get(Integer.valueOf(0)).
 					setLanguage(lan);
 				// Réinitialiser les boîtes de dialogue
 				Ecad2007.dlgCompassCard = null;

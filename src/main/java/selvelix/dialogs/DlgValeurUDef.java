@@ -2001,7 +2001,7 @@ private Vector<String[]> insertIntoVector(Map<String,String[]> data,Vector<Strin
   
   }
   
-  Object[] keys = (Object[])al.toArray();
+  Object[] keys = al.toArray();
   dimal = keys.length;
   String[][] values = new String[dimal][cNames.length+2];
   String[] cat = null;
@@ -2234,7 +2234,7 @@ public void actionPerformed(ActionEvent ae){
 
       for (int cter = 0; cter < vValues.size(); cter++){
 
-        ldata = (String[])vValues.elementAt(cter);
+        ldata = vValues.elementAt(cter);
         ldataCorr = vTblRefCorr.elementAt(cter);
         for (int cter2 = 0; cter2 < colLength; cter2++ ) {
 
@@ -2316,7 +2316,7 @@ public void actionPerformed(ActionEvent ae){
           
           Map<String,MaterialsDbOrg> library = Ecad2007.getFabLibrary();
           MaterialsDbOrg materialsDbOrg = library.get(this.row[17]);
-          int[] ij = (int[])vm_mysqlcat.getMatDbRefs().get(row[26]);
+          int[] ij = vm_mysqlcat.getMatDbRefs().get(row[26]);
           MatDbOrg matDbOrg = new MatDbOrg(materialsDbOrg,ij);
           v_matDbOrg.add(matDbOrg);
           
@@ -2355,7 +2355,7 @@ public void actionPerformed(ActionEvent ae){
               ldata = datamapExt.get(tblDirRefs[cter]);
               ldata[colLength-1] = tblDirRefs[cter];
               MaterialsDbOrg materialsDbOrg = library.get(ldata[17]);
-              int[] ij = (int[])vm_mysqlcat.getMatDbRefs().get(ldata[26]);
+              int[] ij = vm_mysqlcat.getMatDbRefs().get(ldata[26]);
               MatDbOrg matDbOrg = new MatDbOrg(materialsDbOrg,ij);
               v_matDbOrg.add(matDbOrg);
               if (b_parent) {
@@ -2547,10 +2547,10 @@ public void actionPerformed(ActionEvent ae){
             // directory being looped over.
             if (ref.equals("0") || ref.equals("1")){
               
-              String[] dirNoms = (String[])vm_csfab_510.getDataMap().get(ref);
+              String[] dirNoms = vm_csfab_510.getDataMap().get(ref);
               if (dirNoms == null) {
                 
-                dirNoms = (String[])vm_csusr.getDataMap().get(ref);
+                dirNoms = vm_csusr.getDataMap().get(ref);
               
               }
               
@@ -2612,16 +2612,16 @@ public void actionPerformed(ActionEvent ae){
               // it.
               if ((ref.equals("0") || Globals.getIntValue(ref, -2) == -2 || ref.equals("1")) && !prev_ref.equals(ref)){
 
-                String[] dirNoms = (String[])vm_csfab_510.getDataMap().get(ref);
+                String[] dirNoms = vm_csfab_510.getDataMap().get(ref);
                 if (dirNoms == null) {
                   
-                  dirNoms = (String[])vm_csusr.getDataMap().get(ref);   
+                  dirNoms = vm_csusr.getDataMap().get(ref);   
                 
                 }
                 int res = -1;
                 if (dirNoms != null) {
                 
-                  String[] dirRow = (String[])vm_csfab_510.getDirMap().get(ref);
+                  String[] dirRow = vm_csfab_510.getDirMap().get(ref);
                   if (dirRow == null) dirRow = dirNoms;
                   String dirNom = dirRow[config.getPropertyInt("properties","lan")];
                   JOptionPane.setDefaultLocale(Locale.getDefault());
@@ -3207,7 +3207,7 @@ public void actionPerformed(ActionEvent ae){
       // Because b_new is true here, this comparison block is never entered, and b_rr2 stays false.
       if (!b_ie && !b_new){
         //only at update
-        row = (String[])datamapInt.get(ref);
+        row = datamapInt.get(ref);
         Object[][] itemList = jColCb.getItemList();
         for (int cter = 0; cter < itemList.length; cter++){
             
@@ -3453,7 +3453,7 @@ public void actionPerformed(ActionEvent ae){
                 // Rows missing from the internal map are looked up in the project material
                 // library, if one exists.
                 if ( row == null && Ecad2007.getProjectMatLibrary () != null )
-                     row = (String[])Ecad2007.getProjectMatLibrary ().get (ref);
+                     row = Ecad2007.getProjectMatLibrary ().get (ref);
 
                 if ( row != null )
                 {
@@ -3568,7 +3568,7 @@ public void actionPerformed(ActionEvent ae){
                 {
                     // This is the last fallback, and no null check follows it. If the reference is
                     // in none of the three sources, row[26] below throws.
-                    row = (String[])Ecad2007.getProjectMatLibrary ().get (ref);
+                    row = Ecad2007.getProjectMatLibrary ().get (ref);
                     GE_pattern.updateUI ();
                 }
 
@@ -3725,7 +3725,7 @@ public void actionPerformed(ActionEvent ae){
                 // Column 17 holds the producer key and column 26 holds the material reference used
                 // to find the indexes into that producer's database.
                 MaterialsDbOrg  mdb = m_fab_db_org.get (row[17]);
-                int[] ij = (int[])vm_mysqlcat.getMatDbRefs ().get(row[26]);
+                int[] ij = vm_mysqlcat.getMatDbRefs ().get(row[26]);
                 if ( ij != null )
                 {
                     // These getter results are not used. Only the group is used to choose the
@@ -3825,7 +3825,7 @@ public void actionPerformed(ActionEvent ae){
                 Map <String,MaterialsDbOrg> m_fab_db_org = Ecad2007.getFabLibrary ();
 
                 MaterialsDbOrg  mdb_fab = m_fab_db_org.get (row[17]);
-                int[] ij = (int[])vm_mysqlcat.getMatDbRefs ().get(row[26]);
+                int[] ij = vm_mysqlcat.getMatDbRefs ().get(row[26]);
                 // Entries from the external 510 tree are wrapped from the producer database and
                 // the index pair. Internal 510 entries are fetched directly, but only when they
                 // are display only.

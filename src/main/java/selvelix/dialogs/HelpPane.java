@@ -123,7 +123,7 @@ public class HelpPane extends JEditorPane implements Printable {
     jLa_titre.setFont(new Font(FT_BOLD1.getFamily(), FT_BOLD1.getStyle(), 12));
     if (Ecad2007.ic_gen == null)
       Ecad2007.ic_gen = globals.getResources("gen");
-    ImageIcon im_exit = (ImageIcon) Ecad2007.ic_gen.get("exit");
+    ImageIcon im_exit = Ecad2007.ic_gen.get("exit");
     jB_exit = new JButton(im_exit);
     jB_exit.addActionListener(new HelpPane_actionAdapter(this));
     // JPanel

@@ -2601,7 +2601,7 @@ public class InternalMainFrame
 
             double gg=0d;
             while(it.hasNext()){
-                Envelope envelope = (Envelope)it.next();
+                Envelope envelope = it.next();
                 // Rows carry seven cells, while the model shows five headers. Cell 5 (id_e) is
                 // read back by deleteElement, and cell 6 (the id_c parts) by getSurfTot and the
                 // sort.
@@ -4984,7 +4984,7 @@ public class InternalMainFrame
                     && me.getY() > rec.y && me.getY() < rec.y + rec.height) {
                 // The glass pane is shown together with the popup so the next click is caught in
                 // the glass-pane branch below.
-                jPM_fac.show(me.getComponent(), (int) (rec.width * 2), rec.y + rec.height + 2);
+                jPM_fac.show(me.getComponent(), rec.width * 2, rec.y + rec.height + 2);
                 privateFrontGlassPane.setVisible(true);
             }
 
@@ -5918,8 +5918,8 @@ public class InternalMainFrame
                     if(((Object[]) object2)[6] instanceof String[]) {
                         array2 = (String[])((Object[]) object2)[6];
                     }
-                    String bb1 = (String)array1[1];
-                    String bb2 = (String)array2[1];
+                    String bb1 = array1[1];
+                    String bb2 = array2[1];
                     if(bb1.equals("4")) {
                         o1 = "4" + o1;
                     } else if(bb1.equals("8")) {

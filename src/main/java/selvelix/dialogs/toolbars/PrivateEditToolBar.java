@@ -359,7 +359,7 @@ public class PrivateEditToolBar
     if (parent == null) {
       return;
     }
-    Component component = (Component)fe.getComponent();
+    Component component = fe.getComponent();
     if (component instanceof JTextComponent) {
         // paste stays disabled while the clipboard is empty
         if ("".equals(textTransfer.getClipboardContents())) {
