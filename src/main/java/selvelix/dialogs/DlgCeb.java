@@ -3095,8 +3095,7 @@ public class DlgCeb extends JDialog {
 				// When the loss could not be used, the D1 list is reloaded from getListd1(0);
 				// lines 1 and 2 also load the list built for index 0.
 				if (!b_d1) {
-					Vector<String[]> vector = getListd1(0);
-					jTBCb_D1[0].loadDatas(vector);
+					jTBCb_D1[0].loadDatas(getListd1(0));
 				}
 
 			} else if (fe.getSource() == jFTF_generator_Qh[0]) {
@@ -3157,8 +3156,7 @@ public class DlgCeb extends JDialog {
 				}
 
 				if (!b_d1) {
-					Vector<String[]> vector = getListd1(0);
-					jTBCb_D1[1].loadDatas(vector);
+					jTBCb_D1[1].loadDatas(getListd1(0));
 				}
 
 			} else if (fe.getSource() == jFTF_generator_Qh[1]) {
@@ -3213,8 +3211,7 @@ public class DlgCeb extends JDialog {
 				}
 
 				if (!b_d1) {
-					Vector<String[]> vector = getListd1(0);
-					jTBCb_D1[2].loadDatas(vector);
+					jTBCb_D1[2].loadDatas(getListd1(0));
 				}
 
 			} else if (fe.getSource() == jFTF_generator_Qh[2]) {

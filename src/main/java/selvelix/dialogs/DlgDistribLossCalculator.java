@@ -596,32 +596,28 @@ public class DlgDistribLossCalculator extends JDialog {
         if (fe.getSource() == jFTF_L) {
             try {
                 jFTF_L.commitEdit();
-                Object object = jFTF_L.getValue();
-                values.put("L", object);
+                values.put("L", jFTF_L.getValue());
             } catch (ParseException pe) {
             }
             calcQ();
         } else if (fe.getSource() == jFTF_dT) {
             try {
                 jFTF_dT.commitEdit();
-                Object object = jFTF_dT.getValue();
-                values.put("dT", object);
+                values.put("dT", jFTF_dT.getValue());
             } catch (ParseException pe) {
             }
             calcQ();
         } else if (fe.getSource() == jFTF_ep) {
             try {
                 jFTF_ep.commitEdit();
-                Object object = jFTF_ep.getValue();
-                values.put("dd", object);
+                values.put("dd", jFTF_ep.getValue());
             } catch (ParseException pe) {
             }
             calcQ();
         } else if (fe.getSource() == jFTF_lambda) {
             try {
                 jFTF_lambda.commitEdit();
-                Object object = jFTF_lambda.getValue();
-                values.put("lambda", object);
+                values.put("lambda", jFTF_lambda.getValue());
             } catch (ParseException pe) {
             }
             calcQ();
@@ -632,8 +628,7 @@ public class DlgDistribLossCalculator extends JDialog {
         if (ie.getSource() == jCb_diam) {
             // The combo change stores the selected index under "dn", which is also how
             // resetSavedFieldValues and getPreviousValues read that key.
-            Object object = jCb_diam.getSelectedIndex();
-            values.put("dn", object);
+            values.put("dn", jCb_diam.getSelectedIndex());
             calcQ();
         }
 

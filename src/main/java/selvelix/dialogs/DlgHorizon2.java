@@ -477,8 +477,7 @@ public class DlgHorizon2 extends JDialog {
         boolean b_ftf = false;
 
         if (object instanceof JFormattedTextField) {
-            String str_tmp = Globals.getStringValue((JFormattedTextField) object);
-            tmp = Globals.getDoubleValue(str_tmp);
+            tmp = Globals.getDoubleValue(Globals.getStringValue((JFormattedTextField) object));
             // The entered angle is clamped to the range 0° to 90° before it is stored. For
             // example, 120 is stored as 90 and -5 as 0.
             if (tmp > 90) {

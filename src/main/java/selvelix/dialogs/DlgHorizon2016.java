@@ -933,8 +933,7 @@ public class DlgHorizon2016 extends JDialog {
 		int[] horizons = new int[16];
 		boolean b_ftf = false;
 		if (object instanceof JFormattedTextField) {
-			String str_tmp = Globals.getStringValue((JFormattedTextField) object);
-			tmp = Globals.getDoubleValue(str_tmp);
+			tmp = Globals.getDoubleValue(Globals.getStringValue((JFormattedTextField) object));
 			// The entered angle is clamped to 0…90 degrees before it is stored. For example, 120
 			// is stored as 90 and -5 as 0. The clamped value is also written back into the field
 			// below.

@@ -250,8 +250,7 @@ public class DlgOutCeb extends JDialog {
 			Font font = jLa_fep.getFont();
 			FontMetrics fm = jLa_fep.getFontMetrics(font);
 		    /* Get last digit*/
-			String tmp = fep_txt.substring(fep_txt.length()-1);
-			int width = fm.stringWidth(tmp);
+			int width = fm.stringWidth(fep_txt.substring(fep_txt.length()-1));
 			/* set width*/
 			jLa_fep.setBounds(283-width, 240, 40+width, 20);
 

@@ -207,8 +207,7 @@ public class DlgResume extends JDialog {
 			Ecad2007.getMainFrame().updateCalc();
 			PrtSIA prtsia=new PrtSIA("resume");
 			PrintUtilities pu=new PrintUtilities(this);
-			String xx=prtsia.buildFoJReport();
-			boolean res=pu.printFop(xx);
+			boolean res=pu.printFop(prtsia.buildFoJReport());
 			// The PDF is opened only when FOP printing reported success.
 			if (res) pu.openPdf();
 		}

@@ -415,32 +415,28 @@ public DlgShade() {
  * @return hauteur de fenêtre
  */
 public double getH() {
-	double res = globals.getDoubleValue(jTF_H);
-	return res;
+	return globals.getDoubleValue(jTF_H);
 }
 
 /**Renvoi longeur des lames latérales
  * @return le longueur des lames latérales
  */
 public double getL1() {
-	double res = globals.getDoubleValue(jTF_L1);
-	return res;
+	return globals.getDoubleValue(jTF_L1);
 }
 
 /**Renvoi distance verticale entre le support et l'extrémité inférieure la lame
  * @return distance verticale entre le support et l'extrémité inférieure la lame
  */
 public double getT() {
-	double res = globals.getDoubleValue(jTF_T);
-	return res;
+	return globals.getDoubleValue(jTF_T);
 }
 
 /** Renvoi distance entre l'extrémité extérieure el la fenêtre
  * @return la distance entre l'extérieure de la lame al la fenêtre
  */
 public double getW() {
-	double res = globals.getDoubleValue(jTF_W);
-	return res;
+	return globals.getDoubleValue(jTF_W);
 }
 
 /**
@@ -519,8 +515,7 @@ public double getW() {
 
 		  // The row is built only after every setter has run, so the table gets the values as they
 		  // stand when Ok is pressed.
-		  Object[] object = dm_shade.getShade( ID_O);
-		  dm_shade.insertIntoTable( object);
+		  dm_shade.insertIntoTable( dm_shade.getShade( ID_O));
 		  }
 		  else if (flag == SHADE_MODIF) {
 			// Modify rewrites the record under its existing ID_O and updates that row rather than
@@ -532,8 +527,7 @@ public double getW() {
 		dm_shade.setShadeT( ID_O, getT());
 		dm_shade.setShadeW( ID_O, getW());
 
-		Object[] object = dm_shade.getShade( ID_O);
-		dm_shade.updateTable( ID_O, object);
+		dm_shade.updateTable( ID_O, dm_shade.getShade( ID_O));
 		  }
 		this.dispose();
 	  }

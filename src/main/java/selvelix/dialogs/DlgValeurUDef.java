@@ -2712,8 +2712,7 @@ public void actionPerformed(ActionEvent ae){
         // are not collected.
         if (tblRef[cter].indexOf(",") != -1) {
           
-          String tmp = tblRef[cter].substring(0, tblRef[cter].indexOf(","));
-          int iref = Globals.getIntValue(tmp,-2);
+          int iref = Globals.getIntValue(tblRef[cter].substring(0, tblRef[cter].indexOf(",")),-2);
           if (iref == 0 || iref == 1 || iref >= 100 || iref == -2) {
 
             if (iref == 1) {

@@ -1302,8 +1302,7 @@ public class InternalMainFrame
     }
 
     // The orders must be filled before the icon checks below and before initElementData uses them.
-    int[] list = config.getIMFOrders();
-    formatOrders(list);
+    formatOrders(config.getIMFOrders());
 
     jLa_toiture.setText(txt_tb_toit);
     jLa_toiture.setBounds(new Rectangle(15, 10, 400, 20));
