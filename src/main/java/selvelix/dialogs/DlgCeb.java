@@ -2763,7 +2763,7 @@ public class DlgCeb extends JDialog {
 
 			// Status 2 is taken as acceptance. Only then is the computed loss copied into the
 			// field. Any other status leaves the field unchanged.
-			if (dlgDistribLossCalculatorQh.getStatus() == 2) {
+			if (dlgDistribLossCalculatorQh.getStatus() == DlgDistribLossCalculator.OK) {
 				Map<String, Object> map = dlgDistribLossCalculatorQh.getDlgValues();
 				jFTF_distrib_Qhli.setValue(Globals.getDoubleValue(map.get("Q")));
 			}
@@ -2785,7 +2785,7 @@ public class DlgCeb extends JDialog {
 				}
 				dlgDistribLossCalculatorQw.setVisible(true);
 
-				if (dlgDistribLossCalculatorQw.getStatus() == 2) {
+				if (dlgDistribLossCalculatorQw.getStatus() == DlgDistribLossCalculator.OK) {
 					Map<String, Object> map = dlgDistribLossCalculatorQw.getDlgValues();
 					jFTF_distrib_Qwli.setValue(Globals.getDoubleValue(map.get("Q")));
 				}
@@ -2848,7 +2848,7 @@ public class DlgCeb extends JDialog {
 					// was opened and accepted. Integers are formatted with df0 and lambda with
 					// df3.
 					if (dlgDistribLossCalculatorQh != null) {
-						if (dlgDistribLossCalculatorQh.getStatus() == 2) {
+						if (dlgDistribLossCalculatorQh.getStatus() == DlgDistribLossCalculator.OK) {
 							Scy scy = Ecad2007.getScy(Globals.PROJECT_NAME);
 							Map<String, Object> map = dlgDistribLossCalculatorQh.getDlgValues();
 							scy.setValue("ceb_qh_diam", df0.format(Globals.getIntValue(map.get("dn"))));
@@ -2859,7 +2859,7 @@ public class DlgCeb extends JDialog {
 						}
 					}
 					if (dlgDistribLossCalculatorQw != null) {
-						if (dlgDistribLossCalculatorQw.getStatus() == 2) {
+						if (dlgDistribLossCalculatorQw.getStatus() == DlgDistribLossCalculator.OK) {
 							Scy scy = Ecad2007.getScy(Globals.PROJECT_NAME);
 							Map<String, Object> map = dlgDistribLossCalculatorQw.getDlgValues();
 							scy.setValue("ceb_qw_diam", df0.format(Globals.getIntValue(map.get("dn"))));
