@@ -38,6 +38,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.EtchedBorder;
 import javax.swing.text.DefaultCaret;
 
 import prisavel.JColumnComboBox;
@@ -361,35 +363,35 @@ public class DlgAdmin
     // jPa_B
     //
     jPa_B.setBounds(new Rectangle(5, 5, 665, 180));
-    jPa_B.setBorder(BorderFactory.createEtchedBorder(1));
+    jPa_B.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPa_B.setLayout(null);
 
     //
     // jPa_MO
     //
     jPa_MO.setBounds(new Rectangle(5, 190, 665, 90));
-    jPa_MO.setBorder(BorderFactory.createEtchedBorder(1));
+    jPa_MO.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPa_MO.setLayout(null);
 
     //
     // jPa_AP
     //
     jPa_AP.setBounds(new Rectangle(5, 285, 665, 90));
-    jPa_AP.setBorder(BorderFactory.createEtchedBorder(1));
+    jPa_AP.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPa_AP.setLayout(null);
 
     //
     // jPa_AJ
     //
     jPa_AJ.setBounds(new Rectangle(5, 380, 665, 90));
-    jPa_AJ.setBorder(BorderFactory.createEtchedBorder(1));
+    jPa_AJ.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPa_AJ.setLayout(null);
 
     //
     // jPa_REM
     //
     jPa_REM.setBounds(new Rectangle(5, 475, 665, 135));
-    jPa_REM.setBorder(BorderFactory.createEtchedBorder(1));
+    jPa_REM.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPa_REM.setLayout(null);
 
     //
@@ -418,7 +420,7 @@ public class DlgAdmin
     jTF_B_NOM.setBounds(new Rectangle(180, 30, 480, 20));
     jTF_B_NOM.setFont(FT_STAND);
     jTF_B_NOM.setMargin(new Insets(2, 0, 0, 0));
-    jTF_B_NOM.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_B_NOM.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_B_NOM.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_B_NO.setText(txt_B_NO);
@@ -428,7 +430,7 @@ public class DlgAdmin
     jTF_B_NO.setBounds(new Rectangle(180, 5, 160, 20));
     jTF_B_NO.setFont(FT_STAND);
     jTF_B_NO.setMargin(new Insets(2, 0, 0, 0));
-    jTF_B_NO.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_B_NO.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_B_NO.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_B_A1.setText(txt_A1);
@@ -438,14 +440,14 @@ public class DlgAdmin
     jTF_B_A1.setBounds(new Rectangle(180, 50, 480, 20));
     jTF_B_A1.setFont(FT_STAND);
     jTF_B_A1.setMargin(new Insets(2, 0, 0, 0));
-    jTF_B_A1.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_B_A1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_B_A1.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jTF_B_A2.setBounds(new Rectangle(180, 70, 480, 20));
     jTF_B_A2.setFont(FT_STAND);
     jTF_B_A2.setMargin(new Insets(2, 0, 0, 0));
     jTF_B_A2.setCaret(new DefaultCaret());
-    jTF_B_A2.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_B_A2.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_B_A2.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     // Canton
@@ -519,20 +521,20 @@ public class DlgAdmin
 
     // These bounds replace the ones set at line 459.
     jLa_B_photo_projet.setBounds(new Rectangle(210, 154, 300, 20));
-    jLa_B_photo_projet.setBorder(BorderFactory.createEtchedBorder(1));
+    jLa_B_photo_projet.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
     jTF_B_AC.setBounds(new Rectangle(180, 110, 160, 20));
     jTF_B_AC.setFont(FT_STAND);
     jTF_B_AC.setMargin(new Insets(2, 0, 0, 0));
     jTF_B_AC.setCaret(new DefaultCaret());
-    jTF_B_AC.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_B_AC.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_B_AC.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jTF_B_Ren.setBounds(new Rectangle(180, 130, 160, 20));
     jTF_B_Ren.setFont(FT_STAND);
     jTF_B_Ren.setMargin(new Insets(2, 0, 0, 0));
     jTF_B_Ren.setCaret(new DefaultCaret());
-    jTF_B_Ren.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_B_Ren.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_B_Ren.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_B_REM.setText(txt_B_REM);
@@ -540,7 +542,7 @@ public class DlgAdmin
     jLa_B_REM.setFont(FT_STAND);
 
     jTe_B_REM.setBounds(new Rectangle(180, 30, 480, 95));
-    jTe_B_REM.setBorder(BorderFactory.createBevelBorder(1));
+    jTe_B_REM.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTe_B_REM.setLineWrap(true);
     jTe_B_REM.setMargin(new Insets(2, 0, 0, 0));
     jTe_B_REM.setFont(FT_STAND);
@@ -575,7 +577,7 @@ public class DlgAdmin
     jTF_MO_NOM.setBounds(new Rectangle(180, 5, 480, 20));
     jTF_MO_NOM.setFont(FT_STAND);
     jTF_MO_NOM.setMargin(new Insets(2, 0, 0, 0));
-    jTF_MO_NOM.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_MO_NOM.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_MO_NOM.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_MO_COL.setText(txt_MO_COL);
@@ -585,7 +587,7 @@ public class DlgAdmin
     jTF_MO_COL.setBounds(new Rectangle(180, 25, 480, 20));
     jTF_MO_COL.setFont(FT_STAND);
     jTF_MO_COL.setMargin(new Insets(2, 0, 0, 0));
-    jTF_MO_COL.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_MO_COL.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_MO_COL.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_MO_A1.setText(txt_A1);
@@ -595,7 +597,7 @@ public class DlgAdmin
     jTF_MO_A1.setBounds(new Rectangle(180, 45, 480, 20));
     jTF_MO_A1.setFont(FT_STAND);
     jTF_MO_A1.setMargin(new Insets(2, 0, 0, 0));
-    jTF_MO_A1.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_MO_A1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_MO_A1.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_MO_TFM.setText(txt_TFM);
@@ -605,19 +607,19 @@ public class DlgAdmin
     jTF_MO_T.setBounds(new Rectangle(180, 65, 155, 20));
     jTF_MO_T.setFont(FT_STAND);
     jTF_MO_T.setMargin(new Insets(2, 0, 0, 0));
-    jTF_MO_T.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_MO_T.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_MO_T.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jTF_MO_F.setBounds(new Rectangle(335, 65, 135, 20));
     jTF_MO_F.setFont(FT_STAND);
     jTF_MO_F.setMargin(new Insets(2, 0, 0, 0));
-    jTF_MO_F.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_MO_F.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_MO_F.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jTF_MO_M.setBounds(new Rectangle(470, 65, 190, 20));
     jTF_MO_M.setFont(FT_STAND);
     jTF_MO_M.setMargin(new Insets(2, 0, 0, 0));
-    jTF_MO_M.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_MO_M.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_MO_M.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_AP_NOM.setText(txt_AP_NOM);
@@ -627,7 +629,7 @@ public class DlgAdmin
     jTF_AP_NOM.setBounds(new Rectangle(180, 5, 480, 20));
     jTF_AP_NOM.setFont(FT_STAND);
     jTF_AP_NOM.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AP_NOM.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AP_NOM.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AP_NOM.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_AP_COL.setText(txt_COL);
@@ -637,7 +639,7 @@ public class DlgAdmin
     jTF_AP_COL.setBounds(new Rectangle(180, 25, 480, 20));
     jTF_AP_COL.setFont(FT_STAND);
     jTF_AP_COL.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AP_COL.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AP_COL.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AP_COL.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_AP_A1.setText(txt_A1);
@@ -647,7 +649,7 @@ public class DlgAdmin
     jTF_AP_A1.setBounds(new Rectangle(180, 45, 480, 20));
     jTF_AP_A1.setFont(FT_STAND);
     jTF_AP_A1.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AP_A1.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AP_A1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AP_A1.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_AP_TFM.setText(txt_TFM);
@@ -657,19 +659,19 @@ public class DlgAdmin
     jTF_AP_T.setBounds(new Rectangle(180, 65, 155, 20));
     jTF_AP_T.setFont(FT_STAND);
     jTF_AP_T.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AP_T.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AP_T.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AP_T.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jTF_AP_F.setBounds(new Rectangle(335, 65, 135, 20));
     jTF_AP_F.setFont(FT_STAND);
     jTF_AP_F.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AP_F.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AP_F.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AP_F.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jTF_AP_M.setBounds(new Rectangle(470, 65, 190, 20));
     jTF_AP_M.setFont(FT_STAND);
     jTF_AP_M.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AP_M.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AP_M.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AP_M.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_AJ_NOM.setText(txt_AJ_NOM);
@@ -679,7 +681,7 @@ public class DlgAdmin
     jTF_AJ_NOM.setBounds(new Rectangle(180, 5, 480, 20));
     jTF_AJ_NOM.setFont(FT_STAND);
     jTF_AJ_NOM.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AJ_NOM.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AJ_NOM.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AJ_NOM.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_AJ_COL.setText(txt_COL);
@@ -689,7 +691,7 @@ public class DlgAdmin
     jTF_AJ_COL.setBounds(new Rectangle(180, 25, 480, 20));
     jTF_AJ_COL.setFont(FT_STAND);
     jTF_AJ_COL.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AJ_COL.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AJ_COL.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AJ_COL.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_AJ_A1.setText(txt_A1);
@@ -699,7 +701,7 @@ public class DlgAdmin
     jTF_AJ_A1.setBounds(new Rectangle(180, 45, 480, 20));
     jTF_AJ_A1.setFont(FT_STAND);
     jTF_AJ_A1.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AJ_A1.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AJ_A1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AJ_A1.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jLa_AJ_TFM.setText(txt_TFM);
@@ -709,19 +711,19 @@ public class DlgAdmin
     jTF_AJ_T.setBounds(new Rectangle(180, 65, 155, 20));
     jTF_AJ_T.setFont(FT_STAND);
     jTF_AJ_T.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AJ_T.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AJ_T.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AJ_T.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jTF_AJ_F.setBounds(new Rectangle(335, 65, 135, 20));
     jTF_AJ_F.setFont(FT_STAND);
     jTF_AJ_F.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AJ_F.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AJ_F.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AJ_F.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     jTF_AJ_M.setBounds(new Rectangle(470, 65, 190, 20));
     jTF_AJ_M.setFont(FT_STAND);
     jTF_AJ_M.setMargin(new Insets(2, 0, 0, 0));
-    jTF_AJ_M.setBorder(BorderFactory.createBevelBorder(1));
+    jTF_AJ_M.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     jTF_AJ_M.addFocusListener(new DlgAdmin_focusAdapter(this));
 
     //</editor-fold>

@@ -100,9 +100,9 @@ public class DlgComp extends JDialog {
 	
 	HashMap ic_gen = Ecad2007.getIcons("gen");
 	
-	Font FT_STAND = new Font("Dialog", 0, 11);
-	Font FT_STAND2 = new Font("Dialog", 0, 12);
-	Font FT_BOLD = new Font("Dialog", 1, 11);
+	Font FT_STAND = new Font("Dialog", Font.PLAIN, 11);
+	Font FT_STAND2 = new Font("Dialog", Font.PLAIN, 12);
+	Font FT_BOLD = new Font("Dialog", Font.BOLD, 11);
 	
 	String lan = "FR";
 	
@@ -951,7 +951,7 @@ public class DlgComp extends JDialog {
 		String node="";
  	    String compref = "";
  	    String type = "";
-		if(me.getButton() == 1) {	// 1 = bouton gauche
+		if(me.getButton() == MouseEvent.BUTTON1) {	// 1 = bouton gauche
 			if (me.getSource() == jtrBint){
 		        node = this.jtrBint.getRefSel();
 				ref = this.jtrBint.getRefSel().trim();

@@ -43,6 +43,7 @@ import java.awt.Rectangle;
 import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
 import java.awt.Toolkit;
 import java.util.TreeMap;
@@ -750,7 +751,7 @@ private JLabel jLa_titre_icon = new JLabel();
         // Surface, count and perimeter use one decimal. U values use two.
         jFTF_surface = new JFormattedTextField(df1);
         jFTF_surface.setBounds(new Rectangle(100, 55, 60, 20));
-        jFTF_surface.setBorder(BorderFactory.createBevelBorder(1));
+        jFTF_surface.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         jFTF_surface.setHorizontalAlignment(JTextField.RIGHT);
         jFTF_surface.setText("0.0");
         jFTF_surface.addFocusListener(new DlgElement_focusAdapter(this));
@@ -762,7 +763,7 @@ private JLabel jLa_titre_icon = new JLabel();
 
         jFTF_nombre = new JFormattedTextField(df1);
         jFTF_nombre.setBounds(new Rectangle(280, 55, 60, 20));
-        jFTF_nombre.setBorder(BorderFactory.createBevelBorder(1));
+        jFTF_nombre.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         jFTF_nombre.setHorizontalAlignment(JTextField.RIGHT);
         jFTF_nombre.setText("1.0");
         jFTF_nombre.addFocusListener(new DlgElement_focusAdapter(this));
@@ -833,7 +834,7 @@ private JLabel jLa_titre_icon = new JLabel();
 
         jFTF_perimetre = new JFormattedTextField(df1);
         jFTF_perimetre.setBounds(new Rectangle(100, 85, 60, 20));
-        jFTF_perimetre.setBorder(BorderFactory.createBevelBorder(1));
+        jFTF_perimetre.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         jFTF_perimetre.setHorizontalAlignment(JTextField.RIGHT);
         jFTF_perimetre.setText("0.0");
         jFTF_perimetre.addFocusListener(new DlgElement_focusAdapter(this));
@@ -897,7 +898,7 @@ private JLabel jLa_titre_icon = new JLabel();
 
         jFTF_valeurU = new JFormattedTextField(df2);
         jFTF_valeurU.setBounds(new Rectangle(100, 165, 60, 20));
-        jFTF_valeurU.setBorder(BorderFactory.createBevelBorder(1));
+        jFTF_valeurU.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         jFTF_valeurU.setHorizontalAlignment(JTextField.RIGHT);
         jFTF_valeurU.setValue(new Double(0));
         jFTF_valeurU.addFocusListener(new DlgElement_focusAdapter(this));
@@ -906,24 +907,24 @@ private JLabel jLa_titre_icon = new JLabel();
         jCb_voisinage.addItemListener(new DlgElement_itemAdapter(this));
         jFTF_isol_peri_valeurU = new JFormattedTextField(df2);
         jFTF_isol_peri_valeurU.setBounds(new Rectangle(95, 40, 45, 20));
-        jFTF_isol_peri_valeurU.setBorder(BorderFactory.createBevelBorder(1));
+        jFTF_isol_peri_valeurU.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         jFTF_isol_peri_valeurU.setHorizontalAlignment(JTextField.RIGHT);
         jFTF_isol_peri_valeurU.setValue(new Double(0));
         jFTF_isol_peri_valeurU.setBackground(new Color(250, 250, 250));
 
         jFTF_isol_peri_profondeur = new JFormattedTextField(df1);
         jFTF_isol_peri_profondeur.setBounds(new Rectangle(95, 65, 45, 20));
-        jFTF_isol_peri_profondeur.setBorder(BorderFactory.createBevelBorder(1));
+        jFTF_isol_peri_profondeur.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         jFTF_isol_peri_profondeur.setHorizontalAlignment(JTextField.RIGHT);
         jFTF_isol_peri_profondeur.setText("0.0");
         jFTF_isol_peri_profondeur.setBackground(new Color(250, 250, 250));
 
         jTF_title.setBounds(new Rectangle(100, 20, 345, 20));
-        jTF_title.setBorder(BorderFactory.createBevelBorder(1));
+        jTF_title.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 
         jFTF_radiateur = new JFormattedTextField(df1);
         jFTF_radiateur.setBounds(new Rectangle(280, 85, 60, 20));
-        jFTF_radiateur.setBorder(BorderFactory.createBevelBorder(1));
+        jFTF_radiateur.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         jFTF_radiateur.setHorizontalAlignment(JTextField.RIGHT);
         jFTF_radiateur.setBackground(new Color(250, 250, 250));
         jFTF_radiateur.setText("0.0");
@@ -959,16 +960,16 @@ private JLabel jLa_titre_icon = new JLabel();
         jPa_sb.setLayout(null);
 
         jLa_sb1.setBounds(new Rectangle(0, 0, 163, 22));
-        jLa_sb1.setBorder(BorderFactory.createEtchedBorder(1));
+        jLa_sb1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
         jLa_sb2.setBounds(new Rectangle(162, 0, 163, 22));
-        jLa_sb2.setBorder(BorderFactory.createEtchedBorder(1));
+        jLa_sb2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
         jLa_sb3.setBounds(new Rectangle(324, 0, 163, 22));
-        jLa_sb3.setBorder(BorderFactory.createEtchedBorder(1));
+        jLa_sb3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
         jLa_sb4.setBounds(new Rectangle(486, 0, 162, 22));
-        jLa_sb4.setBorder(BorderFactory.createEtchedBorder(1));
+        jLa_sb4.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
 
 
@@ -2048,7 +2049,7 @@ private JLabel jLa_titre_icon = new JLabel();
             // after this branch. Adding it earlier would put the old decimal field on screen.
             jFTF_surface = new JFormattedTextField(df0);
             jFTF_surface.setBounds(new Rectangle(100, 55, 60, 20));
-            jFTF_surface.setBorder(BorderFactory.createBevelBorder(1));
+            jFTF_surface.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
             jFTF_surface.setHorizontalAlignment(JTextField.RIGHT);
             jFTF_surface.setText("0");
             jFTF_surface.addFocusListener(new DlgElement_focusAdapter(this));

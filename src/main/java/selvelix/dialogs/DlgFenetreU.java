@@ -331,7 +331,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 	/**
 	 * Range 0..1000, in which the inverse Lr position is drawn.
 	 */
-	JProgressBar jPB = new JProgressBar(0,0,1000);
+	JProgressBar jPB = new JProgressBar(SwingConstants.HORIZONTAL,0,1000);
 
 	JButton jB_Lr = new JButton();
 	JLabel jLa_U = new JLabel();
@@ -575,7 +575,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		pnl_u.addMouseListener(new DlgFenetreU_mouseAdapter(this));
 		cdr_1.setFont(FT_STAND1);
 		cdr_1.setBorder(BorderFactory.createEtchedBorder());
-		cdr_1.setHorizontalTextPosition(10);
+		cdr_1.setHorizontalTextPosition(SwingConstants.LEADING);
 		cdr_1.setText("");
 		cdr_1.setBounds(new Rectangle(12, 14, 870, 28));
 		jTF_nom.setPreferredSize(new Dimension(53, 18));
@@ -618,14 +618,14 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_14.setOpaque(true);
 		jLa_14.setText(txt_ver + ": " + txt_trtherm);
 		jLa_14.setBounds(new Rectangle(198, 344, 318, 19));
-		jLa_cmr5.setHorizontalAlignment(10);
+		jLa_cmr5.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_cmr5.setRequestFocusEnabled(false);
 		jLa_cmr5.setFont(FT_STAND1);
 		jLa_cmr5.setText("[n]");
 		jLa_cmr5.setBounds(new Rectangle(619, 426, 28, 19));
 		cdr_4.setBounds(new Rectangle(12, 366, 723, 169));
 		cdr_4.setText("");
-		cdr_4.setHorizontalTextPosition(10);
+		cdr_4.setHorizontalTextPosition(SwingConstants.LEADING);
 		cdr_4.setBorder(BorderFactory.createRaisedBevelBorder());
 		cdr_4.setBackground(new Color(225, 225, 225));
 		cdr_4.setFont(FT_STAND1);
@@ -633,15 +633,15 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_cmr6.setText("[W/pK]");
 		jLa_cmr6.setFont(FT_STAND1);
 		jLa_cmr6.setRequestFocusEnabled(false);
-		jLa_cmr6.setHorizontalAlignment(10);
-		jLa_cmr7.setHorizontalAlignment(10);
+		jLa_cmr6.setHorizontalAlignment(SwingConstants.LEADING);
+		jLa_cmr7.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_cmr7.setRequestFocusEnabled(false);
 		jLa_cmr7.setFont(FT_STAND1);
 		jLa_cmr7.setText("[n]");
 		jLa_cmr7.setBounds(new Rectangle(619, 426, 28, 19));
 		cdr_5.setBounds(new Rectangle(12, 366, 723, 169));
 		cdr_5.setText("");
-		cdr_5.setHorizontalTextPosition(10);
+		cdr_5.setHorizontalTextPosition(SwingConstants.LEADING);
 		cdr_5.setBorder(BorderFactory.createRaisedBevelBorder());
 		cdr_5.setBackground(new Color(225, 225, 225));
 		cdr_5.setFont(FT_STAND1);
@@ -649,8 +649,8 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_cmr8.setText("[W/pK]");
 		jLa_cmr8.setFont(FT_STAND1);
 		jLa_cmr8.setRequestFocusEnabled(false);
-		jLa_cmr8.setHorizontalAlignment(10);
-		cdr_3.setHorizontalAlignment(10);
+		jLa_cmr8.setHorizontalAlignment(SwingConstants.LEADING);
+		cdr_3.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_int2.setBounds(new Rectangle(30, 63, 241, 17));
 		jLa_int2.setText(ti_mat + ":");
 		jLa_int2.setHorizontalTextPosition(SwingConstants.LEFT);
@@ -667,7 +667,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jB_help.setIcon((ImageIcon) ic_gen.get("help"));
 		cdr_2.setBounds(new Rectangle(12, 45, 870, 241));
 		cdr_2.setText("");
-		cdr_2.setHorizontalTextPosition(10);
+		cdr_2.setHorizontalTextPosition(SwingConstants.LEADING);
 		cdr_2.setBorder(BorderFactory.createEtchedBorder());
 		cdr_2.setBackground(new Color(225, 225, 225));
 		cdr_2.setFont(FT_STAND1);
@@ -686,7 +686,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		cdr_3.setFont(FT_STAND1);
 		cdr_3.setBackground(new Color(225, 225, 225));
 		cdr_3.setBorder(BorderFactory.createEtchedBorder());
-		cdr_3.setHorizontalTextPosition(10);
+		cdr_3.setHorizontalTextPosition(SwingConstants.LEADING);
 		cdr_3.setText("");
 		cdr_3.setBounds(new Rectangle(12, 290, 870, 241));
 		jB_ok.setFont(FT_STAND1);
@@ -741,7 +741,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_Gu.setText("[0 ... 1]");
 		jLa_Gu.setFont(FT_STAND1);
 		jLa_Gu.setRequestFocusEnabled(false);
-		jLa_Gu.setHorizontalAlignment(10);
+		jLa_Gu.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_15.setBounds(new Rectangle(198, 367, 318, 19));
 		jLa_15.setText(txt_ver + ": " + txt_trraysol);
 		jLa_15.setBackground(new Color(128, 128, 255));
@@ -763,7 +763,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_UIu.setText("[W/mK]");
 		jLa_UIu.setFont(FT_STAND1);
 		jLa_UIu.setRequestFocusEnabled(false);
-		jLa_UIu.setHorizontalAlignment(10);
+		jLa_UIu.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_16.setBounds(new Rectangle(198, 391, 318, 19));
 		jLa_16.setText(txt_icl + ": " + txt_trtherm);
 		jLa_16.setBackground(new Color(224, 224, 224));
@@ -794,7 +794,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		cdr_6.setForeground(Color.black);
 		cdr_6.setBackground(new Color(225, 225, 225));
 		cdr_6.setBorder(border2);
-		cdr_6.setHorizontalTextPosition(10);
+		cdr_6.setHorizontalTextPosition(SwingConstants.LEADING);
 		cdr_6.setText("");
 		cdr_6.setBounds(new Rectangle(22, 56, 657, 218));
 		jTBCb_icl.addItemListener(new DlgFenetreU_itemStateAdapter(this));
@@ -853,7 +853,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		cdr_7.setBounds(
 				new Rectangle(21, 302, 657, 218));
 		cdr_7.setText("");
-		cdr_7.setHorizontalTextPosition(10);
+		cdr_7.setHorizontalTextPosition(SwingConstants.LEADING);
 		cdr_7.setBorder(border2);
 		cdr_7.setBackground(new Color(225, 225, 225));
 		cdr_7.setForeground(Color.black);
@@ -928,7 +928,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_112.setText(txt_icl + ": " + txt_lr);
 		jLa_112.setBounds(new Rectangle(198, 413, 318, 19));
 
-		jLa_LRu.setHorizontalAlignment(10);
+		jLa_LRu.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_LRu.setRequestFocusEnabled(false);
 		jLa_LRu.setFont(FT_STAND1);
 		jLa_LRu.setText("[m/m²]");
@@ -943,7 +943,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_113.setText(txt_cad + ": " + txt_trtherm);
 		jLa_113.setBounds(new Rectangle(198, 437, 318, 19));
 
-		jLa_UFu.setHorizontalAlignment(10);
+		jLa_UFu.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_UFu.setRequestFocusEnabled(false);
 		jLa_UFu.setFont(FT_STAND1);
 		jLa_UFu.setText("[W/m²K]");
@@ -958,7 +958,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_114.setText(txt_ff);
 		jLa_114.setBounds(new Rectangle(198, 461, 318, 19));
 
-		jLa_FFu.setHorizontalAlignment(10);
+		jLa_FFu.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_FFu.setRequestFocusEnabled(false);
 		jLa_FFu.setFont(FT_STAND1);
 		jLa_FFu.setText("[0...1]");
@@ -981,7 +981,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_115.setText(txt_fv);
 		jLa_115.setBounds(new Rectangle(198, 485, 318, 19));
 
-		jLa_FCu.setHorizontalAlignment(10);
+		jLa_FCu.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_FCu.setRequestFocusEnabled(false);
 		jLa_FCu.setFont(FT_STAND1);
 		jLa_FCu.setText("[0...1]");
@@ -1000,33 +1000,33 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_UG.setText("Ug");
 		jLa_UG.setFont(FT_STAND1);
 		jLa_UG.setRequestFocusEnabled(false);
-		jLa_UG.setHorizontalAlignment(10);
-		jLa_G.setHorizontalAlignment(10);
+		jLa_UG.setHorizontalAlignment(SwingConstants.LEADING);
+		jLa_G.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_G.setRequestFocusEnabled(false);
 		jLa_G.setFont(FT_STAND1);
 		jLa_G.setText("g");
 		jLa_G.setBounds(new Rectangle(524, 367, 32, 19));
-		jLa_UI.setHorizontalAlignment(10);
+		jLa_UI.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_UI.setRequestFocusEnabled(false);
 		jLa_UI.setFont(FT_STAND1);
 		jLa_UI.setText("\u03A8i");
 		jLa_UI.setBounds(new Rectangle(524, 390, 32, 19));
-		jLa_LR.setHorizontalAlignment(10);
+		jLa_LR.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_LR.setRequestFocusEnabled(false);
 		jLa_LR.setFont(FT_STAND1);
 		jLa_LR.setText("Lr");
 		jLa_LR.setBounds(new Rectangle(524, 413, 32, 19));
-		jLa_UF.setHorizontalAlignment(10);
+		jLa_UF.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_UF.setRequestFocusEnabled(false);
 		jLa_UF.setFont(FT_STAND1);
 		jLa_UF.setText("Uf");
 		jLa_UF.setBounds(new Rectangle(524, 437, 32, 19));
-		jLa_FF.setHorizontalAlignment(10);
+		jLa_FF.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_FF.setRequestFocusEnabled(false);
 		jLa_FF.setFont(FT_STAND1);
 		jLa_FF.setText("Ff");
 		jLa_FF.setBounds(new Rectangle(524, 461, 32, 19));
-		jLa_FC.setHorizontalAlignment(10);
+		jLa_FC.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_FC.setRequestFocusEnabled(false);
 		jLa_FC.setFont(FT_STAND1);
 		jLa_FC.setText("Fv");
@@ -1036,7 +1036,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_218.setText("[%]");
 		jLa_218.setFont(FT_STAND1);
 		jLa_218.setRequestFocusEnabled(false);
-		jLa_218.setHorizontalAlignment(10);
+		jLa_218.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_118.setBounds(new Rectangle(763, 376, 47, 19));
 		jLa_118.setText("0");
 		jLa_118.setBackground(new Color(128, 128, 255));
@@ -1052,7 +1052,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_1117.setText(txt_ver + ": " + txt_trtherm);
 		jLa_1117.setBounds(new Rectangle(1198, 705, 318, 19));
 
-		jLa_2122.setHorizontalAlignment(10);
+		jLa_2122.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_2122.setRequestFocusEnabled(false);
 		jLa_2122.setFont(FT_STAND1);
 		jLa_2122.setText("[%]");
@@ -1062,7 +1062,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_2114.setText(txt_ver);
 		jLa_2114.setFont(FT_STAND1);
 		jLa_2114.setRequestFocusEnabled(false);
-		jLa_2114.setHorizontalAlignment(10);
+		jLa_2114.setHorizontalAlignment(SwingConstants.LEADING);
 
 		jLa_126.setHorizontalTextPosition(SwingConstants.TRAILING);
 		jLa_126.setHorizontalAlignment(SwingConstants.CENTER);
@@ -1081,7 +1081,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jTF_UF.setPreferredSize(new Dimension(47, 19));
 		jTF_UF.setHorizontalAlignment(SwingConstants.RIGHT);
 		jTF_UF.setFont(FT_STAND1);
-		jLa_2124.setHorizontalAlignment(10);
+		jLa_2124.setHorizontalAlignment(SwingConstants.LEADING);
 		jLa_2124.setRequestFocusEnabled(false);
 		jLa_2124.setFont(FT_STAND1);
 		jLa_2124.setText("[%]");
@@ -1117,7 +1117,7 @@ public class DlgFenetreU extends JDialog implements TableModelListener {
 		jLa_2123.setRequestFocusEnabled(false);
 		jLa_2123.setHorizontalAlignment(SwingConstants.LEADING);
 
-		jTF_LR.setHorizontalAlignment(4);
+		jTF_LR.setHorizontalAlignment(SwingConstants.RIGHT);
 		jTF_LR.setPreferredSize(new Dimension(47, 19));
 		jTF_LR.setEnabled(true);
 		jTF_LR.setBackground(Color.white);

@@ -39,8 +39,8 @@ public class DlgHorizon extends JDialog {
 	 transient DM_Met meteO;
 	 DM_Trad hor_trad, gen_trad;
 
-   Font FT_STAND = new Font("Dialog", 0, 11);
-   Font FT_BOLD = new Font("Dialog", 1, 11);	
+   Font FT_STAND = new Font("Dialog", Font.PLAIN, 11);
+   Font FT_BOLD = new Font("Dialog", Font.BOLD, 11);	
 	 DecimalFormatSymbols dfs;
 	 DecimalFormat df0, df1, df2;
 	

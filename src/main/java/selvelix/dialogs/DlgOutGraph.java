@@ -40,10 +40,10 @@ public class DlgOutGraph extends JDialog {
     Out_Graph out_graph = new Out_Graph();
 
     // Fontes globals
-    Font FT_STAND = new Font("Dialog", 0, 11);
-    Font FT_BOLD = new Font("Dialog", 1, 11);
-    Font FT_STAND1 = new Font("Dialog", 0, 11);
-    Font font = new Font("Dialog", 0, 11);  // pas utilise
+    Font FT_STAND = new Font("Dialog", Font.PLAIN, 11);
+    Font FT_BOLD = new Font("Dialog", Font.BOLD, 11);
+    Font FT_STAND1 = new Font("Dialog", Font.PLAIN, 11);
+    Font font = new Font("Dialog", Font.PLAIN, 11);  // pas utilise
 
     String className;
     String unit = "MJ";

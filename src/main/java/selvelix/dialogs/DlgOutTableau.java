@@ -29,10 +29,10 @@ public class DlgOutTableau extends JDialog {
   transient Config config = new Config(System.getProperty("conf.file.name"));
 
   // fontes globals
-  Font FT_STAND = new Font("Dialog", 0, 11);
-  Font FT_BOLD = new Font("Dialog", 1, 11);
-  Font FT_STAND1 = new Font("Dialog", 0, 11);
-  Font font = new Font("Dialog", 0, 11);  // pas utilise
+  Font FT_STAND = new Font("Dialog", Font.PLAIN, 11);
+  Font FT_BOLD = new Font("Dialog", Font.BOLD, 11);
+  Font FT_STAND1 = new Font("Dialog", Font.PLAIN, 11);
+  Font font = new Font("Dialog", Font.PLAIN, 11);  // pas utilise
   String className;
 
   private JLabel jLa_Q = new JLabel();

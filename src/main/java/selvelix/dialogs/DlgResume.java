@@ -31,6 +31,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.border.BevelBorder;
 import javax.swing.text.Style;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
@@ -127,7 +128,7 @@ public class DlgResume extends JDialog {
 			jTf_liste.setBounds(new Rectangle(0, 0, size.width-23-sb_width, size.height-80));
 			jTf_liste.setFont(FT_STAND2);
 			jTf_liste.setEditable(false);
-			jTf_liste.setBorder(BorderFactory.createBevelBorder(1));
+			jTf_liste.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 			jTf_liste.setBackground(Color.white);
 			scrollPane.setBounds(new Rectangle(0, 0, size.width-10, size.height-80));
 			jTf_liste.setOpaque(true);

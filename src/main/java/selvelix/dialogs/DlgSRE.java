@@ -67,8 +67,8 @@ public class DlgSRE extends JDialog implements TableModelListener{
 	DM_SRE dm_sre;
 	Globals globals = new Globals();
 	DlgSRE_EventQueue dsreevq;
-	Font FT_STAND = new Font("Dialog", 0, 11);
-	Font FT_BOLD = new Font("Dialog", 1, 11);
+	Font FT_STAND = new Font("Dialog", Font.PLAIN, 11);
+	Font FT_BOLD = new Font("Dialog", Font.BOLD, 11);
 	private JLabel jLa_title_assistant_surface = new JLabel();
 	private JLabel jLa_niveau = new JLabel();
 	private JLabel jLa_SREo = new JLabel();

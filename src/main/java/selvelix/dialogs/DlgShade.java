@@ -39,7 +39,7 @@ import javax.swing.text.NumberFormatter;
 
 public class DlgShade extends JDialog {
 	Globals globals = new Globals();
-	Font FT_STAND = new Font("Dialog", 0, 11);
+	Font FT_STAND = new Font("Dialog", Font.PLAIN, 11);
 	DM_Trad gen_trad, shade_trad;
 	DM_Shade dm_shade;
 	Component parent;

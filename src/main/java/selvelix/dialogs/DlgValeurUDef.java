@@ -2479,7 +2479,7 @@ public void actionPerformed(ActionEvent ae){
     
     }//if (jtrB510ext == null)
     
-    setCursor(new Cursor(0));
+    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
           
   } else if (ae.getSource() == jB_del){
 
@@ -2789,7 +2789,7 @@ public void actionPerformed(ActionEvent ae){
     jTPa_expl.setText("");
     setValEnabled(false);
     jB_del.setEnabled(false);
-    setCursor(new Cursor(0));
+    setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     
   } else if (ae.getSource() == jB_save){
       

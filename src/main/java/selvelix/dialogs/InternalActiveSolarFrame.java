@@ -74,7 +74,7 @@ public class InternalActiveSolarFrame
     extends JInternalFrame {
   Rectangle rectangle = new Rectangle(0, 30, 760, 600);
 
-  Font FT_STAND = new Font("Dialog", 0, 11);
+  Font FT_STAND = new Font("Dialog", Font.PLAIN, 11);
   Font FT_BOLD = new Font("Dialog", Font.BOLD, 11);
   final Font FT_TITRE = new Font("Dialog", Font.BOLD, 14);
 

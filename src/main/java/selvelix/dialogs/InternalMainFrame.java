@@ -2693,9 +2693,9 @@ public class InternalMainFrame
         DefaultTableCellRenderer dtcr02 = new DefaultTableCellRenderer();
         DefaultTableCellRenderer dtcr03 = new DefaultTableCellRenderer();
         DefaultTableCellRenderer dtcr04 = new DefaultTableCellRenderer();
-        dtcr02.setHorizontalAlignment(4);
-        dtcr03.setHorizontalAlignment(4);
-        dtcr04.setHorizontalAlignment(4);
+        dtcr02.setHorizontalAlignment(SwingConstants.RIGHT);
+        dtcr03.setHorizontalAlignment(SwingConstants.RIGHT);
+        dtcr04.setHorizontalAlignment(SwingConstants.RIGHT);
 
         if (col > 0)
         {
@@ -2737,7 +2737,7 @@ public class InternalMainFrame
             }
             // 0 is JOptionPane.YES_OPTION. With warn false, no dialog is shown and the deletion
             // goes ahead.
-            if (yes==0 || (!warn)) {
+            if (yes==JOptionPane.YES_OPTION || (!warn)) {
                 // The envelopes are read from a fresh DM_Element, so the deleted map holds the
                 // current stored objects.
                 dm_element = new DM_Element(id_z,type);

@@ -30,12 +30,12 @@ public class FoTable {
      * ff scales every Font field except FT_B14.
      */
     private static int ff = 1;
-    Font FT_P6  = new Font("Dialog", 0,  6*ff);
-    Font FT_P7  = new Font("Dialog", 0,  7*ff);
-    Font FT_P8  = new Font("Dialog", 0,  8*ff);
-    Font FT_P9  = new Font("Dialog", 0,  9*ff);
-    Font FT_P10 = new Font("Dialog", 0, 10*ff);
-    Font FT_P11 = new Font("Dialog", 0, 11*ff);
+    Font FT_P6  = new Font("Dialog", Font.PLAIN,  6*ff);
+    Font FT_P7  = new Font("Dialog", Font.PLAIN,  7*ff);
+    Font FT_P8  = new Font("Dialog", Font.PLAIN,  8*ff);
+    Font FT_P9  = new Font("Dialog", Font.PLAIN,  9*ff);
+    Font FT_P10 = new Font("Dialog", Font.PLAIN, 10*ff);
+    Font FT_P11 = new Font("Dialog", Font.PLAIN, 11*ff);
 
     Font FT_B6  = new Font("Dialog", Font.BOLD,  6*ff);
     Font FT_B7  = new Font("Dialog", Font.BOLD,  7*ff);
