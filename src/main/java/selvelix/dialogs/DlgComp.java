@@ -12,6 +12,7 @@ import selvelix.Ecad2007;
 import selvelix.Globals;
 
 import galvaRia.GalvaRia;
+import galvaRia.MapTreeModel;
 
 import java.awt.AWTEvent;
 import java.awt.Color;
@@ -291,7 +292,7 @@ public class DlgComp extends JDialog {
 		pnl_0.setLayout(null);
 		pnl_0.setFocusTraversalPolicy(new OrderFocusTraversalPolicy());
 		pnl_0.setFocusCycleRoot(true);
-        jtrBint = new GalvaRia(vctInt, cNames, cTooltips, 4);
+        jtrBint = new GalvaRia(vctInt, cNames, cTooltips, MapTreeModel.ORDER_BY_STRING);
 		jtrBint.setColumnsColors(colors);
 		jtrBint.setColumnsAlignment(new int[] {SwingConstants.LEFT,SwingConstants.CENTER,SwingConstants.CENTER});
 		jtrBint.setColumnsWidth(new int[] {550,50,50});
