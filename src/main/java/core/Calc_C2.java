@@ -198,7 +198,7 @@ public class Calc_C2 {
 
             // A second dimension of "-1" means the first dimension is used as the thickness, in cm
             // converted to m.
-            if(((String)dimdata[cter][1]).equals("-1"))
+            if(dimdata[cter][1].equals("-1"))
                 dd = Globals.getDoubleValue(dimdata[cter][0]) / 100;
             else
                 dd = Globals.getDoubleValue(dimdata[cter][1]) / 100;

@@ -90,21 +90,21 @@ public class Calculation {
   
           	if ((ref_m4 != null) && (ref_m4_2 != null) && (dd2 > 0))
           	{ 
-              String[] m4 = ((String[])dataM4P.get(ref_m4));
+              String[] m4 = dataM4P.get(ref_m4);
 
               if ( m4 == null)
               {
                 // When the reference is missing from dataM4P, its provider reference is used
                 // instead, for both the lookup and the key.
-                m4 = ((String[])dataM4P.get((String)tmr2pr.get(ref_m4)));
-                ref_m4 = (String)tmr2pr.get(ref_m4);
+                m4 = dataM4P.get(tmr2pr.get(ref_m4));
+                ref_m4 = tmr2pr.get(ref_m4);
               }
 
-              String[] m4_2 = ((String[])dataM4P.get(ref_m4_2));
+              String[] m4_2 = dataM4P.get(ref_m4_2);
               if ( m4_2 == null)
               {
-                m4_2 = ((String[])dataM4P.get((String)tmr2pr.get(ref_m4_2)));
-            	ref_m4_2 = (String)tmr2pr.get(ref_m4_2);
+                m4_2 = dataM4P.get(tmr2pr.get(ref_m4_2));
+            	ref_m4_2 = tmr2pr.get(ref_m4_2);
               }
 
               String ref = ref_m4;
@@ -115,7 +115,7 @@ public class Calculation {
 
           	  for (int jj = 0;  jj < limit;  jj++)
           	  {
-                if (m4 != null) m4 = (String[])m4.clone();
+                if (m4 != null) m4 = m4.clone();
 		
                 double d_c = d1_c;
 		
@@ -123,8 +123,8 @@ public class Calculation {
 
                 if (jj == 1)
                 {
-                  ref = (String)ref_m4_2;
-                  m4 = (m4_2 == null) ? null : (String[])m4_2.clone();
+                  ref = ref_m4_2;
+                  m4 = (m4_2 == null) ? null : m4_2.clone();
                   
                   d_c = d2_c;
                 }
@@ -829,7 +829,7 @@ public class Calculation {
     
       if (o1 instanceof String) 
       {
-        strings = (String[])map.get(o1);
+        strings = map.get(o1);
         
         if (strings!=null)
         {
@@ -839,7 +839,7 @@ public class Calculation {
 
       if (o2 instanceof String) 
       {
-        strings = (String[])map.get(o2);
+        strings = map.get(o2);
       	
         if (strings != null)
         { 

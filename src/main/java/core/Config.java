@@ -112,10 +112,10 @@ public class Config {
 		try {
 			builder = factory.newDocumentBuilder();
 			if (inputStream != null) {
-				xmlDocument = (Document) (builder.parse(inputStream));
+				xmlDocument = builder.parse(inputStream);
 			} else {
 				if (fileName != null) {
-					xmlDocument = (Document) builder.parse(new File(fileName));
+					xmlDocument = builder.parse(new File(fileName));
 				} else return;
 			}
 			// Normalize merges adjacent text nodes. getProperties relies on this, since it reads
@@ -253,7 +253,7 @@ public class Config {
 	 */
 	public double getPropertyDouble(String section, String key, String[] attributes) {
 		String[] keys = {section, key};
-		Object object = getPropertyObject(keys, (String[])attributes, XPathConstants.NUMBER);
+		Object object = getPropertyObject(keys, attributes, XPathConstants.NUMBER);
 		return Globals.getDoubleValue(object);
 	}
 
@@ -286,7 +286,7 @@ public class Config {
 	 */
 	public int getPropertyInt(String section, String key, String[] attributes) {
 		String[] keys = {section, key};
-		Object object = getPropertyObject(keys, (String[])attributes, XPathConstants.NUMBER);
+		Object object = getPropertyObject(keys, attributes, XPathConstants.NUMBER);
 		return Globals.getIntValue(object);
 	}
 
@@ -312,8 +312,8 @@ public class Config {
 		if (attr != null) {
 			Iterator<String> iterator = attr.keySet().iterator();
 			while (iterator.hasNext()) {
-				String key = (String)iterator.next();
-				String value = (String)attr.get(key);
+				String key = iterator.next();
+				String value = attr.get(key);
 				expression = expression + "[@" + key + "=\'" + value + "\']";
 			}
 		}
@@ -390,8 +390,8 @@ public class Config {
 		if (attr != null) {
 			Iterator<String> iterator = attr.keySet().iterator();
 			while (iterator.hasNext()) {
-				String key = (String)iterator.next();
-				String val = (String)attr.get(key);
+				String key = iterator.next();
+				String val = attr.get(key);
 				expression = expression + "[@" + key + "=\'" + val + "\']";
 			}
 		}

@@ -709,13 +709,13 @@ public class DlgPrint extends JDialog
 		// Portrait icon
 
 		jLa_impo.setBounds(new Rectangle(20, 15, 21, 24));
-		jLa_impo.setIcon((ImageIcon)hsmIc.get("portrait"));
+		jLa_impo.setIcon(hsmIc.get("portrait"));
 		jLa_impo.setHorizontalAlignment(SwingConstants.CENTER);
 
 		// Landscape icon
 
 		jLa_impa.setBounds(new Rectangle(20, 40, 21, 24));
-		jLa_impa.setIcon((ImageIcon)hsmIc.get("landscape"));
+		jLa_impa.setIcon(hsmIc.get("landscape"));
 		jLa_impa.setHorizontalAlignment(SwingConstants.CENTER);
 
 		jPa_support.add(jCb_src, null);

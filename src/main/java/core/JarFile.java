@@ -1744,7 +1744,7 @@ public class JarFile {
 		@Override
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
 			// Just display the string representation of the object
-			String ref = (String) al.get(row); // get reference to actual code
+			String ref = al.get(row); // get reference to actual code
 			int ch_c = (tm.get(ref)).intValue();
 			if (ch_c >= 0) {
 				setForeground(Color.red);

@@ -80,7 +80,7 @@ public class Utility {
     for (int ii=10; ii<dim; ii++){
       row1=(String)map.get(ii);
       if (row1 != null){
-        String[] rows1=(String[])row1.split(",");
+        String[] rows1=row1.split(",");
         // Row columns: 0 year, 1 month (1-based), 2 day, 3 hour (1-based, hence the -1), 4 minute,
         // 6 the value that selects the colour.
         int year=Globals.getIntValue(rows1[0]);
@@ -101,7 +101,7 @@ public class Utility {
           if (inter==0 || inter==1 || ii==9) horizonStereo.drawPoint(latitude,doy,hh,getColor(Globals.getDoubleValue(rows1[6])));
           else {//do interpolation
             row0=(String)map.get(ii-1);
-            String[] rows0=(String[]) row0.split(",");
+            String[] rows0=row0.split(",");
             min=Globals.getIntValue(rows0[4]);
             if (min==60) min=0;
             double hh0=calc_met.getDecimalHour(Globals.getIntValue(rows0[3])-1,min);
@@ -160,7 +160,7 @@ public class Utility {
       for (int ii=9; ii<dim; ii++){
         row1=(String)map.get(ii);
         if (row1 != null){
-          String[] rows1=(String[])row1.split(",");
+          String[] rows1=row1.split(",");
           //get current date
           int year=Globals.getIntValue(rows1[0]);
           int month=Globals.getIntValue(rows1[1]);
@@ -177,7 +177,7 @@ public class Utility {
             if (inter==0 || inter==1 || ii==9) horizonStereo.drawPoint(latitude,doy,hh,getColor(Globals.getDoubleValue(rows1[6])));
             else {//do interpolation
               row0=(String)map.get(ii-1);
-              String[] rows0=(String[]) row0.split(",");
+              String[] rows0=row0.split(",");
               //get previous date
               int min0=Globals.getIntValue(rows0[4]);
               if (min0==60) min0=0;
@@ -222,7 +222,7 @@ public class Utility {
     for (int ii=9; ii<dim; ii++){
       row=(String)map.get(ii);
       if (row != null){
-        String[] rows=(String[])row.split(",");
+        String[] rows=row.split(",");
         int year=Globals.getIntValue(rows[0]);
         int month=Globals.getIntValue(rows[1]);
         int day=Globals.getIntValue(rows[2]);
