@@ -381,7 +381,7 @@ public class HibernateComposant_WDao implements Composant_WDao {
             sql += columns[dim-1] + ") VALUES(?"+qm+")";
             SQLQuery sqlQuery = session.createSQLQuery(sql);
             for(int ii=0;ii< size;ii++){
-                row = (Object[])rows.get(ii);
+                row = rows.get(ii);
                 // Parameter positions follow the order of values in each row. Each row must match
                 // the column order and count, and the statement is reused for every row.
                 for(int jj=0;jj<row.length;jj++){

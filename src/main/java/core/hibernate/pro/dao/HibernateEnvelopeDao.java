@@ -859,8 +859,8 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			}
 			SQLQuery sqlquery = session.createSQLQuery(sql);
 			
-			sqlquery.setShort(0,(short)id_b);
-			sqlquery.setShort(1,(short)id_z);
+			sqlquery.setShort(0,id_b);
+			sqlquery.setShort(1,id_z);
 			for ( int ii=0; ii<dim; ii++ ) {
 				Object object = values[ii];
 				if ( object instanceof Short ) sqlquery.setShort(2+ii, ((Short)values[ii]).shortValue());

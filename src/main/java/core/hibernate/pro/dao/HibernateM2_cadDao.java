@@ -330,7 +330,7 @@ public class HibernateM2_cadDao implements M2_cadDao{
          SQLQuery sqlQuery = session.createSQLQuery(sql);
 
          for (int i = 0; i < size; i++) {
-            row = (Object[])rows.get(i);
+            row = rows.get(i);
 
             // Parameters are bound by position, so each row must hold exactly one value per entry
             // in columns, in the same order. The first matching type wins, and a value of any type

@@ -360,7 +360,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
 			// - 1 before it executes, so every row needs one value per column.
 			SQLQuery sqlQuery = session.createSQLQuery(sql);
 			for (int ii = 0; ii < size; ii++) {
-				row = (Object[]) rows.get(ii);
+				row = rows.get(ii);
 				for (int jj = 0; jj < row.length; jj++) {
 					if (row[jj] instanceof Short) {
 						sqlQuery.setShort(jj, ((Short)row[jj]).shortValue());

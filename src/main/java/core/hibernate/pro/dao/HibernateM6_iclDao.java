@@ -330,7 +330,7 @@ public class HibernateM6_iclDao implements M6_iclDao {
 			// The same query object is bound again for each row and executed once per row. Values
 			// bind by position, so each row's array must follow the order of columns.
 			for(int ii=0; ii<size; ii++) {
-				row = ( Object[] ) rows.get(ii);
+				row = rows.get(ii);
 				for(int jj=0; jj<row.length; jj++) {
 					if(row[jj] instanceof Short) {
 				        sqlQuery.setShort(jj, ((Short)row[jj]).shortValue());						

@@ -131,73 +131,73 @@ public class M4_MatDb {
 	public double getLamda() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getLambda();
+		return matDbOrg.getLambda();
 	}
 	
 	public double getCc() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getCC();
+		return matDbOrg.getCC();
 	}
 	
 	public double getRho() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getRho();
+		return matDbOrg.getRho();
 	}
 	
 	public double getVmin() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getVmin();
+		return matDbOrg.getVmin();
 	}
 	
 	public double getVmax() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getVmax();
+		return matDbOrg.getVmax();
 	}
 
 	public double getH2o() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getH2o();
+		return matDbOrg.getH2o();
 	}
 	
 	public double getPor() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getPor();
+		return matDbOrg.getPor();
 	}
 	
 	public double getEp() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getEp();
+		return matDbOrg.getEp();
 	}
 	
 	public double getNre() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getNre();
+		return matDbOrg.getNre();
 	}
 	
 	public double getCo2() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0.0;}
-		return (double) matDbOrg.getCo2();
+		return matDbOrg.getCo2();
 	}
 
 	public String getCompanyName() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return "";}
-		return (String) matDbOrg.getCompanyName();
+		return matDbOrg.getCompanyName();
 	}
 
 	public String getCompanyNamePI() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return "";}
-		return (String) matDbOrg.getCompanyNamePI();
+		return matDbOrg.getCompanyNamePI();
 	}
 
 	public byte[] getLogo() {
@@ -215,7 +215,7 @@ public class M4_MatDb {
 	public long getUbp() {
 		initMatDbOrg();
 		if(matDbOrg == null) {return 0;}
-		return (long) matDbOrg.getUbp();
+		return matDbOrg.getUbp();
 	}
 	
 	public String getSrc() {
@@ -234,7 +234,7 @@ public class M4_MatDb {
 		if(res.equals("") && matDbOrg != null) {
 			res = matDbOrg.getCompanyNamePI();
 		}
-		return (String) res;
+		return res;
 	}
 
 	public String getSrceco() {
@@ -263,7 +263,7 @@ public class M4_MatDb {
 				pattern = Globals.getPatternByMatDbOrg(group);
 			}
 		}
-		return (String) pattern;
+		return pattern;
 	}
 
 	public Date getDtstart() {
