@@ -47,7 +47,6 @@ public class Calc_C2 {
     }
 
     public double getRMoy(double[] dim, int coucheCh, int nlay) {
-        double res = 0;
         double p1_c = 0, p2_c = 0;
         float kch = (float)1;
         double sum_d = 0;
@@ -123,23 +122,19 @@ public class Calc_C2 {
         }
 
         rmoy = (rinf + rsup) / 2;
-        res = rmoy;
 
-        return res;
+        return rmoy;
     }
     
     public double getRmoyAvecPontThermique(double RmoySansPt, int numPT, double valPT)
     {
         // A RmoySansPt of zero gives an infinite Umoy and a result of 0.
         double Umoy = 1 / RmoySansPt;
-        double res = 1 / (Umoy + (numPT*valPT));
-        return res;
+        return 1 / (Umoy + (numPT*valPT));
     }
     
 
     public double getRmoyD(String type, int nlay) {
-        double res = 0;
-        
         // matrix[0] starts as the first surface matrix and collects the product; matrix[2] holds
         // the opposite surface and is multiplied in last.
         Matrix[] matrix = new Matrix[3];
@@ -304,9 +299,7 @@ public class Calc_C2 {
 
         matrix[0] = new Matrix(matrix[0].times(matrix[2]));
 
-        res = Math.sqrt( (Math.pow((matrix[0].get(0, 2)), 2)) + Math.pow((matrix[0].get(0, 3)), 2) );
-
-        return res;
+        return Math.sqrt( (Math.pow((matrix[0].get(0, 2)), 2)) + Math.pow((matrix[0].get(0, 3)), 2) );
     }
 
     public void setCT(int cT) {

@@ -58,11 +58,9 @@ public class Calc_Ceb {
      * sanitary water facilities.
      */
     public double getEnergieAuxiliaireTot(double Ae, double ind_generator_ch, double ind_distrib_ech, double ind_distrib_ch) {
-        double res = 0;
         // Sums the three indices per unit of area and divides by 1000. Ae 1000 with indices 5, 4
         // and 6 gives 15.
-        res = Ae * (ind_generator_ch + ind_distrib_ech + ind_distrib_ch) / 1000;
-        return res;
+        return Ae * (ind_generator_ch + ind_distrib_ech + ind_distrib_ch) / 1000;
     }
 
     /**

@@ -322,7 +322,6 @@ public class Calculation {
    */
   public double getRMoy(double[] rsdim, int coucheCh, int coucheSt, int nlay)
   {
-    double res = 0.0;
     double p1_c = 0.0; 
     double p2_c = 0.0;
     float kch = (float)1.0;
@@ -485,9 +484,8 @@ public class Calculation {
     // series-of-parallel bound rinf.
     rmoy = (rinf + rsup) / 2;
     
-    res = rmoy;
 
-    return res;
+    return rmoy;
   }
   
   /**
@@ -501,9 +499,7 @@ public class Calculation {
   {
   	// A zero resistance gives an infinite Umoy, and the result is then 0.
   	double Umoy = 1/RmoySansPt;
-  	double res = 1/(Umoy + numPT * valPT);
-  	
-	return res;
+  	return 1/(Umoy + numPT * valPT);
   }
   
 	/**
@@ -545,7 +541,6 @@ public class Calculation {
 	 */
 	public double getRmoyD(String type, int nlay)
 	{
-	  double res = 0.0;
 	  Matrix mtx[] = new Matrix[3];
 	  
   	  mtx[0] = new Matrix(4,4);
@@ -691,9 +686,7 @@ public class Calculation {
   
   	  mtx[0] = new Matrix(mtx[0].times(mtx[2]));
   	  
-	  res = Math.sqrt(Math.pow(mtx[0].get(0,2),2) + Math.pow(mtx[0].get(0,3),2));
-	  
-	  return res;
+	  return Math.sqrt(Math.pow(mtx[0].get(0,2),2) + Math.pow(mtx[0].get(0,3),2));
 	}
 
    public void setCT(int cT)
