@@ -319,7 +319,6 @@ public class FileUtilities {
  	 * @return the number of inserted rows
  	 */
  	private int insertIntoTable(String table, String[] cols, Vector<Object[]> rows) {
- 		int i_res = 0;
  		String xml = "enercad.cfg.xml";
  		// Version 510 and later write to the H2 configuration of the user catalog.
  		if (selvelix.Globals.int_ver >= 510)
@@ -328,8 +327,7 @@ public class FileUtilities {
 		// The session opened here is never closed in this method.
 		Session session = sessionFactory.openSession();
 		HibernateM4_UsrDao hibernateM4_usrDao = new HibernateM4_UsrDao(session);
- 		i_res = hibernateM4_usrDao.insertIntoTable(table, cols, rows);
- 		return i_res;
+ 		return hibernateM4_usrDao.insertIntoTable(table, cols, rows);
  	}
  	
  	

@@ -739,9 +739,7 @@ public class JarFile {
 		if (this.hibernateTmpDao == null) {
 			this.hibernateTmpDao = new HibernateTmpDao(false);
 		}
-		Vector<Object[]> vector = hibernateTmpDao.listFromTable(table, cols, defValues);
-		
-		return vector;
+		return hibernateTmpDao.listFromTable(table, cols, defValues);
 	}
 	
 	/**
@@ -755,9 +753,7 @@ public class JarFile {
 		if (this.hibernateTmpDao == null) {
 			this.hibernateTmpDao = new HibernateTmpDao(false);
 		}
-		Vector<Object[]> vector = hibernateTmpDao.listFromTable(schema, table, cols, defValues);
-		
-		return vector;
+		return hibernateTmpDao.listFromTable(schema, table, cols, defValues);
 	}
 	
 	private String[][] prepareColumnMapping(String table) {

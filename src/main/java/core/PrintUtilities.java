@@ -496,8 +496,7 @@ public class PrintUtilities implements Printable, Pageable {
             * pageFormat.getImageableWidth();
         double originY = (pageIndex / mNumPagesX)
             * pageFormat.getImageableHeight();
-        Point2D.Double origin = new Point2D.Double(originX, originY);
-        return new TranslatedPrintable(printable, origin);
+        return new TranslatedPrintable(printable, new Point2D.Double(originX, originY));
     }
 
     /**
@@ -513,8 +512,7 @@ public class PrintUtilities implements Printable, Pageable {
         MediaSizeName msn = getMediaSizeName(mediaName);
         if (msn == null)
             msn = MediaSizeName.ISO_A4;
-        MediaSize ms = MediaSize.getMediaSizeForName(msn);
-        return ms.getSize(mediaUnits);
+        return MediaSize.getMediaSizeForName(msn).getSize(mediaUnits);
     }
 
     /**

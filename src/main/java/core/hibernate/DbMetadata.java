@@ -244,14 +244,12 @@ static final Logger logger = LoggerFactory.getLogger(Ecad2007.class);
 
   public boolean isColumnInTable(String table, String column) {
     // The column name is not uppercased, so it must be given in uppercase to match the catalog.
-    List<String> list = listColumns(table);
-    return list.contains(column);
+    return listColumns(table).contains(column);
   }
 
   public boolean isTableInDb(String table) {
     if (table == null)  return false;
-    List<String> list = listTables();
-    return list.contains(table.toUpperCase());
+    return listTables().contains(table.toUpperCase());
   }
 
   /**

@@ -285,8 +285,7 @@ public class HibernateProjetDao implements ProjetDao
                             {
                                 // Blob values that are not byte[] are stored as an empty byte
                                 // array, not as their content.
-                                byte[] bb = new byte[0];
-                                sqlQuery.setBinary(jj, bb);
+                                sqlQuery.setBinary(jj, new byte[0]);
                             }
                         }
                     }
