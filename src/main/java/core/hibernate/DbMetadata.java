@@ -3,6 +3,7 @@ package core.hibernate;
 import selvelix.Ecad2007;
 import selvelix.Globals;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -224,18 +225,18 @@ static final Logger logger = LoggerFactory.getLogger(Ecad2007.class);
       String type = ctn.get(ii);
       i_type = null;
       // Matching is by prefix, so "VARCHAR(40)" gives 12 and "DECIMAL(5,2)" gives 3.
-      if (type.startsWith("SMALLINT")) i_type = 5;
-      else if (type.startsWith("INTEGER")) i_type = 4;
-      else if (type.startsWith("BIGINT")) i_type = -5;
-      else if (type.startsWith("REAL")) i_type = 7;
-      else if (type.startsWith("FLOAT")) i_type = 6;
-      else if (type.startsWith("DOUBLE")) i_type = 8;
-      else if (type.startsWith("DECIMAL")) i_type = 3;
-      else if (type.startsWith("CHAR")) i_type = 1;
-      else if (type.startsWith("VARCHAR")) i_type = 12;
-      else if (type.startsWith("DATE")) i_type = 91;
-      else if (type.startsWith("BLOB")) i_type = 2004;
-      else if (type.startsWith("CLOB")) i_type = 2005;
+      if (type.startsWith("SMALLINT")) i_type = Types.SMALLINT;
+      else if (type.startsWith("INTEGER")) i_type = Types.INTEGER;
+      else if (type.startsWith("BIGINT")) i_type = Types.BIGINT;
+      else if (type.startsWith("REAL")) i_type = Types.REAL;
+      else if (type.startsWith("FLOAT")) i_type = Types.FLOAT;
+      else if (type.startsWith("DOUBLE")) i_type = Types.DOUBLE;
+      else if (type.startsWith("DECIMAL")) i_type = Types.DECIMAL;
+      else if (type.startsWith("CHAR")) i_type = Types.CHAR;
+      else if (type.startsWith("VARCHAR")) i_type = Types.VARCHAR;
+      else if (type.startsWith("DATE")) i_type = Types.DATE;
+      else if (type.startsWith("BLOB")) i_type = Types.BLOB;
+      else if (type.startsWith("CLOB")) i_type = Types.CLOB;
       // A type with no matching prefix is stored with a null code.
       map.put(cn.get(ii),i_type);
     }
@@ -261,18 +262,18 @@ static final Logger logger = LoggerFactory.getLogger(Ecad2007.class);
     // Takes the codes produced by listColumnInfo. REAL and FLOAT both map to FloatType, DECIMAL
     // maps to DoubleType, and any other code returns null.
     Type type = null;
-    if (sqlType == 5)      type = ShortType.INSTANCE;
-    else if (sqlType == 4) type = IntegerType.INSTANCE;
-    else if(sqlType == -5) type = BigIntegerType.INSTANCE;
-    else if (sqlType == 7) type = FloatType.INSTANCE;
-    else if (sqlType == 6) type = FloatType.INSTANCE;
-    else if (sqlType == 8) type = DoubleType.INSTANCE;
-    else if (sqlType == 3) type = DoubleType.INSTANCE;
-    else if (sqlType == 1) type = StringType.INSTANCE;
-    else if (sqlType == 12) type = StringType.INSTANCE;
-    else if (sqlType == 91) type = DateType.INSTANCE;
-    else if (sqlType == 2004) type = BinaryType.INSTANCE;
-    else if (sqlType == 2005) type = TextType.INSTANCE;
+    if (sqlType == Types.SMALLINT)      type = ShortType.INSTANCE;
+    else if (sqlType == Types.INTEGER) type = IntegerType.INSTANCE;
+    else if(sqlType == Types.BIGINT) type = BigIntegerType.INSTANCE;
+    else if (sqlType == Types.REAL) type = FloatType.INSTANCE;
+    else if (sqlType == Types.FLOAT) type = FloatType.INSTANCE;
+    else if (sqlType == Types.DOUBLE) type = DoubleType.INSTANCE;
+    else if (sqlType == Types.DECIMAL) type = DoubleType.INSTANCE;
+    else if (sqlType == Types.CHAR) type = StringType.INSTANCE;
+    else if (sqlType == Types.VARCHAR) type = StringType.INSTANCE;
+    else if (sqlType == Types.DATE) type = DateType.INSTANCE;
+    else if (sqlType == Types.BLOB) type = BinaryType.INSTANCE;
+    else if (sqlType == Types.CLOB) type = TextType.INSTANCE;
     return type;
   }
 
