@@ -234,7 +234,7 @@ public class DlgPrint extends JDialog
 	/**
 	 * The unit factor passed to MediaSize.getSize; 1000 gives millimetres.
 	 */
-	int mediaUnits = 1000;
+	int mediaUnits = MediaSize.MM;
 	/**
 	 * internationalization values of button menus
 	 */
@@ -1131,11 +1131,11 @@ public class DlgPrint extends JDialog
 		// (25400), not the number passed in.
 		if(mediaUnits <= 0)
 		{
-			this.mediaUnits = 1000;
+			this.mediaUnits = MediaSize.MM;
 		}
 		else
 		{
-			this.mediaUnits = 25400;
+			this.mediaUnits = MediaSize.INCH;
 		}
 	}
 	/*
@@ -1216,11 +1216,11 @@ public class DlgPrint extends JDialog
 						{
 							file = file + "." + extension;
 						}
-						while(fileExists(files,file) && msg != 0)
+						while(fileExists(files,file) && msg != JOptionPane.YES_OPTION)
 						{
 							Toolkit.getDefaultToolkit().beep();
 							msg = JOptionPane.showConfirmDialog(this,trad[lan][20],trad[lan][1],JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-							if (msg == 1)
+							if (msg == JOptionPane.NO_OPTION)
 							{
 								if(jfc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
 								{
@@ -1228,7 +1228,7 @@ public class DlgPrint extends JDialog
 									file = jfc.getSelectedFile().getAbsolutePath().replaceAll("&#92;","\\\\");
 									if(!fileExists(files,file))
 									{
-										msg = 0;
+										msg = JOptionPane.YES_OPTION;
 									}
 								}
 								else
@@ -1241,7 +1241,7 @@ public class DlgPrint extends JDialog
 								break;
 							}
 						}
-						if(msg == 0 || !fileExists(files,file))
+						if(msg == JOptionPane.YES_OPTION || !fileExists(files,file))
 						{
 							printerSettings.put("file",file);
 							fileprint = 1;
@@ -1276,11 +1276,11 @@ public class DlgPrint extends JDialog
 						// For pdf, YES (0) ends the loop and keeps the existing file; NO (1)
 						// reopens the chooser and ends only when the new name does not exist yet;
 						// closing the prompt or the chooser also ends the loop.
-						while(fileExists(files,file) && msg != 0)
+						while(fileExists(files,file) && msg != JOptionPane.YES_OPTION)
 						{
 							Toolkit.getDefaultToolkit().beep();
 							msg = JOptionPane.showConfirmDialog(this,trad[lan][20],trad[lan][1],JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-							if (msg == 1)
+							if (msg == JOptionPane.NO_OPTION)
 							{
 								if(jfc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
 								{
@@ -1288,7 +1288,7 @@ public class DlgPrint extends JDialog
 									file = jfc.getSelectedFile().getAbsolutePath().replaceAll("&#92;","\\\\");
 									if(!fileExists(files,file))
 									{
-										msg = 0;
+										msg = JOptionPane.YES_OPTION;
 									}
 								}
 								else
@@ -1303,7 +1303,7 @@ public class DlgPrint extends JDialog
 						}
 						// The pdf path and service are stored only when overwriting was accepted
 						// or the name is new.
-						if(msg == 0 || !fileExists(files,file))
+						if(msg == JOptionPane.YES_OPTION || !fileExists(files,file))
 						{
 							printerSettings.put("pdf",file);
 							printerSettings.put("printService", "pdf");

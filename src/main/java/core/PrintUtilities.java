@@ -126,7 +126,7 @@ public class PrintUtilities implements Printable, Pageable {
      * 1000 is the value of MediaPrintableArea.MM, so media sizes and margins read from the
      * configuration are in millimetres unless setMediaUnits changes it.
      */
-    int mediaUnits = 1000;
+    int mediaUnits = MediaPrintableArea.MM;
 
     private Component component;          /* Composant à imprimer. */
     private ArrayList<Component> components;/* Ensemble de Composants à
@@ -638,7 +638,7 @@ public class PrintUtilities implements Printable, Pageable {
       // A4 at 210 mm is about 595 points wide.
       double dpmm = 72; /* Nombre de pixels du support par mm
                        * si une distance est donnée en mm. */
-      if (mediaUnits == 1000)
+      if (mediaUnits == MediaPrintableArea.MM)
           dpmm = 72.0 / 25.4;
       String tmp = "";
       // The package is stripped and a Dlg or Prt prefix removed to get the configuration key: for
