@@ -56,6 +56,7 @@ import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.zip.Deflater;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -193,7 +194,7 @@ public class JarFile {
 			
 			// creates the jar with specified Manifest
 			jos = new JarOutputStream(fos, manifest);
-			jos.setLevel(1); // fastest compression
+			jos.setLevel(Deflater.BEST_SPEED); // fastest compression
 			
 			checkDirectory(dir);
 			
