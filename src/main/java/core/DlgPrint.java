@@ -762,7 +762,7 @@ public class DlgPrint extends JDialog
 	{
 		HashPrintRequestAttributeSet attributeSet = new HashPrintRequestAttributeSet();
 		//	number of copies
-		int i_tmp = 0;
+		int i_copies = 0;
 		//	load mediumsizename
 		getMediaSize(jCb_media.getSelectedItem().toString());
 		if(msn != null)
@@ -778,8 +778,8 @@ public class DlgPrint extends JDialog
 			attributeSet.add(mt[jCb_src.getSelectedIndex()]);
 		}
 		// The spinner model limits copies to 1..10.
-		i_tmp = Integer.parseInt(String.valueOf(jSp_copy.getValue()));
-		attributeSet.add(new Copies(i_tmp));
+		i_copies = Integer.parseInt(String.valueOf(jSp_copy.getValue()));
+		attributeSet.add(new Copies(i_copies));
 
 		return attributeSet;
 
@@ -1391,14 +1391,14 @@ public class DlgPrint extends JDialog
 	 */
 	private void focusLost(FocusEvent fe)
 	{
-		double dbl_tmp = 0;
+		double dbl_margin = 0;
 		boolean b_format = false;
 		if(fe.getSource() == jTF_left)
 		{
 			try
 			{
-				dbl_tmp = Globals.getDoubleValue(jTF_left.getText());
-				jTF_left.setText(df1.format(dbl_tmp));
+				dbl_margin = Globals.getDoubleValue(jTF_left.getText());
+				jTF_left.setText(df1.format(dbl_margin));
 			}
 			catch(NumberFormatException nfe)
 			{
@@ -1412,8 +1412,8 @@ public class DlgPrint extends JDialog
 		{
 			try
 			{
-				dbl_tmp = Globals.getDoubleValue(jTF_sup.getText());
-				jTF_sup.setText(df1.format(dbl_tmp));
+				dbl_margin = Globals.getDoubleValue(jTF_sup.getText());
+				jTF_sup.setText(df1.format(dbl_margin));
 			}
 			catch(NumberFormatException nfe)
 			{
@@ -1425,8 +1425,8 @@ public class DlgPrint extends JDialog
 		{
 			try
 			{
-				dbl_tmp = Globals.getDoubleValue(jTF_right.getText());
-				jTF_right.setText(df1.format(dbl_tmp));
+				dbl_margin = Globals.getDoubleValue(jTF_right.getText());
+				jTF_right.setText(df1.format(dbl_margin));
 			}
 			catch(NumberFormatException nfe)
 			{
@@ -1438,8 +1438,8 @@ public class DlgPrint extends JDialog
 		{
 			try
 			{
-				dbl_tmp = Globals.getDoubleValue(jTF_inf.getText());
-				jTF_inf.setText(df1.format(dbl_tmp));
+				dbl_margin = Globals.getDoubleValue(jTF_inf.getText());
+				jTF_inf.setText(df1.format(dbl_margin));
 			}
 			catch(NumberFormatException nfe)
 			{

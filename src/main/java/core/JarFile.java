@@ -858,25 +858,25 @@ public class JarFile {
 						if (provref != null) {
 							provref = provref.trim();
 						}
-						String temp = null;
+						String prefix = null;
 						// The part before the first comma of REF sets the flags: "20" gives 16 and
 						// "21" gives 32. PROVREF then adds a bit not yet set, so REF "20,1" and
 						// PROVREF "21,3" give 48.
 						if (ref != null && ref.indexOf(",") > 0) {
-							temp = ref.substring(0, ref.indexOf(","));
-							if (temp.equals("20")) {
+							prefix = ref.substring(0, ref.indexOf(","));
+							if (prefix.equals("20")) {
 								flags = 16;
 							}
-							if (temp.equals("21")) {
+							if (prefix.equals("21")) {
 								flags += 32;
 							}
 						}
 						if (provref != null && provref.indexOf(",") > 0) {
-							temp = provref.substring(0, provref.indexOf(","));
-							if (temp.equals("20") && (flags & 16) == 0) {
+							prefix = provref.substring(0, provref.indexOf(","));
+							if (prefix.equals("20") && (flags & 16) == 0) {
 								flags += 16;
 							}
-							if (temp.equals("21") && (flags & 32) == 0) {
+							if (prefix.equals("21") && (flags & 32) == 0) {
 								flags += 32;
 							}
 						}

@@ -210,12 +210,12 @@ public class MatDbOrg implements Serializable {
         String[] lang = {"de", "fr", "it", "en"};
         if (webinfos==null) return res;
         for (int ii = 0; ii < webinfos.size(); ii++) {
-            String[] tmp = webinfos.get(ii);
-            if (tmp != null) {
+            String[] entry = webinfos.get(ii);
+            if (entry != null) {
                 // Each entry needs at least three elements and a non-null first element, otherwise
                 // this line throws.
-                if (tmp[0].equals(lang[lan]) || tmp[0].equals(""))
-                    res = new String[]{tmp[1] , tmp[2]};
+                if (entry[0].equals(lang[lan]) || entry[0].equals(""))
+                    res = new String[]{entry[1] , entry[2]};
             }
         }
         return res;

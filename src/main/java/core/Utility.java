@@ -52,11 +52,11 @@ public class Utility {
       int rr=Integer.parseInt(hex.substring(0,2),16);
       int gg=Integer.parseInt(hex.substring(2,4),16);
       int bb=Integer.parseInt(hex.substring(4,6),16);
-      double tmp = Globals.getDoubleValue(hex.substring(6));
+      double threshold = Globals.getDoubleValue(hex.substring(6));
       Color color = new Color(rr,gg,bb);
       // An equal threshold replaces the earlier colour, so duplicate thresholds keep only the last
       // entry.
-      this.palette.put(tmp,color);
+      this.palette.put(threshold,color);
     }
   }
   
@@ -308,18 +308,18 @@ public class Utility {
     // This is used when no threshold passes the test.
     Color color=this.palette.get(palette.lastKey());
     Iterator iterator = this.palette.keySet().iterator();
-    double tmp;
+    double threshold;
     // In descending order, the first key strictly below the value wins. With thresholds 30, 20 and
     // 10, the value 25 picks 20's colour, the value 20 picks 10's colour, and the value 5 falls
     // back to 10's colour.
     while (iterator.hasNext()){
-      tmp=(Double)iterator.next();
-      if (b_order && tmp>key) {
-        color=palette.get(tmp);
+      threshold=(Double)iterator.next();
+      if (b_order && threshold>key) {
+        color=palette.get(threshold);
         break;
       }
-      else if ((!b_order) && tmp<key) { 
-        color=palette.get(tmp);
+      else if ((!b_order) && threshold<key) { 
+        color=palette.get(threshold);
         break;
       }
     }
