@@ -208,13 +208,13 @@ public class ComponentUtils {
     int type = -1;
     String cc[] = this.origCompCode.split(",");
     if (cc != null) {
-      double itmp = Globals.getDoubleValue(cc[0]);
+      double firstPart = Globals.getDoubleValue(cc[0]);
 
-      if (itmp > 8) return -2;
+      if (firstPart > 8) return -2;
 
       // For example, a first part of 8 gives type 3 and 4 gives type 2. Values that are not powers
       // of two are truncated, and 0 gives a large negative value through the cast of -infinity.
-      type = (int)(Math.log10(itmp)/Math.log10(2)) ;
+      type = (int)(Math.log10(firstPart)/Math.log10(2)) ;
     }
     return type;
   }
