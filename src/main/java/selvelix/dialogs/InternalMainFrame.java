@@ -4291,9 +4291,9 @@ public class InternalMainFrame
 					int id_fv = Globals.getIntValue(nvfv[1], 2);
 
 					double q14 = dm_zone.getNai0(0);
-					double qth = (q14 - 0.15) * (1. - f_nv[id_nv]);
+					double qth = (q14 - DM_Zone.QINF) * (1. - f_nv[id_nv]);
 					qth = qth / f_fv[id_fv];
-					qth = qth + 0.15;
+					qth = qth + DM_Zone.QINF;
 					// The flow is only stored and shown while the debit checkbox is ticked.
 					// Otherwise qth is computed but dropped.
 					if (b_ds.equals("1")) {
@@ -5055,9 +5055,9 @@ public class InternalMainFrame
                 // 0.15 is taken out before the performance and efficiency factors are applied and
                 // added back after. Example: q14=0.65, f_nv=0.2, f_fv=0.8 gives (0.5*0.8)/0.8+0.15
                 // = 0.65.
-                double qth = (q14 - .15d) * (1d - f_nv[id_nv]);
+                double qth = (q14 - DM_Zone.QINF) * (1d - f_nv[id_nv]);
                 qth /= f_fv[id_fv];
-                qth += .15;
+                qth += DM_Zone.QINF;
                 jLa_default_debit4.setText(String.format(Locale.ENGLISH, "(%.2f)", qth));
                 jChB_debit.setSelected(false);
             }
