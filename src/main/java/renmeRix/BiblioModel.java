@@ -78,13 +78,13 @@ public class BiblioModel extends AbstractTreeTableModel {
      * @param nodes
      * @param colnames
      * @param tooltips
-     * @param maxdir
+     * @param order
      */
-    public BiblioModel(Vector<String[]> nodes, String[] colnames, String[] tooltips, int maxdir){
+    public BiblioModel(Vector<String[]> nodes, String[] colnames, String[] tooltips, int order){
         super(null);
         
         //Builds the data model
-        maptreemodel = new MapTreeModel(nodes,maxdir);
+        maptreemodel = new MapTreeModel(nodes,order);
         this.cNames = colnames;
         this.cTooltip = tooltips;
         // Initializes fields.
