@@ -206,6 +206,7 @@ public class MultipleAxisChart extends JPanel {
 	 */
 	public void setBackgroundColor(Color color) {
     	background = color;
+    	b_paint = true;
     	drawChart();
 	}
 
@@ -215,6 +216,7 @@ public class MultipleAxisChart extends JPanel {
 	 */
 	public void setForegroundColor(Color color) {
     	foreground = color;
+    	b_paint = true;
     	drawChart();
 	}
 
@@ -244,6 +246,8 @@ public class MultipleAxisChart extends JPanel {
 			foreground = Color.white;
 			background = Color.black;
 		}
+		drawComponent();
+		b_paint = true;
 		repaint();
 	}
 
@@ -1091,6 +1095,8 @@ public class MultipleAxisChart extends JPanel {
 		cals.setTime(startingDate);
 		cale = Calendar.getInstance();
 		cale.setTime(endingDate);
+		drawComponent();
+		b_paint = true;
 		updateUI();
 		return;
 	}
@@ -1155,6 +1161,8 @@ public class MultipleAxisChart extends JPanel {
 	 */
 	public void setTimeshift(int hour) {
 		hourshift = hour;
+		drawComponent();
+		b_paint = true;
 		updateUI();
 		return;
 	}

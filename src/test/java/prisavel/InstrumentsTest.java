@@ -106,6 +106,45 @@ public class InstrumentsTest {
     });
   }
 
+  @Test
+  public void chartShowsValuesAndColourSetAfterItWasPainted() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      MultipleAxisChart chart = chart();
+      chart.setValues(new TestValues().getTHC());
+      BufferedImage screen = new BufferedImage(220, 85, BufferedImage.TYPE_INT_ARGB);
+      chart.paint(screen.createGraphics());
+      chart.setValues(new TestValues().getPrecBaro());
+      chart.paint(screen.createGraphics());
+      MultipleAxisChart fresh = chart();
+      fresh.setValues(new TestValues().getPrecBaro());
+      fresh.paint(screen.createGraphics());
+      assertTrue(samePixels(fresh.getBufferedImage(), chart.getBufferedImage()));
+      // right edge, beside the right axis labels: background only
+      chart.setBackgroundColor(Color.darkGray);
+      chart.paint(screen.createGraphics());
+      assertEquals(Color.darkGray.getRGB(), chart.getBufferedImage().getRGB(219, 42));
+    });
+  }
+
+  static MultipleAxisChart chart() {
+    MultipleAxisChart chart = new MultipleAxisChart(new int[] {-10, 0}, new int[] {10, 20}, new int[] {5, 5});
+    chart.setBounds(new Rectangle(0, 0, 220, 85));
+    chart.setFlags(2);
+    chart.setChartColors(new Color[] {Color.red, new Color(0, 255, 255)});
+    chart.setTitle("T - HR");
+    chart.setUnits(new String[] {"T [°C]", "HR [%]"});
+    return chart;
+  }
+
+  static boolean samePixels(BufferedImage a, BufferedImage b) {
+    for (int x = 0; x < a.getWidth(); x++) {
+      for (int y = 0; y < a.getHeight(); y++) {
+        if (a.getRGB(x, y) != b.getRGB(x, y)) return false;
+      }
+    }
+    return true;
+  }
+
   static int colours(BufferedImage img) {
     Set<Integer> set = new HashSet<Integer>();
     for (int x = 0; x < img.getWidth(); x += 2) {
