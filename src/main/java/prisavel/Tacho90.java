@@ -58,6 +58,12 @@ public class Tacho90 extends JPanel
 	
 	double amax = -1.0;
 
+	// The value and maximum shown last, with their formats; NaN until shown
+	double shownValue = Double.NaN;
+	String shownFormat;
+	double shownMaxima = Double.NaN;
+	String shownMaximaFormat;
+
 	Point2D pt2D;
 	Color background = Color.white;
 	Color foreground = Color.black;
@@ -483,6 +489,16 @@ public class Tacho90 extends JPanel
 		double val = value;
 		double asec = 0;
 
+		// Fresh layers: dial, needle, maximum and texts are all drawn again on the next paint. The
+		// maximum is drawn first, with no value recorded, so that it does not show the value again.
+		drawComponent();
+		b_paint = true;
+		shownValue = Double.NaN;
+		if (!Double.isNaN(shownMaxima))
+			showTachoMaxima(shownMaxima, shownMaximaFormat);
+		shownValue = value;
+		shownFormat = format;
+
 		// Values are clamped to 0 .. 6*div, the full scale.
 		if (value < 0)
 			val = 0;
@@ -564,6 +580,15 @@ public class Tacho90 extends JPanel
 	{
 		double val = value;
 		double asec = 0;
+
+		shownMaxima = value;
+		shownMaximaFormat = format;
+		// Once a value is shown, it is shown again, which draws this maximum with it on fresh layers.
+		if (!Double.isNaN(shownValue))
+		{
+			showTachoValue(shownValue, shownFormat);
+			return;
+		}
 
 		if (value < 0)
 			val = 0;

@@ -136,6 +136,37 @@ public class InstrumentsTest {
     return chart;
   }
 
+  @Test
+  public void tacho90ShowsValueAndMaximumSetAfterItWasPainted() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      Tacho90 tacho90 = tacho90(90.0);
+      tacho90.showTachoValue(60.0, "%.0f");
+      BufferedImage screen = new BufferedImage(160, 160, BufferedImage.TYPE_INT_ARGB);
+      tacho90.paint(screen.createGraphics());
+      tacho90.showTachoValue(15.0, "%.0f");
+      tacho90.paint(screen.createGraphics());
+      Tacho90 fresh = tacho90(90.0);
+      fresh.showTachoValue(15.0, "%.0f");
+      fresh.paint(screen.createGraphics());
+      assertTrue(samePixels(fresh.getBufferedImage(), tacho90.getBufferedImage()));
+      tacho90.showTachoMaxima(45.0, "max: %.0f");
+      tacho90.paint(screen.createGraphics());
+      fresh = tacho90(45.0);
+      fresh.showTachoValue(15.0, "%.0f");
+      fresh.paint(screen.createGraphics());
+      assertTrue(samePixels(fresh.getBufferedImage(), tacho90.getBufferedImage()));
+    });
+  }
+
+  static Tacho90 tacho90(double maxima) {
+    Tacho90 tacho90 = new Tacho90(0, 15);
+    tacho90.setBounds(new Rectangle(0, 0, 160, 160));
+    tacho90.setUnits("km/h");
+    tacho90.setFlags(3);
+    tacho90.showTachoMaxima(maxima, "max: %.0f");
+    return tacho90;
+  }
+
   static boolean samePixels(BufferedImage a, BufferedImage b) {
     for (int x = 0; x < a.getWidth(); x++) {
       for (int y = 0; y < a.getHeight(); y++) {
