@@ -864,8 +864,9 @@ public class Barmeter extends JPanel
     dy = rect.height;
     setSize(dx, dy);
     setLocation(rect.x, rect.y);
-    // The buffers are sized to the new bounds and start empty.
+    // The buffers are sized to the new bounds and start empty, and are drawn on the next paint.
     drawComponent();
+    b_paint = true;
   }
 
   /**

@@ -523,6 +523,7 @@ public class CFFClock extends JPanel {
         setSize(dx, dx + CRH);
         setLocation(rect.x, rect.y);
         drawComponent();
+        b_paint = true;
     }
 
 }

@@ -404,6 +404,7 @@ public class DBClock extends JPanel {
 		setSize(dx, dx+3);
 		setLocation(rect.x, rect.y);
     drawComponent();
+    b_paint = true;
 	}
 
   private void mouseMoved(MouseEvent me) {

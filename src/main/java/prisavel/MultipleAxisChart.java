@@ -1067,6 +1067,7 @@ public class MultipleAxisChart extends JPanel {
 		this.setSize(dx, dy);
 		this.setLocation(rect.x, rect.y);
 		drawComponent();
+		b_paint = true;
 	}
 
 	/**

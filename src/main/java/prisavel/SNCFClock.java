@@ -368,6 +368,7 @@ public class SNCFClock extends JPanel {
 		setSize(dx, dx + CRH);
 		setLocation(rect.x, rect.y);
 		drawComponent();
+		b_paint = true;
 	}
 
 	class SNCFClockThread extends Thread implements Runnable {

@@ -447,8 +447,10 @@ public class Tacho90 extends JPanel
 		// The needle pivot sits at 4/5 of each side, so the 90° dial opens towards the upper left.
 		pt2D = new Point2D.Double(((dx * 4.0) / 5.0), ((dy * 4.0) / 5.0));
 
-		// Every layer buffer is recreated here, discarding anything drawn before.
+		// Every layer buffer is recreated here, discarding anything drawn before; the dial is drawn
+		// again on the next paint.
 		drawComponent();
+		b_paint = true;
 	}
 
 	public void setMaximaMode(boolean b_max)

@@ -320,7 +320,8 @@ public class Windrose extends JPanel {
 
    /**
     * The panel is kept square: dx becomes the larger side, so every buffer is dx by dx, and the
-    * height gets CRH extra pixels. Rebuilding the buffers here drops anything drawn before.
+    * height gets CRH extra pixels. Rebuilding the buffers here drops anything drawn before; the rose
+    * is drawn again, without a value, on the next paint.
     */
    public void setBounds(Rectangle rect) {
       this.rect = rect;
@@ -332,6 +333,7 @@ public class Windrose extends JPanel {
       setSize(dx, dx + CRH);
       setLocation(rect.x, rect.y);
       drawComponent();
+      b_paint = true;
    }
 
    public void setTachoColor(Color color) {

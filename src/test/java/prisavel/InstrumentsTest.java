@@ -167,6 +167,31 @@ public class InstrumentsTest {
     return tacho90;
   }
 
+  @Test
+  public void instrumentsDrawAgainAfterSetBoundsOnceTheyWerePainted() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      Barmeter barmeter = new Barmeter(-20, 10, 7);
+      MultipleAxisChart chart = chart();
+      chart.setValues(new TestValues().getTHC());
+      for (JComponent c : new JComponent[] {new Windrose(), new Tacho90(0, 15), barmeter, chart,
+          new CFFClock(new Date(0), 4), new SNCFClock(new Date(0), 4), new DBClock(new Date(0), 4)}) {
+        String name = c.getClass().getSimpleName();
+        Rectangle r = c == barmeter ? new Rectangle(0, 0, 80, 200) : new Rectangle(0, 0, 160, 160);
+        c.setBounds(r);
+        BufferedImage screen = new BufferedImage(r.width, r.height, BufferedImage.TYPE_INT_ARGB);
+        c.paint(screen.createGraphics());
+        c.setBounds(r);
+        c.paint(screen.createGraphics());
+        try {
+          BufferedImage img = (BufferedImage) c.getClass().getMethod("getBufferedImage").invoke(c);
+          assertTrue(name, colours(img) > 2);
+        } catch (ReflectiveOperationException e) {
+          throw new RuntimeException(e);
+        }
+      }
+    });
+  }
+
   static boolean samePixels(BufferedImage a, BufferedImage b) {
     for (int x = 0; x < a.getWidth(); x++) {
       for (int y = 0; y < a.getHeight(); y++) {
