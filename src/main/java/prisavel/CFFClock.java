@@ -371,8 +371,9 @@ public class CFFClock extends JPanel {
 
     private void loop() {
 
-        // With flag 4 no thread is started. The image then changes only through resetTime, paint
-        // or saveAsPng.
+        // With flag 4 no thread is started, and a running one stops as it is no longer the clock's
+        // thread. The image then changes only through resetTime, paint or saveAsPng.
+        cffClockThread = null;
         if ((flags & 4) == 4) {
             return;
         }

@@ -309,10 +309,11 @@ public class DBClock extends JPanel {
     b_dispose = true;
   }
   /**
-   * Flag 4 disables animation. Each call starts another thread, which replaces the previous one;
-   * destroy() stops the running one through b_dispose.
+   * Flag 4 disables animation, and stops a running thread. Each call otherwise starts another
+   * thread, which replaces the previous one; destroy() stops the running one through b_dispose.
    */
   private void loop(){
+	  dbClockThread = null;
 	  if((flags & 4) == 4) return;
 	  dbClockThread = new DBClockThread(this);
 	  dbClockThread.start();

@@ -330,10 +330,11 @@ public class SNCFClock extends JPanel {
 	}
 
 	/**
-	 * Flag 4 disables the repaint thread; each call otherwise starts another thread, which
-	 * replaces the previous one.
+	 * Flag 4 disables the repaint thread, and stops a running one; each call otherwise starts
+	 * another thread, which replaces the previous one.
 	 */
 	private void loop() {
+		sncfClockThread = null;
 		if ((flags & 4) == 4)	return;	// 스레드 돌리지 않음
 		sncfClockThread = new SNCFClockThread(this);
 		sncfClockThread.start();

@@ -1,6 +1,7 @@
 package prisavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -190,6 +191,26 @@ public class InstrumentsTest {
         }
       }
     });
+  }
+
+  @Test
+  public void clockThreadStopsWhenFlag4IsSet() throws Exception {
+    CFFClock cff = new CFFClock();
+    SNCFClock sncf = new SNCFClock();
+    DBClock db = new DBClock();
+    Thread[] threads = {cff.cffClockThread, sncf.sncfClockThread, db.dbClockThread};
+    cff.setFlags(4);
+    sncf.setFlags(4);
+    db.setFlags(4);
+    boolean alive = false;
+    for (Thread t : threads) {
+      t.join(2000);
+      alive |= t.isAlive();
+    }
+    cff.destroy();
+    sncf.destroy();
+    db.destroy();
+    assertFalse(alive);
   }
 
   static boolean samePixels(BufferedImage a, BufferedImage b) {
