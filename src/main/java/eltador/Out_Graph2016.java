@@ -419,9 +419,6 @@ public class Out_Graph2016 extends JPanel
           hh *= F_EXT;
           yy = dy-hh;
         }
-        // In the non-solar branch above, hh was already multiplied by F_EXT, so this applies the
-        // factor a second time to the Qe bar.
-        if( !b_solar) hh *= F_EXT;
         if( hh > 1 && b_solar) hh += 0.5;
         g2.setColor( colors[3]);
         rect_qe[mm] = new Rectangle((int)x+(int)(dx/12.*5./10.),(int)(yy+.5),(int)ww,(int)(hh+0.5));

@@ -254,6 +254,27 @@ public class PrtSIATest {
     }
   }
 
+  /** The monthly graph of the 2016 table form: the Qe bar stands on the axis, as the Qh bar before it. */
+  @Test
+  public void tableGraphQeBarStandsOnTheAxis() throws Exception {
+    eltador.Out_Graph2016 graph = new eltador.Out_Graph2016(true);
+    graph.setBounds(new java.awt.Rectangle(0, 0, 480, 200));
+    double[] q = new double[12], one = new double[12];
+    java.util.Arrays.fill(q, 10);
+    java.util.Arrays.fill(one, 1);
+    graph.setValeurs(q, q, one, one, null, one, false);
+    graph.paint(new java.awt.image.BufferedImage(481, 201, java.awt.image.BufferedImage.TYPE_INT_ARGB).createGraphics());
+    Field qe = eltador.Out_Graph2016.class.getDeclaredField("rect_qe");
+    Field qh = eltador.Out_Graph2016.class.getDeclaredField("rect_qh");
+    qe.setAccessible(true);
+    qh.setAccessible(true);
+    for (int mm = 0; mm < 12; mm++) {
+      java.awt.Rectangle e = ((java.awt.Rectangle[]) qe.get(graph))[mm], h = ((java.awt.Rectangle[]) qh.get(graph))[mm];
+      assertEquals(h.y + h.height, e.y + e.height, 1);
+      assertTrue(e.height > h.height);
+    }
+  }
+
   @Test
   public void printsTheFormsOfTheOlderModes() throws Exception {
     setCalcmod(2);
