@@ -19,6 +19,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.EmptyStackException;
 
 import javax.swing.BorderFactory;
@@ -232,9 +234,13 @@ public class DlgNewFront extends JDialog {
             jPa_0.add( jPa_1, null );
             // Pushing a custom queue routes every application event through it, so Enter and
             // Escape get handled even when no dialog component has focus. The queue pops itself on
-            // the first Enter or Escape.
+            // the first Enter or Escape, and is popped when the window is closed or disposed.
             dlgNF_EQ = new DlgNewFront_EventQueue( this );
             Toolkit.getDefaultToolkit().getSystemEventQueue().push( dlgNF_EQ );
+            addWindowListener( new WindowAdapter() {
+                public void windowClosing( WindowEvent we ) { dlgNF_EQ.pop(); }
+                public void windowClosed( WindowEvent we ) { dlgNF_EQ.pop(); }
+            } );
         }
 
         /**

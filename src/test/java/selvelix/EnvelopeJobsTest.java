@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static selvelix.JobsTestSupport.*;
 
 import core.hibernate.pro.db.Envelope;
 
+import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Shape;
+import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.Collection;
 import java.util.Map;
 
@@ -187,6 +191,25 @@ public class EnvelopeJobsTest {
       ((JButton) field(dlg, "jB_ok")).doClick();
     });
     edt(() -> { });
+  }
+
+  /** The facade dialog closed with its window's close button, or with Cancel, adds nothing and leaves the event queue as it found it. */
+  @Test
+  public void facadeDialogClosed() throws Exception {
+    tab(2);
+    int facades = new DB_Facade(0).getRows().size();
+    EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+    clickLater(facadeMenu(0));
+    DlgNewFront dlg = waitFor(DlgNewFront.class);
+    queue.postEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING));
+    edt(() -> { });
+    assertSame(queue, Toolkit.getDefaultToolkit().getSystemEventQueue());
+    clickLater(facadeMenu(0));
+    DlgNewFront again = waitFor(DlgNewFront.class);
+    edt(() -> ((JButton) field(again, "jB_esc")).doClick());
+    edt(() -> { });
+    assertSame(queue, Toolkit.getDefaultToolkit().getSystemEventQueue());
+    assertEquals(facades, new DB_Facade(0).getRows().size());
   }
 
   /**
