@@ -19,6 +19,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.EmptyStackException;
 import java.util.Locale;
 
@@ -189,7 +191,7 @@ public class DlgVentilation extends JDialog {
   
    /**
     * Builds the texts, the two combos and the result label. It also pushes a private event queue,
-    * so every instance adds one queue layer until Enter or Escape pops it.
+    * so every instance adds one queue layer until Enter, Escape or closing the window pops it.
     */
    private void jbInit() throws Exception { // This method is called by the constructor.
       if (globals != null){
@@ -331,8 +333,12 @@ public class DlgVentilation extends JDialog {
       jPa_0.add(jPa_1, null);
       dlgNF_EQ = new DlgVentilation_EventQueue(this);
       // From here on, every AWT event passes through DlgVentilation_EventQueue.dispatchEvent,
-      // which maps Enter and Escape to the dialog buttons.
+      // which maps Enter and Escape to the dialog buttons, until the window is closed or disposed.
       Toolkit.getDefaultToolkit().getSystemEventQueue().push(dlgNF_EQ);
+      addWindowListener(new WindowAdapter() {
+         public void windowClosing(WindowEvent we) { dlgNF_EQ.pop(); }
+         public void windowClosed(WindowEvent we) { dlgNF_EQ.pop(); }
+      });
    }
   
   

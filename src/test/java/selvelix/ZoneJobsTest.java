@@ -3,6 +3,7 @@ package selvelix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static selvelix.JobsTestSupport.*;
 
@@ -11,6 +12,8 @@ import core.hibernate.pro.dao.HibernateZoneDao;
 import core.hibernate.pro.db.Sre;
 import core.hibernate.pro.db.Zone;
 
+import java.awt.EventQueue;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.io.File;
 import java.util.Map;
@@ -123,10 +126,14 @@ public class ZoneJobsTest {
     assertNotEquals(qh1, qh(), 1e-9);
   }
 
-  /** The ventilation assistant's choice is stored with the zone, shown, and changes Qh with the effective air flow. */
+  /**
+   * The ventilation assistant's choice is stored with the zone, shown, and changes Qh with the effective air flow;
+   * closed with Ok, it leaves the event queue as it found it.
+   */
   @Test
   public void ventilation() throws Exception {
     double qhEff0 = imf.getZone().getQhEff();
+    EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
     clickLater((JButton) field(imf, "jB_default_debit_calc"));
     DlgVentilation dlg = waitFor(DlgVentilation.class);
     double[] flow = new double[1];
@@ -142,6 +149,7 @@ public class ZoneJobsTest {
     assertEquals(nvfv[0] + "," + nvfv[1] + ",1", zone.getNvfv());
     assertEquals(String.format(java.util.Locale.ENGLISH, "(%.2f)", flow[0]), ((JLabel) field(imf, "jLa_default_debit4")).getText());
     assertNotEquals(qhEff0, imf.getZone().getQhEff(), 1e-9);
+    assertSame(queue, Toolkit.getDefaultToolkit().getSystemEventQueue());
   }
 
   /**
