@@ -202,14 +202,11 @@ public class ShapeButton extends JLabel  {
 		this.setSize(rectangle.width, rectangle.height);
 		this.setLocation(rectangle.x, rectangle.y);
 	}	
-	/**
-	 * Does not clear b_mi, so a button that had two levels still takes the level 2 path and gets
-	 * the full rectangle as shape2.
-	 */
 	public void setIconsAndShape(ImageIcon[] imageicons, Point[] points) {
 		this.imageicons = imageicons;
 		points1 = points ;
 		points2 = null   ;
+		b_mi    = false  ;
 		shape1  = null   ;
 		shape2  = null   ;
 		if(!debug&&imageicons!=null) setIcon(imageicons[0]) ;
@@ -221,8 +218,7 @@ public class ShapeButton extends JLabel  {
 		this.imageicons = imageicons;
 		this.points1 = points1 ;
 		this.points2 = points2 ;
-		// b_mi is never reset here when points2 is null.
-		if(points2!=null) b_mi = true ;
+		b_mi = points2!=null ;
 		if(!debug&&imageicons!=null) setIcon(imageicons[0]) ;
 		createShapes();
 	}
