@@ -40,8 +40,8 @@ import javax.swing.plaf.basic.BasicComboBoxRenderer;
 
 /**
  * Dialog for picking a heat recovery type (nv) and a ventilation efficiency type (fv), showing the
- * resulting thermally active fresh-air flow. exitstate is 2 after Ok or Enter and 0 after Cancel
- * or Escape.
+ * resulting thermally active fresh-air flow. exitstate is 2 after Ok or Enter and 0 after Cancel,
+ * Escape or the window's close button.
  */
 public class DlgVentilation extends JDialog {
 	private static final long serialVersionUID = 1L;
@@ -336,7 +336,7 @@ public class DlgVentilation extends JDialog {
       // which maps Enter and Escape to the dialog buttons, until the window is closed or disposed.
       Toolkit.getDefaultToolkit().getSystemEventQueue().push(dlgNF_EQ);
       addWindowListener(new WindowAdapter() {
-         public void windowClosing(WindowEvent we) { dlgNF_EQ.pop(); }
+         public void windowClosing(WindowEvent we) { exitstate = 0; dlgNF_EQ.pop(); }
          public void windowClosed(WindowEvent we) { dlgNF_EQ.pop(); }
       });
    }

@@ -15,6 +15,7 @@ import core.hibernate.pro.db.Zone;
 import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.Map;
 
@@ -128,7 +129,8 @@ public class ZoneJobsTest {
 
   /**
    * The ventilation assistant's choice is stored with the zone, shown, and changes Qh with the effective air flow;
-   * closed with Ok, it leaves the event queue as it found it.
+   * closed with Ok, it leaves the event queue as it found it. Opened again, changed and closed with the window's
+   * close button, it stores nothing.
    */
   @Test
   public void ventilation() throws Exception {
@@ -150,6 +152,16 @@ public class ZoneJobsTest {
     assertEquals(String.format(java.util.Locale.ENGLISH, "(%.2f)", flow[0]), ((JLabel) field(imf, "jLa_default_debit4")).getText());
     assertNotEquals(qhEff0, imf.getZone().getQhEff(), 1e-9);
     assertSame(queue, Toolkit.getDefaultToolkit().getSystemEventQueue());
+
+    clickLater((JButton) field(imf, "jB_default_debit_calc"));
+    DlgVentilation again = waitFor(DlgVentilation.class);
+    edt(() -> {
+      JComboBox<?> nv = (JComboBox<?>) field(again, "jCb_nv");
+      nv.setSelectedIndex(nv.getSelectedIndex() == 5 ? 2 : 5);
+    });
+    queue.postEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING));
+    edt(() -> { });
+    assertEquals(zone.getNvfv(), zone(0).getNvfv());
   }
 
   /**
