@@ -190,8 +190,8 @@ public class DlgVentilation extends JDialog {
   
   
    /**
-    * Builds the texts, the two combos and the result label. It also pushes a private event queue,
-    * so every instance adds one queue layer until Enter, Escape or closing the window pops it.
+    * Builds the texts, the two combos and the result label. Closing or disposing the window pops
+    * the private event queue that setVisible pushes.
     */
    private void jbInit() throws Exception { // This method is called by the constructor.
       if (globals != null){
@@ -331,14 +331,24 @@ public class DlgVentilation extends JDialog {
       jPa_0.add(jB_ok, null);
       jPa_0.add(jB_esc, null);
       jPa_0.add(jPa_1, null);
-      dlgNF_EQ = new DlgVentilation_EventQueue(this);
-      // From here on, every AWT event passes through DlgVentilation_EventQueue.dispatchEvent,
-      // which maps Enter and Escape to the dialog buttons, until the window is closed or disposed.
-      Toolkit.getDefaultToolkit().getSystemEventQueue().push(dlgNF_EQ);
       addWindowListener(new WindowAdapter() {
          public void windowClosing(WindowEvent we) { exitstate = 0; dlgNF_EQ.pop(); }
          public void windowClosed(WindowEvent we) { dlgNF_EQ.pop(); }
       });
+   }
+  
+  
+   /**
+    * The dialog is kept and shown again, so each showing pushes a fresh queue. From then on, every
+    * AWT event passes through DlgVentilation_EventQueue.dispatchEvent, which maps Enter and Escape
+    * to the dialog buttons, until the window is closed or disposed.
+    */
+   public void setVisible(boolean b) {
+      if (b && !isVisible()) {
+         dlgNF_EQ = new DlgVentilation_EventQueue(this);
+         Toolkit.getDefaultToolkit().getSystemEventQueue().push(dlgNF_EQ);
+      }
+      super.setVisible(b);
    }
   
   

@@ -15,6 +15,7 @@ import core.hibernate.pro.db.Zone;
 import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.Map;
@@ -130,7 +131,7 @@ public class ZoneJobsTest {
   /**
    * The ventilation assistant's choice is stored with the zone, shown, and changes Qh with the effective air flow;
    * closed with Ok, it leaves the event queue as it found it. Opened again, changed and closed with the window's
-   * close button, it stores nothing.
+   * close button, it stores nothing; opened a third time, Escape closes it, and the event queue is as it was.
    */
   @Test
   public void ventilation() throws Exception {
@@ -162,6 +163,13 @@ public class ZoneJobsTest {
     queue.postEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING));
     edt(() -> { });
     assertEquals(zone.getNvfv(), zone(0).getNvfv());
+
+    clickLater((JButton) field(imf, "jB_default_debit_calc"));
+    DlgVentilation third = waitFor(DlgVentilation.class);
+    queue.postEvent(new KeyEvent(third, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+    edt(() -> { });
+    assertFalse(third.isShowing());
+    assertSame(queue, Toolkit.getDefaultToolkit().getSystemEventQueue());
   }
 
   /**
