@@ -161,10 +161,10 @@ public class BiblioModel extends AbstractTreeTableModel
       {
       while (it.hasNext()) {
         // on filtre le format XX,0
-        ldata = (String[]) it.next();
+        ldata = ((String[]) it.next()).clone();
         if (ldata[colNbr - 1].indexOf(",") != -1) {
-          // A reference like "12,0" is cut to "12" in the stored row itself, so the right part 0
-          // is dropped for this and every later comparison.
+          // A reference like "12,0" is cut to "12" in a copy of the row, so the stored row keeps
+          // its full reference.
           tmp = (ldata[colNbr - 1].substring(ldata[colNbr - 1].indexOf(",") + 1)).trim();
           if (Integer.parseInt(tmp) == 0) {
             ldata[colNbr - 1] = ldata[colNbr - 1].substring(0, ldata[colNbr - 1].indexOf(","));

@@ -149,9 +149,9 @@ public class BiblioModel extends AbstractTreeTableModel {
             if (codeRef.compareTo("0,0") != 0) {
                 //Look if the node is in the data.
                 while (it.hasNext()) {
-                    ldata = it.next();
+                    ldata = it.next().clone();
                     // A ref such as "5,0" (right part 0) is cut to "5" so it matches a directory
-                    // ref; this writes into the stored row, so the change persists in datamap.
+                    // ref; the cut is made on a copy of the row, so datamap keeps the full ref.
                     if (ldata[colNbr-1].indexOf(",") != -1) {
                         tmp = ldata[colNbr-1].substring(ldata[colNbr-1].indexOf(",")+1).trim();
                         if (Globals.getIntValue(tmp,-1) == 0) {

@@ -67,6 +67,17 @@ public class JTreeTableTest {
     });
   }
 
+  /** Looking up the path of a material changes no stored row, not even a "3,0" directory's ref. */
+  @Test
+  public void pathLookupLeavesTheRowsAsTheyAre() {
+    Vector<String[]> v = rows();
+    v.add(new String[] {"Pierres", "", "-", "3,0"});
+    v.add(new String[] {"Granit", "2.8", "-", "3,1"});
+    BiblioModel model = new BiblioModel(v, new String[] {"", "lambda"}, new String[] {"", ""}, 0);
+    model.getFullTreePath("3,1");
+    assertEquals("3,0", ((String[]) model.getDataMap().get("3,0"))[3]);
+  }
+
   /** A library combo (the window tool's glass, frame, curtain, spacer): one click on a row of its open list chooses it. */
   @Test
   public void oneClickInALibraryComboChooses() throws Exception {

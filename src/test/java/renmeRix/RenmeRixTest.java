@@ -44,4 +44,17 @@ public class RenmeRixTest {
       assertEquals(2, tree.getDirRefs("1").length);
     });
   }
+
+  /** Looking up the path of a material changes no stored row, not even a "5,0" directory's ref. */
+  @Test
+  public void pathLookupLeavesTheRowsAsTheyAre() {
+    Vector<String[]> v = rows();
+    v.add(new String[] {"Bois", "", "", "-", "5,0"});
+    v.add(new String[] {"Sapin", "0.13", "-", "-", "5,1"});
+    BiblioModel model = new BiblioModel(v, new String[] {"", "\u03bb", "source"}, new String[] {"", "", ""});
+    boolean leaf = model.isLeaf("5,0");
+    model.getFullTreePath("5,1");
+    assertEquals("5,0", model.getDataMap().get("5,0")[4]);
+    assertEquals(leaf, model.isLeaf("5,0"));
+  }
 }
