@@ -42,6 +42,8 @@ public class IMFTableCellRenderer extends DefaultTableCellRenderer {
 			if(b_solar){
 				// the table's model of the moment: the solar frame sets a new one on each refresh
 				if(table.getModel() instanceof TableModel)tm=(TableModel)table.getModel();
+				// a row without a flag shows its own value in the plain font, not the last cell's
+				setFont(Globals.FT_STAND1); setValue(value);
 				if(tm==null)setForeground(Color.black);
 				else {
 					try{

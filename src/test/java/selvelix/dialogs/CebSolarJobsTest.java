@@ -40,6 +40,22 @@ public class CebSolarJobsTest {
     Gui.roof(imf);
   }
 
+  /** A solar table row without a flag shows its own text in the plain font, not the previous cell's. */
+  @Test
+  public void solarRowWithoutFlagShowsItsOwnText() throws Exception {
+    Gui.edt(() -> {
+      selvelix.TableModel tm = new selvelix.TableModel(new String[] {"", "", "", "", "", "", ""},
+          new Object[][] {{"Toit", "", "", "", "", "", "-1"}, {"Vitrage", "", "", "", "", "", null}});
+      javax.swing.JTable table = new javax.swing.JTable(tm);
+      selvelix.IMFTableCellRenderer r = new selvelix.IMFTableCellRenderer(tm, table.getColumnModel(), true);
+      r.getTableCellRendererComponent(table, "Toit", false, false, 0, 0);
+      r.getTableCellRendererComponent(table, "Vitrage", false, false, 1, 0);
+      assertEquals("Vitrage", r.getText());
+      assertEquals(Globals.FT_STAND1, r.getFont());
+      return null;
+    });
+  }
+
   /** Clicks the menu item and closes the demo message it shows at level 0. */
   static void refusedInDemo(String item) throws Exception {
     JMenuItem mi = (JMenuItem) Gui.get(mf, item);
