@@ -703,7 +703,7 @@ public class DlgComp extends JDialog {
 	 * Fills M4data and M4d with the layers of the composite named by componentCode and returns the
 	 * layer count. For codes that are not project codes it returns -1, -3 or -4 for subtypes C1,
 	 * C3 and C4, so callers draw a window, or an image, instead of layers. It returns 0 when the
-	 * code is null.
+	 * code is null or has no layer map.
 	 */
 	private int loadDataForGraphElement(String componentCode){
 
@@ -732,7 +732,7 @@ public class DlgComp extends JDialog {
     	
    		 if (componentCode.substring(0,2).indexOf("00") == 0 ) {
    			type = "PROJ";
-   			if (componentCode.substring(0,2).indexOf("002") == 0 )
+   			if (componentCode.substring(0,3).indexOf("002") == 0 )
    	   			subtype = "C2";
    		// Bibliographie fabricant
 		 } else {
@@ -774,8 +774,9 @@ public class DlgComp extends JDialog {
    			return -4;
    		}
    	} 	
-   	// Composite
-   	Object[] comp = map.get(componentCode);
+   	// Composite; only C2 codes outside the project library have a layer map (c2_mur), so other
+   	// codes load no layers
+   	Object[] comp = map == null ? null : map.get(componentCode);
    	if(comp != null) {
 	   	for (int cter = 0;cter < comp.length;cter++) {
 	   		// Layers are stored in triplets starting at index 4: material reference, complement
