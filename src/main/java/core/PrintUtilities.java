@@ -1073,15 +1073,11 @@ public class PrintUtilities implements Printable, Pageable {
                   try {
                     PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
                     document.open();
-                    // The HTML body is built from entries 1 to 10 of the first zone's summary
-                    // text, so that array must hold at least 11 entries.
-                    String[] pgr = Ecad2007.getDM_Zone(0).getResumTxt();
+                    // The HTML body is the text given to printHTML.
                     StringBuffer sBuff = new StringBuffer("<html>");
                     sBuff.append("<head></head>");
                     sBuff.append("<body>");
-                    for (int ii = 1; ii < 11; ii++) {
-                      sBuff.append(pgr[ii]);
-                    }
+                    sBuff.append(html);
                     sBuff.append("</body>");
                     sBuff.append("</html>");
                     StyleSheet st = new StyleSheet();

@@ -178,6 +178,19 @@ public class PrtSIATest {
     field.set(object, value);
   }
 
+  /** An HTML form (what printHTML is given) goes to the PDF as it is. */
+  @Test
+  public void printsTheGivenHtml() throws Exception {
+    File pdf = new File(home, "villa_html.pdf");
+    PrintUtilities pu = new PrintUtilities(frame);
+    set(pu, "html", "<p>Bilan de la villa</p>");
+    assertTrue(pu.printComponent(pdf.getPath()));
+    PdfReader reader = new PdfReader(pdf.getPath());
+    String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(1);
+    reader.close();
+    assertTrue(text, text.contains("Bilan de la villa"));
+  }
+
   @Test
   public void printsTheSixFormsIn2016Mode() throws Exception {
     setCalcmod(7);
