@@ -335,7 +335,7 @@ public class Calc_EX {
                             double BP = A_E * NUM_E / PE_E;
 
                             if (BP < 5) {
-                                q1 = new double[]{0.73, 0.56, 0.57};
+                                q1 = new double[]{0.73, 0.65, 0.57};
                                 q2 = new double[]{0.72, 0.63, 0.54};
                                 q3 = new double[]{0.70, 0.61, 0.52};
                                 q4 = new double[]{0.68, 0.58, 0.48};

@@ -218,6 +218,21 @@ public class EnvelopeJobsTest {
    * renamed it keeps its orientation, and deleted it goes with its elements. Each command that
    * changes elements recalculates.
    */
+  /**
+   * The ground factor b of a floor element in the older modes (the EN ISO 13370 tables, B' of
+   * 1 m): each band of U and depth reads its own table value.
+   */
+  @Test
+  public void floorGroundFactorInTheOlderModes() throws Exception {
+    int mode = Ecad2007.getIntCalcmod();
+    try {
+      Ecad2007.setCalcmod(1);
+      assertEquals(0.65, new core.Calc_EX(0).getQElement(8, 16, 64, 0.5, 0, 10, 0, 1, 0, 0, 0, 0.4, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)[2][1], 1e-9);
+    } finally {
+      Ecad2007.setCalcmod(mode);
+    }
+  }
+
   @Test
   public void facades() throws Exception {
     tab(2);
