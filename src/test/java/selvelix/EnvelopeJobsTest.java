@@ -228,6 +228,8 @@ public class EnvelopeJobsTest {
     try {
       Ecad2007.setCalcmod(1);
       assertEquals(0.65, new core.Calc_EX(0).getQElement(8, 16, 64, 0.5, 0, 10, 0, 1, 0, 0, 0, 0.4, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)[2][1], 1e-9);
+      Ecad2007.setCalcmod(2);
+      assertEquals(0.57, new core.Calc_EX(0).getQElement(8, 16, 64, 0.4, 0, 10, 0, 1, 0, 0, 0, 3.0, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)[2][1], 1e-9);
     } finally {
       Ecad2007.setCalcmod(mode);
     }
