@@ -57,15 +57,15 @@ public class ComponentUtils {
         try
         {
           // Each comma-separated part must share at least one bit with the reference. The fourth
-          // part also matches when it is 0. Differing part counts throw an ArrayIndexOutOfBounds
-          // exception, and non-numeric parts give false.
+          // part also matches when it is 0. Differing part counts and non-numeric parts give
+          // false.
           if ((Globals.getIntValue(cc1[ii]) & Integer.parseInt(cc2[ii])) > 0)
             cter++;
           else // une 4e partie nulle est acceptée
             if  ( (Integer.parseInt(cc1[ii])) == 0
                && ii == 3)
               { cter++; }
-        } catch (NumberFormatException nfex)
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException nfex)
         {
           return res;
         }
@@ -119,7 +119,7 @@ public class ComponentUtils {
             if  ( (Integer.parseInt(cc1[ii])) == 0
                && ii == 3)
               { cter++; }
-        } catch (NumberFormatException nfex)
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException nfex)
         {
           return res;
         }

@@ -235,6 +235,13 @@ public class EnvelopeJobsTest {
     }
   }
 
+  /** Component codes of different part counts, as the element dialog compares them, are not equal. */
+  @Test
+  public void codesOfDifferentLengthsAreNotEqual() {
+    assertFalse(new core.ComponentUtils("4,1,1,3").equalsBitWise("4,1,1,3,5"));
+    assertFalse(new core.ComponentUtils("4,1,1,3,5").equalsBitWise("4,1,1,3", 0));
+  }
+
   @Test
   public void facades() throws Exception {
     tab(2);
