@@ -111,13 +111,13 @@ public class HibernateM2_cadDao implements M2_cadDao{
 
       SQLQuery sqlQuery;
 
-      Session session = null;
+      Session session = null, openedSession = null;
       try{
          session = sessionFactory.getCurrentSession();
       } catch (UnknownServiceException usex) {
          sessionFactory.close();
          sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-         session = sessionFactory.openSession();
+         session = openedSession = sessionFactory.openSession();
       }
 
       try {
@@ -146,6 +146,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
            }
            throw rex;
         }
+     } finally {
+        if (openedSession != null) openedSession.close();
      }
      return list;
    }
@@ -153,14 +155,14 @@ public class HibernateM2_cadDao implements M2_cadDao{
    public M2_cad getM2_cad(String ref, boolean rpr) {
       M2_cad m2_cad = null;
       Transaction tx = null;
-      Session session = null;
+      Session session = null, openedSession = null;
       try{
          session = sessionFactory.getCurrentSession();
       } catch (UnknownServiceException usex) {
         Globals.println("HibernateM2_cadDao.getM2_cad(ref, rpr) usex: "+usex);
          sessionFactory.close();
          sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-         session = sessionFactory.openSession();
+         session = openedSession = sessionFactory.openSession();
       }
 
       try {
@@ -196,6 +198,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
             }
             throw rex;
          }
+      } finally {
+         if (openedSession != null) openedSession.close();
       }
       return m2_cad;
    }
@@ -206,14 +210,14 @@ public class HibernateM2_cadDao implements M2_cadDao{
       if(m2_cad==null) return updatedEntities;
 
       Transaction tx = null;
-      Session session = null;
+      Session session = null, openedSession = null;
       try{
          session = sessionFactory.getCurrentSession();
       } catch (UnknownServiceException usex) {
          Globals.println("HibernateM2_cadDao.getM2_cad(m2_cad) usex: "+usex);
          sessionFactory.close();
          sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-         session = sessionFactory.openSession();
+         session = openedSession = sessionFactory.openSession();
       }
 
       try {
@@ -240,6 +244,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
             }
             throw rex;
          }
+      } finally {
+         if (openedSession != null) openedSession.close();
       }
       return updatedEntities;
    }
@@ -249,14 +255,14 @@ public class HibernateM2_cadDao implements M2_cadDao{
       if (m2_cad == null) return insertedEntities;
 
       Transaction tx = null;
-      Session session = null;
+      Session session = null, openedSession = null;
       try {
          session = sessionFactory.getCurrentSession();
       } catch (UnknownServiceException usex) {
          Globals.println("HibernateM2_cadDao.insertM2_cad(m2_cad) usex: " + usex);
          sessionFactory.close();
          sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-         session = sessionFactory.openSession();
+         session = openedSession = sessionFactory.openSession();
       }
 
       try {
@@ -282,6 +288,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
             }
             throw rex;
          }
+      } finally {
+         if (openedSession != null) openedSession.close();
       }
       return insertedEntities;
    }
@@ -292,19 +300,19 @@ public class HibernateM2_cadDao implements M2_cadDao{
 
       int i_res = 0;
       Transaction tx = null;
-      Session session = null;
+      Session session = null, openedSession = null;
       try {
          session = sessionFactory.getCurrentSession();
       } catch (UnknownServiceException usex) {
          Globals.println("HibernateM2_cadDao.insertIntoTable(table, columns, rows) usex: " + usex);
          sessionFactory.close();
          sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-         session = sessionFactory.openSession();
+         session = openedSession = sessionFactory.openSession();
       }
 
       int size = rows.size();
       // An empty row set returns false before any transaction is started.
-      if(size==0) return false;
+      if(size==0) { if (openedSession != null) openedSession.close(); return false; }
       try{
          try{
             tx = session.beginTransaction();
@@ -433,6 +441,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
              }
              throw rex;
           }
+       } finally {
+          if (openedSession != null) openedSession.close();
        }
        // True only if at least one row was affected.
        if (i_res > 0) b_res = true;
@@ -442,14 +452,14 @@ public class HibernateM2_cadDao implements M2_cadDao{
  public int deleteM2_cad() {
      int deletedEntities = 0;
      Transaction tx = null;
-     Session session = null;
+     Session session = null, openedSession = null;
      try {
         session = sessionFactory.getCurrentSession();
      } catch (UnknownServiceException usex) {
         Globals.println("HibernateM2_cadDao.deleteM2_cad usex: "+usex);
         sessionFactory.close();
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = openedSession = sessionFactory.openSession();
      }
 
      try{
@@ -476,6 +486,8 @@ public class HibernateM2_cadDao implements M2_cadDao{
            }
            throw rex;
         }
+     } finally {
+        if (openedSession != null) openedSession.close();
      }
      return deletedEntities;
    }
