@@ -64,7 +64,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 	public List<Materials> getMaterialList() {
 		List<Materials> list = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		// When the current-session service is missing, the factory is closed. A fresh session is
 		// then opened from the factory that Ecad2007 supplies for this project, which the field
 		// sessionFactory then holds.
@@ -75,7 +75,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			Globals.println("HibernateMaterialsDao.getMaterialList usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -103,6 +103,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -110,7 +112,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 	public List<MatDb> getMatDbList() {
 		List<MatDb> list = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -118,7 +120,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			Globals.println("HibernateMaterialsDao.getMatDbList usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -146,6 +148,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -157,14 +161,14 @@ public class HibernateMaterialsDao implements MaterialsDao {
 	public List<Materials> getMaterialList(String sql, String entityName) {
 		List<Materials> list = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
 		catch(UnknownServiceException usex) {
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -192,6 +196,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -200,7 +206,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 	public Materials getMaterials(String ref, boolean rpr) {
 		Materials materials = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -208,7 +214,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			Globals.println("HibernateMaterialsDao.getMaterials(ref, rpr) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -246,6 +252,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return materials;
 	}
@@ -258,7 +266,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		if(materials == null)
 			return updatedEntities;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -266,7 +274,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			Globals.println("HibernateMaterialsDao.getMaterials(materials) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -294,6 +302,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return updatedEntities;
 	}
@@ -305,7 +315,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		if(materials == null)
 			return insertedEntities;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -313,7 +323,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			Globals.println("HibernateMaterialsDao.insertMaterials(materials) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -341,6 +351,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return insertedEntities;
 	}
@@ -350,7 +362,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		if(matDb == null)
 			return insertedEntities;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -358,7 +370,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			Globals.println("HibernateMaterialsDao.insertMatDb(matdb) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -386,6 +398,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return insertedEntities;
 	}
@@ -394,7 +408,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 		boolean b_res = false;
 		int i_res = 0;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -402,13 +416,15 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			Globals.println("HibernateMaterialsDao.insertIntoTable(table, columns, rows) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		// This is checked after a session has been obtained, so an empty vector still may have
 		// closed and reopened the factory.
 		int size = rows.size();
-		if(size == 0)
+		if(size == 0) {
+			if (opened != null) opened.close();
 			return false;
+		}
 		try {
 			try {
 				tx = session.beginTransaction();
@@ -540,6 +556,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 			}
 			throw rex;
+		} finally {
+			if (opened != null) opened.close();
 		}
 		if(i_res > 0)
 			b_res = true;
@@ -549,7 +567,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 	public boolean isInMatDb(String ref, String provref) {
 		MatDb matDb = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		// A null ref or provref means not found, and no query is run.
 		if(ref == null)
 			return false;
@@ -562,7 +580,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			Globals.println("HibernateMaterialsDao.isInMatDb usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -593,6 +611,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return matDb != null;
 	}
@@ -601,7 +621,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 	public int deleteMaterials() {
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -609,7 +629,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			Globals.println("HibernateMaterialsDao.deleteMaterials usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -639,6 +659,8 @@ public class HibernateMaterialsDao implements MaterialsDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return deletedEntities;
 	}
