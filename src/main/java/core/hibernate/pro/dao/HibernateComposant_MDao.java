@@ -64,7 +64,7 @@ public class HibernateComposant_MDao implements Composant_MDao
         List<Composant_M> list = null;
         Transaction tx = null;
 
-        Session session = null;
+        Session session = null, opened = null;
         // The context-bound session is used first. If that service is not available, the factory
         // is closed and a plain session is opened from the factory that Ecad2007 now returns.
         try
@@ -76,7 +76,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             Globals.println( "HibernateComposant_MDao.getComposant_MList usex: " + usex );
             sessionFactory.close();
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
         try
         {
@@ -113,6 +113,10 @@ public class HibernateComposant_MDao implements Composant_MDao
                 Ecad2007.trace( rex );
             }
         }
+        finally
+        {
+            if ( opened != null ) opened.close();
+        }
 
         return list;
     }
@@ -126,7 +130,7 @@ public class HibernateComposant_MDao implements Composant_MDao
         List<Composant_M> list = null;
         Transaction tx = null;
 
-        Session session = null;
+        Session session = null, opened = null;
         try
         {
             session = sessionFactory.getCurrentSession();
@@ -136,7 +140,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             Globals.println( "HibernateComposant_MDao.getComposant_MList(ref) usex: " + usex );
             sessionFactory.close();
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
         try
         {
@@ -203,6 +207,10 @@ public class HibernateComposant_MDao implements Composant_MDao
                 Ecad2007.trace( rex );
             }
         }
+        finally
+        {
+            if ( opened != null ) opened.close();
+        }
 
         return list;
     }
@@ -212,7 +220,7 @@ public class HibernateComposant_MDao implements Composant_MDao
         List<Composant_M> list = null;
         Transaction tx = null;
 
-        Session session = null;
+        Session session = null, opened = null;
         try
         {
             session = sessionFactory.getCurrentSession();
@@ -221,7 +229,7 @@ public class HibernateComposant_MDao implements Composant_MDao
         {
             sessionFactory.close();
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
         try
         {
@@ -261,6 +269,10 @@ public class HibernateComposant_MDao implements Composant_MDao
                 throw rex;
             }
         }
+        finally
+        {
+            if ( opened != null ) opened.close();
+        }
 
         return list;
     }
@@ -271,7 +283,7 @@ public class HibernateComposant_MDao implements Composant_MDao
         Composant_M composant_m = null;
         Transaction tx = null;
 
-        Session session = null;
+        Session session = null, opened = null;
         try
         {
             session = sessionFactory.getCurrentSession();
@@ -281,17 +293,19 @@ public class HibernateComposant_MDao implements Composant_MDao
             Globals.println( "HibernateComposant_MDao.getComposant_M(ref) usex: " + usex );
             sessionFactory.close();
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         // With a null ref the method returns null and starts no transaction.
         if ( ref == null )
         {
+            if ( opened != null ) opened.close();
             return composant_m;
         }
         String[] cc = ref.split( "," );
         if ( cc.length < 5 )
         {
+            if ( opened != null ) opened.close();
             return composant_m;
         }
 
@@ -337,6 +351,10 @@ public class HibernateComposant_MDao implements Composant_MDao
                 Ecad2007.trace( rex );
             }
         }
+        finally
+        {
+            if ( opened != null ) opened.close();
+        }
         return composant_m;
     }
 
@@ -353,7 +371,7 @@ public class HibernateComposant_MDao implements Composant_MDao
 
         Transaction tx = null;
 
-        Session session = null;
+        Session session = null, opened = null;
         try
         {
             session = sessionFactory.getCurrentSession();
@@ -363,7 +381,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             Globals.println( "HibernateComposant_MDao.updateComposant_M(composant_m) usex: " + usex );
             sessionFactory.close();
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         Short[] cc = new Short[5];
@@ -375,6 +393,7 @@ public class HibernateComposant_MDao implements Composant_MDao
         // Only d and e are checked for null. The other three keys are bound as they are.
         if ( cc[3] == null || cc[4] == null )
         {
+            if ( opened != null ) opened.close();
             return 0;
         }
 
@@ -433,6 +452,10 @@ public class HibernateComposant_MDao implements Composant_MDao
                 Ecad2007.trace( rex );
             }
         }
+        finally
+        {
+            if ( opened != null ) opened.close();
+        }
 
         return updatedEntities;
     }
@@ -450,7 +473,7 @@ public class HibernateComposant_MDao implements Composant_MDao
 
         Transaction tx = null;
 
-        Session session = null;
+        Session session = null, opened = null;
         try
         {
             session = sessionFactory.getCurrentSession();
@@ -460,7 +483,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             Globals.println( "HibernateComposant_MDao.insertComposant_M usex: " + usex );
             sessionFactory.close();
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         try
@@ -497,6 +520,10 @@ public class HibernateComposant_MDao implements Composant_MDao
                 throw rex;
             }
         }
+        finally
+        {
+            if ( opened != null ) opened.close();
+        }
 
         return insertedEntities;
     }
@@ -507,7 +534,7 @@ public class HibernateComposant_MDao implements Composant_MDao
         int i_res = 0;
         Transaction tx = null;
 
-        Session session = null;
+        Session session = null, opened = null;
         try
         {
             session = sessionFactory.getCurrentSession();
@@ -517,13 +544,14 @@ public class HibernateComposant_MDao implements Composant_MDao
             Globals.println( "HibernateComposant_MDao.insertIntoTable usex: " + usex );
             sessionFactory.close();
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         // An empty row list returns false before any transaction is started.
         int size = rows.size();
         if ( size == 0 )
         {
+            if ( opened != null ) opened.close();
             return false;
         }
 
@@ -726,6 +754,10 @@ public class HibernateComposant_MDao implements Composant_MDao
                 throw rex;
             }
         }
+        finally
+        {
+            if ( opened != null ) opened.close();
+        }
 
         // The result is true only when at least one row was reported as inserted.
         if ( i_res > 0 )
@@ -755,7 +787,7 @@ public class HibernateComposant_MDao implements Composant_MDao
 
         Transaction tx = null;
 
-        Session session = null;
+        Session session = null, opened = null;
         try
         {
             session = sessionFactory.getCurrentSession();
@@ -765,7 +797,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             Globals.println( "HibernateComposant_MDao.deleteComposant_M usex: " + usex );
             sessionFactory.close();
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         try
@@ -811,6 +843,10 @@ public class HibernateComposant_MDao implements Composant_MDao
                 throw rex;
             }
         }
+        finally
+        {
+            if ( opened != null ) opened.close();
+        }
 
         return deletedEntities;
     }
@@ -825,7 +861,7 @@ public class HibernateComposant_MDao implements Composant_MDao
 
         Transaction tx = null;
 
-        Session session = null;
+        Session session = null, opened = null;
         try
         {
             session = sessionFactory.getCurrentSession();
@@ -835,7 +871,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             Globals.println( "HibernateComposant_MDao.deleteComposant_M usex: " + usex );
             sessionFactory.close();
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         try
@@ -872,6 +908,10 @@ public class HibernateComposant_MDao implements Composant_MDao
                 }
                 throw rex;
             }
+        }
+        finally
+        {
+            if ( opened != null ) opened.close();
         }
 
         return deletedEntities;
