@@ -76,7 +76,7 @@ public class HibernateComposant_PDao implements Composant_PDao {
 	public List<Composant_P> getComposant_PList() {
 		List<Composant_P> list = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -84,7 +84,7 @@ public class HibernateComposant_PDao implements Composant_PDao {
 			Globals.println("HibernateComposant_PDao.getComposant_PList usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -111,6 +111,8 @@ public class HibernateComposant_PDao implements Composant_PDao {
 				}
 				throw rex; // commit ou rollback falhou
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -120,7 +122,7 @@ public class HibernateComposant_PDao implements Composant_PDao {
 	public List<Composant_P> getComposant_PList(int id_b, int id_z) {
 		List<Composant_P> list = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -128,7 +130,7 @@ public class HibernateComposant_PDao implements Composant_PDao {
 			Globals.println("HibernateComposant_PDao.getComposant_PList(id_b, id_z) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -160,6 +162,8 @@ public class HibernateComposant_PDao implements Composant_PDao {
 				}
 				throw rex; // commit ou rollback falhou
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -223,7 +227,7 @@ public class HibernateComposant_PDao implements Composant_PDao {
 			return updatedEntities;
 		}
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -231,7 +235,7 @@ public class HibernateComposant_PDao implements Composant_PDao {
 			Globals.println("HibernateComposant_PDao.updateComposant_P(composant_p) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -259,6 +263,8 @@ public class HibernateComposant_PDao implements Composant_PDao {
 				}
 				throw rex; // commit ou rollback falhou
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return updatedEntities;
 	}
@@ -317,7 +323,7 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 	boolean b_res = false;
 	int i_res = 0;
 	Transaction tx = null;
-	Session session = null;
+	Session session = null, opened = null;
 	try {
 		session = sessionFactory.getCurrentSession();
 	}
@@ -325,11 +331,12 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 		Globals.println("HibernateComposant_PDao.insertIntoTable(table, columns, rows) usex: " + usex);
 		sessionFactory.close();
 		sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-		session = sessionFactory.openSession();
+		session = opened = sessionFactory.openSession();
 	}
 	// An empty row list returns false before any transaction begins.
 	int size = rows.size();
 	if(size == 0) {
+		if (opened != null) opened.close();
 		return false;
 	}
 	try {
@@ -483,6 +490,8 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 			}
 			Ecad2007.trace(rex);
 		}
+	} finally {
+		if (opened != null) opened.close();
 	}
 	if(i_res > 0) {
 		b_res = true;
@@ -496,7 +505,7 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 	public int deleteComposant_P() {
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -504,7 +513,7 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 			Globals.println("HibernateComposant_PDao.deleteComposant_P usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -533,6 +542,8 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 				}
 				throw rex; // commit ou rollback falhou
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return deletedEntities;
 	}
@@ -542,7 +553,7 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 	public int deleteComposant_P(int id_f) {
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -550,7 +561,7 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 			Globals.println("HibernateComposant_PDao.deleteComposant_P(id_f) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = opened = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -580,6 +591,8 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 				}
 				throw rex; // commit ou rollback falhou
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return deletedEntities;
 	}
