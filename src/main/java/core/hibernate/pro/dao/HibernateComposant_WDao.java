@@ -65,14 +65,14 @@ public class HibernateComposant_WDao implements Composant_WDao {
     public List<Composant_W> getComposant_WList() {
         List<Composant_W> list = null;
         Transaction tx = null;
-        Session session = null;
+        Session session = null, opened = null;
         try{
         session = sessionFactory.getCurrentSession();
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.getComposant_WList usex: "+usex);
                 sessionFactory.close();
                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
         }
     	    try {
     		    try{
@@ -99,6 +99,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
 				}
 			  throw rex;
 		 }
+		} finally {
+			if (opened != null) opened.close();
 		}
         return list;
     }
@@ -107,14 +109,14 @@ public class HibernateComposant_WDao implements Composant_WDao {
     public List<Composant_W> getComposant_WList(int id_b, int id_z) {
         List<Composant_W> list = null;
         Transaction tx = null;
-        Session session = null;
+        Session session = null, opened = null;
         try{
         session = sessionFactory.getCurrentSession();
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.getComposant_WList(id_b, id_z) usex: "+usex);
                 sessionFactory.close();
                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
         }
     	try {
 		try{
@@ -142,6 +144,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
 				}
 			  throw rex;
 		 }
+		} finally {
+			if (opened != null) opened.close();
 		}
         return list;
     }
@@ -149,7 +153,7 @@ public class HibernateComposant_WDao implements Composant_WDao {
     public Composant_W getComposant_W(int[] ref) {
     	List<Composant_W> list = null;
     	Transaction tx = null;
-        Session session = null;
+        Session session = null, opened = null;
     	if(ref==null)
     		return null;
     	else if(ref.length<5)
@@ -161,7 +165,7 @@ public class HibernateComposant_WDao implements Composant_WDao {
                 Globals.println("HibernateComposant_WDao.getComposant_W(ref) usex: "+usex);
                 sessionFactory.close();
                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
         }
     	try {
 		try{
@@ -189,6 +193,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
 				}
 			  throw rex;
 		 }
+		} finally {
+			if (opened != null) opened.close();
 		}
     	// no match (or a swallowed failure) yields null
     	if(list==null || list.isEmpty())
@@ -203,14 +209,14 @@ public class HibernateComposant_WDao implements Composant_WDao {
     	if(composant_w==null)
     		return updatedEntities;
         Transaction tx = null;
-        Session session = null;
+        Session session = null, opened = null;
         try{
         session = sessionFactory.getCurrentSession();
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.updateComposant_W(composant_w) usex: "+usex);
                 sessionFactory.close();
                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
         }
     	    try {
     		    try{
@@ -235,6 +241,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
 				}
 			  throw rex;
 		 }
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return updatedEntities;
     }
@@ -245,7 +253,7 @@ public class HibernateComposant_WDao implements Composant_WDao {
     	if(composant_w==null)
     		return updatedEntities;
     	Transaction tx = null;
-	    Session session = null;
+	    Session session = null, opened = null;
 
 	    if(composant_w==null) return 0;
 	    int[] ref = new int[5];
@@ -266,7 +274,7 @@ public class HibernateComposant_WDao implements Composant_WDao {
                 Globals.println("HibernateComposant_WDao.updateComposant_W(composant_w) usex: "+usex);
                 sessionFactory.close();
                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
         }
 	    try {
 		    try{
@@ -292,6 +300,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
 				}
 			  throw rex;
 		 }
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return updatedEntities;
     }
@@ -346,18 +356,18 @@ public class HibernateComposant_WDao implements Composant_WDao {
 		boolean b_res = false;
         int i_res = 0;
 	    Transaction tx = null;
-	    Session session = null; 
+	    Session session = null, opened = null; 
         try{
             session = sessionFactory.getCurrentSession();
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.insertIntoTable(table, columns, rows) usex: "+usex);
                 sessionFactory.close();
                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
         }
         // An empty row list returns false before any transaction is started.
         int size = rows.size();
-        if(size==0) return false;
+        if(size==0) { if (opened != null) opened.close(); return false; }
 
         try{
         	try{
@@ -489,6 +499,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
 				}
 				Ecad2007.trace(rex);
 		 }
+		} finally {
+			if (opened != null) opened.close();
 		}
 
         if(i_res>0) b_res = true;
@@ -500,14 +512,14 @@ public class HibernateComposant_WDao implements Composant_WDao {
 
 	    int deletedEntities = 0;
 	    Transaction tx = null;
-	    Session session = null;
+	    Session session = null, opened = null;
         try{
             session = sessionFactory.getCurrentSession();
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.deleteComposant_W usex: "+usex);
                 sessionFactory.close();
                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
         }
    
 	    try {
@@ -536,6 +548,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
 				}
 			  throw rex;
 		 }
+		} finally {
+			if (opened != null) opened.close();
 		}
 	    return deletedEntities;
     }
@@ -546,14 +560,14 @@ public class HibernateComposant_WDao implements Composant_WDao {
 	    int deletedEntities = 0;
 	    Transaction tx = null;
 
-	    Session session = null;
+	    Session session = null, opened = null;
         try{
             session = sessionFactory.getCurrentSession();
         }catch(UnknownServiceException usex){
                 Globals.println("HibernateComposant_WDao.deleteComposant_W(id_f) usex: "+usex);
                 sessionFactory.close();
                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
         }
    
 	    try {
@@ -583,6 +597,8 @@ public class HibernateComposant_WDao implements Composant_WDao {
 				}
 			  throw rex;
 		 }
+		} finally {
+			if (opened != null) opened.close();
 		}
 	    return deletedEntities;
     }
