@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.jar.JarEntry;
 
+import org.hibernate.stat.Statistics;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -22,7 +23,13 @@ import core.hibernate.cat.dao.HibernateC2Dao;
 import core.hibernate.cat.dao.HibernateM4_matDao;
 import core.hibernate.cat.db.C2;
 import core.hibernate.cat.db.M4_mat;
+import core.hibernate.pro.dao.HibernateComposant_MDao;
+import core.hibernate.pro.dao.HibernateComposant_PDao;
+import core.hibernate.pro.dao.HibernateComposant_WDao;
 import core.hibernate.pro.dao.HibernateFacadeDao;
+import core.hibernate.pro.dao.HibernateM2_cadDao;
+import core.hibernate.pro.dao.HibernateM6_iclDao;
+import core.hibernate.pro.dao.HibernateMaterialsDao;
 import core.hibernate.pro.dao.HibernateProDao;
 import core.hibernate.pro.db.Facade;
 import core.hibernate.pro.db.Pro;
@@ -143,5 +150,30 @@ public class DataFolderTest {
     assertEquals("Sud", facades.get(0).getName());
     assertNotNull(new HibernateProDao().getPro(0).getProHelper());
     assertTrue(Files.exists(new File(tmpDir, "service.properties").toPath()));
+  }
+
+  /**
+   * The project library's DAOs, kept by the component data module, outlive the closing of the
+   * project database (as a new or opened project closes it); the next read goes through the
+   * session they open on the rebuilt factory, which they close again.
+   */
+  @Test
+  public void projectLibraryDaosKeptAcrossAClosedDatabaseCloseTheirSessions() {
+    HibernateM6_iclDao m6 = new HibernateM6_iclDao();
+    HibernateM2_cadDao m2 = new HibernateM2_cadDao();
+    HibernateMaterialsDao materials = new HibernateMaterialsDao();
+    HibernateComposant_MDao compM = new HibernateComposant_MDao();
+    HibernateComposant_PDao compP = new HibernateComposant_PDao();
+    HibernateComposant_WDao compW = new HibernateComposant_WDao();
+    new Globals().closeDb(Globals.getProjectDBDir(false));
+    Statistics stats = Ecad2007.getSession(Globals.PROJECT_NAME).getSessionFactory().getStatistics();
+    stats.setStatisticsEnabled(true);
+    m6.getM6_iclList();
+    m2.getM2_cad("1,1", false);
+    materials.getMaterialList();
+    compM.getComposant_MList();
+    compP.getComposant_PList();
+    compW.getComposant_WList();
+    assertEquals(stats.getSessionOpenCount(), stats.getSessionCloseCount());
   }
 }

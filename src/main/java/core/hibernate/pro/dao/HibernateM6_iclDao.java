@@ -57,7 +57,7 @@ public class HibernateM6_iclDao implements M6_iclDao {
 	public List<M6_icl> getM6_iclList() {
 		List<M6_icl> list = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		// With no current-session context available, the current factory is closed and a session
 		// is opened on a factory fetched again by project name, which the field then holds.
 		try {
@@ -66,7 +66,7 @@ public class HibernateM6_iclDao implements M6_iclDao {
 				Globals.println("HibernateM6_iclDao.getM6_iclList usex: " + usex);
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				}
 		try {
 			// If beginTransaction fails, the factory is fetched again, stored in the field, and
@@ -95,6 +95,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
                 // throw again the first exception
                 throw rex;
             	}
+            } finally {
+                if (opened != null) opened.close();
             }
 		return list;
 		}
@@ -102,13 +104,13 @@ public class HibernateM6_iclDao implements M6_iclDao {
 	public List<M6_icl> getM6_iclList(String sql) {
 		List<M6_icl> list = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 			} catch( UnknownServiceException usex ) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				}
 		try {
 			try {
@@ -135,6 +137,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
                 // throw again the first exception
                 throw rex;
             	}
+            } finally {
+                if (opened != null) opened.close();
             }
 		return list;
 		}
@@ -142,14 +146,14 @@ public class HibernateM6_iclDao implements M6_iclDao {
 	public M6_icl getM6_icl(String ref, boolean rpr) {
 		M6_icl m6_icl = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.getM6_icl(ref, rpr) usex: " + usex);
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				}
 		try {
 			try {
@@ -182,6 +186,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
                 // throw again the first exception
                 throw rex;
             	}
+            } finally {
+                if (opened != null) opened.close();
             }
 		return m6_icl;
 		}
@@ -192,14 +198,14 @@ public class HibernateM6_iclDao implements M6_iclDao {
 		if(m6_icl == null)
 			return updatedEntities;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.getM6_icl(m6_icl) usex: " + usex);
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				}
 		try {
 			try {
@@ -228,6 +234,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
                 // throw again the first exception
                 throw rex;
             	}
+            } finally {
+                if (opened != null) opened.close();
             }
 		return updatedEntities;
 		}
@@ -238,14 +246,14 @@ public class HibernateM6_iclDao implements M6_iclDao {
 		if(m6_icl == null)
 			return insertedEntities;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.insertM6_icl(m6_icl) usex: " + usex);
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				}
 		try {
 			try {
@@ -274,6 +282,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
                 // throw again the first exception
                 throw rex;
             	}
+            } finally {
+                if (opened != null) opened.close();
             }
 		return insertedEntities;
 		}
@@ -286,18 +296,20 @@ public class HibernateM6_iclDao implements M6_iclDao {
 		boolean b_res = false;
 		int i_res = 0;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.insertIntoTable(table, columns, rows) usex: " + usex);
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				}
 		int size = rows.size();
-		if(size==0)
+		if(size==0) {
+			if (opened != null) opened.close();
 			return false;
+			}
 		try {
 			try {
 				tx = session.beginTransaction();
@@ -447,6 +459,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
                 // throw again the first exception
                 throw rex;
             	}
+            } finally {
+                if (opened != null) opened.close();
             }
 		// i_res sums the counts from executeUpdate, so one affected row is enough to return true.
 		if(i_res>0)
@@ -457,14 +471,14 @@ public class HibernateM6_iclDao implements M6_iclDao {
 	public int deleteM6_icl() {
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, opened = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 			} catch( UnknownServiceException usex ) {
 				Globals.println("HibernateM6_iclDao.deleteM6_icl usex: " + usex);
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				}
 		try {
 			try {
@@ -494,6 +508,8 @@ public class HibernateM6_iclDao implements M6_iclDao {
                 // throw again the first exception
                 throw rex;
             	}
+            } finally {
+                if (opened != null) opened.close();
             }
 		return deletedEntities;
 		}
