@@ -11,7 +11,7 @@ public class Ceb_D2 {
 	String nom_en;
 	String comment;
 	/**
-	 * Stays null until setNn is called, and getNn then throws NullPointerException on unboxing.
+	 * Stays null until setNn is called, and getNn then returns 0.
 	 */
 	Double nn;
 	Integer type;
@@ -104,7 +104,7 @@ public class Ceb_D2 {
 	}
 
 	public double getNn() {
-		return nn;
+		return nn == null ? 0 : nn;
 	}
 
 	// ref
