@@ -205,10 +205,10 @@ public class HibernatePro_CebDao implements Pro_CebDao
                 {
                     Globals.println("Error rolling back transaction");
                 }
-
-              // throw again the first exception
-             throw rex;  
             }
+
+            // throw again the first exception
+            throw rex;
         }
         
         finally
