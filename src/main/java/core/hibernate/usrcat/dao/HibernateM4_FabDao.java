@@ -90,14 +90,14 @@ public class HibernateM4_FabDao implements M4_FabDao {
 
     Transaction tx = null;
     // getCurrentSession must be bound to a context. If beginTransaction fails, the catch reloads
-    // the factory and opens a plain session, and nothing here closes that session.
-    Session session = sessionFactory.getCurrentSession();
+    // the factory and opens a plain session, which is closed before the method returns.
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }
       list = session.createQuery("from M4_Fab as m4_fab order by ref").list();
@@ -117,6 +117,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         // throw again the first exception
         throw rex;
       }
+    } finally {
+      if (opened != null) opened.close();
     }// end catch
 
     // remove duplicates
@@ -146,13 +148,13 @@ public class HibernateM4_FabDao implements M4_FabDao {
     List<Object[]> list = null;
 
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }
       SQLQuery sqlQuery = session.createSQLQuery(sql);
@@ -176,6 +178,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         // throw again the first exception
         throw rex;
       }
+    } finally {
+      if (opened != null) opened.close();
     }// end catch
 
     // remove duplicates, keyed on the last column
@@ -201,13 +205,13 @@ public class HibernateM4_FabDao implements M4_FabDao {
   public M4_Fab getM4_Fab(String ref) {
     M4_Fab m4_fab = null;
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }
 
@@ -229,6 +233,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         // throw again the first exception
         throw rex;
       }
+    } finally {
+      if (opened != null) opened.close();
     }// end catch
     return m4_fab;
   }// end getM4_Fab
@@ -245,13 +251,13 @@ public class HibernateM4_FabDao implements M4_FabDao {
     }
 
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }
       // saveOrUpdate inserts or updates depending on the entity's identifier state, so a transient
@@ -273,6 +279,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         // throw again the first exception
         throw rex;
       }
+    } finally {
+      if (opened != null) opened.close();
     }
 
     return updatedEntities;
@@ -289,13 +297,13 @@ public class HibernateM4_FabDao implements M4_FabDao {
     }
 
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }
       session.save(m4_fab);
@@ -316,6 +324,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         // throw again the first exception
         throw rex;
       }
+    } finally {
+      if (opened != null) opened.close();
     }
 
     return insertedEntities;
@@ -328,7 +338,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
     boolean b_res = false;
     int i_res = 0;
 
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     Transaction tx = null;
 
     // rows must not be null. An empty vector returns false before any transaction starts.
@@ -342,7 +352,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }
 
@@ -487,6 +497,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         }
         Ecad2007.trace(rex);
       }// end if
+    } finally {
+      if (opened != null) opened.close();
     }//end catch
 
     // i_res is reset on failure, so this returns true only when the rows were committed.
@@ -504,13 +516,13 @@ public class HibernateM4_FabDao implements M4_FabDao {
 
 
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }
 
@@ -561,6 +573,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         // throw again the first exception
         throw rex;
       }
+    } finally {
+      if (opened != null) opened.close();
     }//catch
 
     return res;
@@ -585,13 +599,13 @@ public class HibernateM4_FabDao implements M4_FabDao {
     List<M4_Fab> list = null;
 
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }
       list = session.createSQLQuery(sql).addEntity("m4_fab", M4_Fab.class).list();
@@ -609,6 +623,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         // throw again the first exception
         throw rex;
       }
+    } finally {
+      if (opened != null) opened.close();
     }// end catch
 
     return list;
@@ -624,13 +640,13 @@ public class HibernateM4_FabDao implements M4_FabDao {
     List<String> list = null;
 
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }
 
@@ -652,6 +668,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         // throw again the first exception
         throw rex;
       }
+    } finally {
+      if (opened != null) opened.close();
     }// end catch
 
     return list;
@@ -668,14 +686,14 @@ public class HibernateM4_FabDao implements M4_FabDao {
     int deletedEntities = 0;
 
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
 
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }//end catch
 
@@ -697,6 +715,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         }
         Ecad2007.trace(rex);
       }// end if tx != null && tx.isActive()
+    } finally {
+      if (opened != null) opened.close();
     }//catch
 
     return deletedEntities;
@@ -711,13 +731,13 @@ public class HibernateM4_FabDao implements M4_FabDao {
     int deletedEntities = 0;
 
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }//end catch
 
@@ -741,6 +761,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         }
         Ecad2007.trace(rex);
       }// end if tx != null && tx.isActive()
+    } finally {
+      if (opened != null) opened.close();
     }//catch
     return deletedEntities;
 
@@ -754,13 +776,13 @@ public class HibernateM4_FabDao implements M4_FabDao {
 
     int deletedEntities = 0;
     Transaction tx = null;
-    Session session = sessionFactory.getCurrentSession();
+    Session session = sessionFactory.getCurrentSession(), opened = null;
     try {
       try {
         tx = session.beginTransaction();
       } catch (RuntimeException rex) {
         sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        session = sessionFactory.openSession();
+        session = opened = sessionFactory.openSession();
         tx = session.beginTransaction();
       }//end catch
 
@@ -789,6 +811,8 @@ public class HibernateM4_FabDao implements M4_FabDao {
         }
         Ecad2007.trace(rex);
       }// end if tx != null && tx.isActive()
+    } finally {
+      if (opened != null) opened.close();
     }//catch
     return deletedEntities;
 
