@@ -175,10 +175,10 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public boolean isInMaterialTable(M4_Usr m4_usr) {
 		boolean res = false;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		// If no current session can start a transaction, the factory is fetched again for "usrcat"
-		// and a fresh session is opened; that session is not closed here. Every method below
-		// repeats this fallback.
+		// and a fresh session is opened, which is closed before the method returns. Every method
+		// below repeats this fallback.
 		try {
 			try {
 				tx = session.beginTransaction();
@@ -187,7 +187,7 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				// too.
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			Criteria criteria = session.createCriteria(M4_Usr.class);
@@ -235,6 +235,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return res;
 	}
@@ -253,14 +255,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public List<M4_Usr> getM4_UsrList() {
 		List<M4_Usr> list = null;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			list = session.createQuery("from M4_Usr as m4_usr order by ref")
@@ -276,6 +278,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -286,14 +290,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 		Transaction tx = null;
 		Map<String, Type> map = getColumnTypesByColumnNames();
 		SQLQuery sqlQuery;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			sqlQuery = session.createSQLQuery(sql);
@@ -313,6 +317,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -321,14 +327,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public M4_Usr getM4_Usr(String ref) {
 		M4_Usr m4_usr = null;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			Query query = session
@@ -346,6 +352,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return m4_usr;
 	}
@@ -354,14 +362,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public int getLastRRef() {
 		int res = 0;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// highest numeric part after the comma in REF
@@ -379,6 +387,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return res;
 	}
@@ -390,14 +400,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 			return updatedEntities;
 		}
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// saveOrUpdate inserts transient objects and updates persistent ones. The returned
@@ -416,6 +426,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return updatedEntities;
 	}
@@ -427,14 +439,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 			return insertedEntities;
 		}
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// save always inserts. A duplicate key surfaces as an exception at commit or flush,
@@ -453,6 +465,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return insertedEntities;
 	}
@@ -472,7 +486,7 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public int insertIntoTable(String table, String[] columns,
 			Vector<Object[]> rows) {
 		int i_res = 0;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		Transaction tx = null;
 		// An empty row set returns 0 before any transaction is begun.
 		int size = rows.size();
@@ -485,7 +499,7 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -598,6 +612,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return i_res;
 	}
@@ -606,14 +622,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public int deleteM4_Usr() {
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// Bulk HQL delete of every M4_Usr row. It bypasses the session cache and returns the
@@ -631,6 +647,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return deletedEntities;
 	}
@@ -638,14 +656,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public int deleteM4_Usr(String ref) {
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// Deletes by REF. The result is 0 if nothing matched or on a traced failure.
@@ -664,6 +682,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return deletedEntities;
 	}
@@ -671,7 +691,7 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public int deleteM4_Usr(ArrayList<String> rows) {
 		int deletedRows = 0;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 
 		try {
 			try {
@@ -679,7 +699,7 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			String sql;
@@ -708,6 +728,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return deletedRows;
 	}
@@ -715,14 +737,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public List<M4_Usr> executeQuery(String sql) {
 		List<M4_Usr> list = null;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// The SQL must select every mapped column of M4_Usr under alias m4_usr for entity
@@ -740,6 +762,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -747,14 +771,14 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 	public List<String> executeQuery(String sql, String[] scalar) {
 		List<String> list = null;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName)
 						.getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			SQLQuery sqlQuery = session.createSQLQuery(sql);
@@ -775,6 +799,8 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 				}
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
