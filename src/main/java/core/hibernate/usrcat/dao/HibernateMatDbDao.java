@@ -83,16 +83,17 @@ public class HibernateMatDbDao implements MatDbDao {
 	public List<M4_MatDb> executeQuery(String sql) {
 		List<M4_MatDb> list = null;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			// If a transaction cannot be started on the current session, the factory is closed and
-			// a new session is opened from a fresh factory. That session is never closed here.
+			// a new session is opened from a fresh factory. That session is closed before the method
+			// returns.
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// Results are mapped to M4_MatDb under the alias matdb, so the SQL must select every
@@ -114,6 +115,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				// pass on the exception
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -121,14 +124,14 @@ public class HibernateMatDbDao implements MatDbDao {
 	public List<String> executeQuery(String sql, String[] scalar) {
 		List<String> list = null;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			SQLQuery sqlQuery = session.createSQLQuery(sql);
@@ -151,6 +154,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				// pass on the exception
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -160,14 +165,14 @@ public class HibernateMatDbDao implements MatDbDao {
 	public boolean isInMaterialTable(M4_MatDb matDb) {
 		boolean res = false;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
             Criteria criteria = session.createCriteria(M4_MatDb.class);
@@ -191,6 +196,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				// pass on the exception
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return res;
 	}
@@ -210,14 +217,14 @@ public class HibernateMatDbDao implements MatDbDao {
 	{
 		List<M4_MatDb> list = null;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			String sql = "select id, mat,rem,pos,ref from M4_MatDb order by ref";
@@ -259,6 +266,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				// pass on the exception
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -268,14 +277,14 @@ public class HibernateMatDbDao implements MatDbDao {
 	{
 		List<String[]> list = null;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			SQLQuery sqlQuery = session.createSQLQuery(sql);
@@ -296,6 +305,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				// pass on the exception
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return list;
 	}
@@ -305,14 +316,14 @@ public class HibernateMatDbDao implements MatDbDao {
 	public M4_MatDb getMatDb(String ref) {
 		M4_MatDb MatDb = null;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			Query query = session.createQuery("from M4_MatDb as MatDb where ref=?");
@@ -333,6 +344,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return MatDb;
 	}
@@ -347,14 +360,14 @@ public class HibernateMatDbDao implements MatDbDao {
 		if(MatDb == null)
 			return updatedEntities;
         Transaction tx = null;
-		Session session  = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			session.saveOrUpdate(MatDb);
@@ -374,6 +387,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				// pass on the exception
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return updatedEntities;
 	}
@@ -387,14 +402,14 @@ public class HibernateMatDbDao implements MatDbDao {
 		if(matDb == null)
 			return insertedEntities;
         Transaction tx = null;
-		Session session  = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			session.save(matDb);
@@ -416,6 +431,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				// pass on the exception
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return insertedEntities;
 	}
@@ -431,14 +448,14 @@ public class HibernateMatDbDao implements MatDbDao {
 		if(size == 0)
 			return insertedEntities;
         Transaction tx = null;
-		Session session  = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			
@@ -482,6 +499,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				// pass on the exception
 				throw rex;
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return insertedEntities;
 	}
@@ -490,14 +509,14 @@ public class HibernateMatDbDao implements MatDbDao {
 	public int deleteMatDb() {
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			String hqlUpdate = "delete MatDb MatDb";
@@ -516,6 +535,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return deletedEntities;
 	}
@@ -524,14 +545,14 @@ public class HibernateMatDbDao implements MatDbDao {
 	public int deleteMatDb(String ref) {
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// A null ref matches nothing, because ref = NULL is never true in SQL.
@@ -552,6 +573,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return deletedEntities;
 	}
@@ -560,14 +583,14 @@ public class HibernateMatDbDao implements MatDbDao {
 	{
 		int deletedEntities = 0;
 		Transaction tx = null;
-		Session session = sessionFactory.getCurrentSession();
+		Session session = sessionFactory.getCurrentSession(), opened = null;
 		try {
 			try {
 				tx = session.beginTransaction();
 			} catch (RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// The rows are deleted one by one within a single transaction, so a failure rolls back
@@ -596,6 +619,8 @@ public class HibernateMatDbDao implements MatDbDao {
 				
 				Ecad2007.trace(rex);
 			}
+		} finally {
+			if (opened != null) opened.close();
 		}
 		return deletedEntities;
 	}
