@@ -31,6 +31,7 @@ import core.hibernate.pro.dao.HibernateM2_cadDao;
 import core.hibernate.pro.dao.HibernateM6_iclDao;
 import core.hibernate.pro.dao.HibernateMaterialsDao;
 import core.hibernate.pro.dao.HibernateProDao;
+import core.hibernate.pro.dao.HibernateZoneDao;
 import core.hibernate.pro.db.Facade;
 import core.hibernate.pro.db.Pro;
 import core.hibernate.usrcat.dao.HibernateM4_UsrDao;
@@ -153,8 +154,8 @@ public class DataFolderTest {
   }
 
   /**
-   * The project library's DAOs, kept by the component data module, outlive the closing of the
-   * project database (as a new or opened project closes it); the next read goes through the
+   * The project DAOs kept by the component data module and the main frame outlive the closing of
+   * the project database (as a new or opened project closes it); the next read goes through the
    * session they open on the rebuilt factory, which they close again.
    */
   @Test
@@ -165,6 +166,7 @@ public class DataFolderTest {
     HibernateComposant_MDao compM = new HibernateComposant_MDao();
     HibernateComposant_PDao compP = new HibernateComposant_PDao();
     HibernateComposant_WDao compW = new HibernateComposant_WDao();
+    HibernateZoneDao zone = new HibernateZoneDao();
     new Globals().closeDb(Globals.getProjectDBDir(false));
     Statistics stats = Ecad2007.getSession(Globals.PROJECT_NAME).getSessionFactory().getStatistics();
     stats.setStatisticsEnabled(true);
@@ -174,6 +176,7 @@ public class DataFolderTest {
     compM.getComposant_MList();
     compP.getComposant_PList();
     compW.getComposant_WList();
+    zone.getZone(0, 0);
     assertEquals(stats.getSessionOpenCount(), stats.getSessionCloseCount());
   }
 }

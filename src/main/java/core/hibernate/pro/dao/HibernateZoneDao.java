@@ -168,7 +168,7 @@ public class HibernateZoneDao implements ZoneDao
 	public Zone getZone(int id_b, int id_z) {
 		Zone zone = null;
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, openedSession = null;
 		try {
 			// The boolean constructor leaves the factory null, so it is fetched lazily here.
 			if(sessionFactory == null)
@@ -180,7 +180,7 @@ public class HibernateZoneDao implements ZoneDao
 			Globals.println("HibernateMaterialsDao.getZone(id_b, id_z) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = openedSession = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -213,6 +213,9 @@ public class HibernateZoneDao implements ZoneDao
 				throw rex;
 			}	  
 		}
+		finally {
+			if (openedSession != null) openedSession.close();
+		}
 		
       return zone;
    }
@@ -224,7 +227,7 @@ public class HibernateZoneDao implements ZoneDao
 		// The pattern admits only identifier characters and dots, so no quote, space or operator
 		// reaches the query text.
 		if (column == null || !column.matches("[A-Za-z_][A-Za-z0-9_.]*")) return res;
-		Session session = null;
+		Session session = null, openedSession = null;
 		Transaction tx = null;
 		try {
 			if(sessionFactory == null)
@@ -235,7 +238,7 @@ public class HibernateZoneDao implements ZoneDao
 			Globals.println("HibernateMaterialsDao.updateZone(id_b, id_z, column, value) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = openedSession = sessionFactory.openSession();
 		}
 		try {       
 			try {
@@ -283,6 +286,9 @@ public class HibernateZoneDao implements ZoneDao
 				throw rex;
 			}	  
 		}
+		finally {
+			if (openedSession != null) openedSession.close();
+		}
 
       return res;
    }
@@ -295,7 +301,7 @@ public class HibernateZoneDao implements ZoneDao
 		if (zone == null) return updatedEntities;
 		
 		Transaction tx = null;
-		Session session = null;
+		Session session = null, openedSession = null;
 		try {
 			if(sessionFactory == null)
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
@@ -306,7 +312,7 @@ public class HibernateZoneDao implements ZoneDao
 			Globals.println("HibernateMaterialsDao.updateZone(zone) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = openedSession = sessionFactory.openSession();
 		}
 		try {
 			try {
@@ -337,6 +343,9 @@ public class HibernateZoneDao implements ZoneDao
 				throw rex;
 			}	  
 		}		
+		finally {
+			if (openedSession != null) openedSession.close();
+		}
 		
 		return updatedEntities;
    }
