@@ -167,6 +167,7 @@ public class DataFolderTest {
     HibernateComposant_PDao compP = new HibernateComposant_PDao();
     HibernateComposant_WDao compW = new HibernateComposant_WDao();
     HibernateZoneDao zone = new HibernateZoneDao();
+    HibernateFacadeDao facade = new HibernateFacadeDao();
     new Globals().closeDb(Globals.getProjectDBDir(false));
     Statistics stats = Ecad2007.getSession(Globals.PROJECT_NAME).getSessionFactory().getStatistics();
     stats.setStatisticsEnabled(true);
@@ -177,6 +178,7 @@ public class DataFolderTest {
     compP.getComposant_PList();
     compW.getComposant_WList();
     zone.getZone(0, 0);
+    facade.getFacadeList();
     assertEquals(stats.getSessionOpenCount(), stats.getSessionCloseCount());
   }
 }

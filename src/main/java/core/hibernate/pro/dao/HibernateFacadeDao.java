@@ -118,16 +118,16 @@ public class HibernateFacadeDao implements FacadeDao {
 		
 		Transaction tx = null;
 				
-		Session session = null;
+		Session session = null, openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.getFacadeList usex: " + usex);
 			sessionFactory.close();
-			// The fallback is an opened, not a current, session, so it must be closed by its
-			// holder; nothing here closes it.
+			// The fallback is an opened, not a current, session, so it is closed when this method
+			// ends.
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = openedSession = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {
@@ -155,6 +155,8 @@ public class HibernateFacadeDao implements FacadeDao {
 				// throw again the first exception
 				throw rex;
 			}
+		} finally {
+			if (openedSession != null) openedSession.close();
 		}
 		return list;
 	}
@@ -175,14 +177,14 @@ public class HibernateFacadeDao implements FacadeDao {
 		
 		Transaction tx = null;
 				
-		Session session = null;
+		Session session = null, openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.getFacadeList(id_b, id_z) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = openedSession = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {
@@ -215,6 +217,8 @@ public class HibernateFacadeDao implements FacadeDao {
 				// throw again the first exception
 				throw rex;
 			}
+		} finally {
+			if (openedSession != null) openedSession.close();
 		}
 		
 		return list;
@@ -310,14 +314,14 @@ public class HibernateFacadeDao implements FacadeDao {
 		
 		Transaction tx = null;
 		
-		Session session = null;
+		Session session = null, openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.updateFacade(facade) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = openedSession = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {
@@ -346,7 +350,9 @@ public class HibernateFacadeDao implements FacadeDao {
 				// throw again the first exception
 				throw rex;
 			} // if
-		} // catch
+		} finally {
+			if (openedSession != null) openedSession.close();
+		} // finally
 		return updatedEntities;
 	} // updateFacade
 	
@@ -413,18 +419,21 @@ public class HibernateFacadeDao implements FacadeDao {
 		
 		Transaction tx = null;
 		
-		Session session = null;
+		Session session = null, openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.insertIntoTable(table, columns, rows) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = openedSession = sessionFactory.openSession();
 		} // try getCurrentSession
 		int size = rows.size();
 		// An empty row list returns false before any transaction is begun.
-		if(size == 0) return false;
+		if(size == 0) {
+			if (openedSession != null) openedSession.close();
+			return false;
+		}
 		try {
 			try {
 				tx = session.beginTransaction();
@@ -554,7 +563,9 @@ public class HibernateFacadeDao implements FacadeDao {
 				}
 				Ecad2007.trace(rex);
 			}
-		} // catch
+		} finally {
+			if (openedSession != null) openedSession.close();
+		} // finally
 		// Only the summed row count decides the result, so a commit of rows that affected nothing
 		// returns false.
 		if(i_res > 0) b_res = true;
@@ -572,14 +583,14 @@ public class HibernateFacadeDao implements FacadeDao {
 		
 		Transaction tx = null;
 		
-		Session session = null;
+		Session session = null, openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.deleteFacade usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = openedSession = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {
@@ -607,7 +618,9 @@ public class HibernateFacadeDao implements FacadeDao {
 				// throw again the first exception
 				throw rex;
 			} // if
-		} // catch
+		} finally {
+			if (openedSession != null) openedSession.close();
+		} // finally
 		return deletedEntities;
 	} // deleteFacade
 	
@@ -623,14 +636,14 @@ public class HibernateFacadeDao implements FacadeDao {
 		
 		Transaction tx = null;
 		
-		Session session = null;
+		Session session = null, openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch(UnknownServiceException usex) {
 			Globals.println("HibernateFacadeDao.deleteFacade(id_f) usex: " + usex);
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-			session = sessionFactory.openSession();
+			session = openedSession = sessionFactory.openSession();
 		} // try getCurrentSession
 		try {
 			try {
@@ -660,7 +673,9 @@ public class HibernateFacadeDao implements FacadeDao {
 				// throw again the first exception
 				throw rex;
 			} // if
-		} // catch
+		} finally {
+			if (openedSession != null) openedSession.close();
+		} // finally
 		return deletedEntities;
 	} // deleteFacade
 	
