@@ -31,6 +31,7 @@ import core.hibernate.pro.dao.HibernateM2_cadDao;
 import core.hibernate.pro.dao.HibernateM6_iclDao;
 import core.hibernate.pro.dao.HibernateMaterialsDao;
 import core.hibernate.pro.dao.HibernateProDao;
+import core.hibernate.pro.dao.HibernateShadeDao;
 import core.hibernate.pro.dao.HibernateZoneDao;
 import core.hibernate.pro.db.Facade;
 import core.hibernate.pro.db.Pro;
@@ -168,6 +169,7 @@ public class DataFolderTest {
     HibernateComposant_WDao compW = new HibernateComposant_WDao();
     HibernateZoneDao zone = new HibernateZoneDao();
     HibernateFacadeDao facade = new HibernateFacadeDao();
+    HibernateShadeDao shade = new HibernateShadeDao();
     new Globals().closeDb(Globals.getProjectDBDir(false));
     Statistics stats = Ecad2007.getSession(Globals.PROJECT_NAME).getSessionFactory().getStatistics();
     stats.setStatisticsEnabled(true);
@@ -179,6 +181,7 @@ public class DataFolderTest {
     compW.getComposant_WList();
     zone.getZone(0, 0);
     facade.getFacadeList();
+    shade.getShadeList();
     assertEquals(stats.getSessionOpenCount(), stats.getSessionCloseCount());
   }
 }

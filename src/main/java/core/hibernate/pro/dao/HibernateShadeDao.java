@@ -71,7 +71,7 @@ public class HibernateShadeDao implements ShadeDao {
 		List<Shade> list = null;
 	
         Transaction tx = null;
-        Session session = null;
+        Session session = null, openedSession = null;
         try {
         	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
@@ -79,7 +79,7 @@ public class HibernateShadeDao implements ShadeDao {
         			"HibernateShadeDao.getShadeList usex: " + usex);
         	sessionFactory.close();
         	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        	session = sessionFactory.openSession();
+        	session = openedSession = sessionFactory.openSession();
         }
         
 		try {
@@ -106,7 +106,9 @@ public class HibernateShadeDao implements ShadeDao {
     	        }
                 throw rex;
             }
-    	} 
+    	} finally {
+    		if (openedSession != null) openedSession.close();
+    	}
 		return list;
 	}
 
@@ -120,13 +122,13 @@ public class HibernateShadeDao implements ShadeDao {
 		List<Shade> list = null;
 	
         Transaction tx = null;
-        Session session = null;
+        Session session = null, openedSession = null;
         try {
         	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
         	sessionFactory.close();
         	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        	session = sessionFactory.openSession();
+        	session = openedSession = sessionFactory.openSession();
         }
         
 		try {
@@ -151,7 +153,9 @@ public class HibernateShadeDao implements ShadeDao {
     	        }
                 throw rex;
             }
-    	} 
+    	} finally {
+    		if (openedSession != null) openedSession.close();
+    	}
 		return list;
 	}
 
@@ -160,7 +164,7 @@ public class HibernateShadeDao implements ShadeDao {
     	Shade shade = null;
 		
     	Transaction tx = null;
-        Session session = null;
+        Session session = null, openedSession = null;
         try {
         	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
@@ -168,7 +172,7 @@ public class HibernateShadeDao implements ShadeDao {
         			"HibernateShadeDao.getShade(code_o) usex: " + usex);
         	sessionFactory.close();
         	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        	session = sessionFactory.openSession();
+        	session = openedSession = sessionFactory.openSession();
         }
         
         try {
@@ -197,7 +201,9 @@ public class HibernateShadeDao implements ShadeDao {
     	        }
                 throw rex;
             }
-    	} 
+    	} finally {
+    		if (openedSession != null) openedSession.close();
+    	}
     	return shade;
     }
 
@@ -208,7 +214,7 @@ public class HibernateShadeDao implements ShadeDao {
     	if (shade == null) return updatedEntities;
     	
 		Transaction tx = null;
-        Session session = null;
+        Session session = null, openedSession = null;
         try {
         	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
@@ -216,7 +222,7 @@ public class HibernateShadeDao implements ShadeDao {
         			"HibernateShadeDao.getShade(shade) usex: " + usex);
         	sessionFactory.close();
         	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        	session = sessionFactory.openSession();
+        	session = openedSession = sessionFactory.openSession();
         }
         
         try {
@@ -243,7 +249,9 @@ public class HibernateShadeDao implements ShadeDao {
     	        }
                 throw rex;
             }
-    	} 
+    	} finally {
+    		if (openedSession != null) openedSession.close();
+    	}
 		return updatedEntities;
 	}
 
@@ -254,7 +262,7 @@ public class HibernateShadeDao implements ShadeDao {
     		return insertedEntities;
     	
 		Transaction tx = null;
-        Session session = null;
+        Session session = null, openedSession = null;
         try {
         	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
@@ -262,7 +270,7 @@ public class HibernateShadeDao implements ShadeDao {
         			"HibernateShadeDao.insertShade(shade) usex: " + usex);
         	sessionFactory.close();
         	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        	session = sessionFactory.openSession();
+        	session = openedSession = sessionFactory.openSession();
         }
         
         try {
@@ -287,7 +295,9 @@ public class HibernateShadeDao implements ShadeDao {
     	        }
                 throw rex;
             }
-    	} 
+    	} finally {
+    		if (openedSession != null) openedSession.close();
+    	}
 		return insertedEntities;
 	}
 
@@ -303,7 +313,7 @@ public class HibernateShadeDao implements ShadeDao {
 		
     	int i_res = 0;
     	Transaction tx = null;
-        Session session = null;
+        Session session = null, openedSession = null;
         try {
         	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
@@ -311,12 +321,15 @@ public class HibernateShadeDao implements ShadeDao {
         			"HibernateShadeDao.insertIntoTable(table, columns, rows) usex: " + usex);
         	sessionFactory.close();
         	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        	session = sessionFactory.openSession();
+        	session = openedSession = sessionFactory.openSession();
         }
         
         int size = rows.size();
         // Checked after a session was obtained; a null vector throws NullPointerException earlier.
-        if (size == 0) return false;
+        if (size == 0) {
+        	if (openedSession != null) openedSession.close();
+        	return false;
+        }
         try {
         	try {
         		tx = session.beginTransaction();
@@ -451,7 +464,9 @@ public class HibernateShadeDao implements ShadeDao {
     	        }
                 throw rex;
             }
-    	} 
+    	} finally {
+    		if (openedSession != null) openedSession.close();
+    	}
     	if (i_res > 0) b_res = true;
 		return b_res;
 	}
@@ -460,7 +475,7 @@ public class HibernateShadeDao implements ShadeDao {
 	public int deleteShade() {
 		int deletedEntities = 0;
 		Transaction tx = null;
-        Session session = null;
+        Session session = null, openedSession = null;
         try {
         	session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
@@ -468,7 +483,7 @@ public class HibernateShadeDao implements ShadeDao {
         			"HibernateShadeDao.deleteShade usex: " + usex);
         	sessionFactory.close();
         	sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        	session = sessionFactory.openSession();
+        	session = openedSession = sessionFactory.openSession();
         }
         
         try {
@@ -494,7 +509,9 @@ public class HibernateShadeDao implements ShadeDao {
     	        }
                 throw rex;
             }
-    	} 
+    	} finally {
+    		if (openedSession != null) openedSession.close();
+    	}
     	return deletedEntities;
 	}
 
