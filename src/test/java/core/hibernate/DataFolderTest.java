@@ -26,6 +26,7 @@ import core.hibernate.cat.db.M4_mat;
 import core.hibernate.pro.dao.HibernateComposant_MDao;
 import core.hibernate.pro.dao.HibernateComposant_PDao;
 import core.hibernate.pro.dao.HibernateComposant_WDao;
+import core.hibernate.pro.dao.HibernateEnvelopeDao;
 import core.hibernate.pro.dao.HibernateFacadeDao;
 import core.hibernate.pro.dao.HibernateM2_cadDao;
 import core.hibernate.pro.dao.HibernateM6_iclDao;
@@ -170,6 +171,7 @@ public class DataFolderTest {
     HibernateZoneDao zone = new HibernateZoneDao();
     HibernateFacadeDao facade = new HibernateFacadeDao();
     HibernateShadeDao shade = new HibernateShadeDao();
+    HibernateEnvelopeDao envelope = new HibernateEnvelopeDao();
     new Globals().closeDb(Globals.getProjectDBDir(false));
     Statistics stats = Ecad2007.getSession(Globals.PROJECT_NAME).getSessionFactory().getStatistics();
     stats.setStatisticsEnabled(true);
@@ -182,6 +184,7 @@ public class DataFolderTest {
     zone.getZone(0, 0);
     facade.getFacadeList();
     shade.getShadeList();
+    envelope.getEnvelopeList(0, 0);
     assertEquals(stats.getSessionOpenCount(), stats.getSessionCloseCount());
   }
 }

@@ -133,6 +133,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		List<Envelope> list = null;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -140,6 +141,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		
 		try {		
@@ -173,6 +175,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 		
 		return list;
 	}
@@ -182,6 +187,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		List<Object[]> list = null;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -189,6 +195,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		
 		try {		
@@ -218,6 +225,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 				
 		return list;
 	}
@@ -227,6 +237,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		Envelope envelope = null;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			// the current session is used for the transaction below
 			session = sessionFactory.getCurrentSession();
@@ -235,6 +246,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {		
 			try {
@@ -266,6 +278,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 		
 		return envelope;
 	}
@@ -276,6 +291,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		int updatedEntities = 1;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -283,6 +299,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {		
 			try {
@@ -322,6 +339,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 				
 		return updatedEntities;
 	}
@@ -332,6 +352,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		int updatedEntities = 1;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -339,6 +360,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {		
 			try {
@@ -371,6 +393,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 				
 		return updatedEntities;
 	}
@@ -390,6 +415,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		int updatedEntities = 1;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -397,6 +423,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {		
 			try {
@@ -497,6 +524,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 				
 		return updatedEntities;
 	}
@@ -563,6 +593,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -570,11 +601,15 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		
 		// An empty row list returns false before any transaction is started.
 		int size = rows.size();
-		if ( size == 0 ) return false;
+		if ( size == 0 ) {
+			if ( openedSession != null ) openedSession.close();
+			return false;
+		}
 		
 		try {		
 			try {
@@ -716,6 +751,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				Ecad2007.trace(rex);	
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 
 		
 		if ( i_res > 0 ) b_res = true;
@@ -729,6 +767,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		int deletedEntities = 0;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -736,6 +775,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {		
 			try {
@@ -765,6 +805,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 				
 		return deletedEntities;
 	}
@@ -775,6 +818,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		int deletedEntities = 0;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -782,6 +826,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {		
 			try {
@@ -816,6 +861,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 				
 		return deletedEntities;
 	}
@@ -828,6 +876,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		int deletedEntities = 0;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -835,6 +884,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {		
 			try {
@@ -884,6 +934,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				throw rex;
 			}
 		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
+		}
 				
 		return deletedEntities;
 	}
@@ -894,6 +947,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 		int deletedEntities = 0;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		} catch ( UnknownServiceException usex ) {
@@ -901,6 +955,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			this.sessionFactory.close();
 			this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {		
 			try {
@@ -933,6 +988,9 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				}	
 				throw rex;
 			}
+		}
+		finally {
+			if ( openedSession != null && openedSession.isOpen() ) openedSession.close();
 		}
 				
 		return deletedEntities;
