@@ -33,6 +33,7 @@ import core.hibernate.pro.dao.HibernateM6_iclDao;
 import core.hibernate.pro.dao.HibernateMaterialsDao;
 import core.hibernate.pro.dao.HibernateProDao;
 import core.hibernate.pro.dao.HibernateShadeDao;
+import core.hibernate.pro.dao.HibernateSreDao;
 import core.hibernate.pro.dao.HibernateZoneDao;
 import core.hibernate.pro.db.Facade;
 import core.hibernate.pro.db.Pro;
@@ -172,6 +173,7 @@ public class DataFolderTest {
     HibernateFacadeDao facade = new HibernateFacadeDao();
     HibernateShadeDao shade = new HibernateShadeDao();
     HibernateEnvelopeDao envelope = new HibernateEnvelopeDao();
+    HibernateSreDao sre = new HibernateSreDao();
     new Globals().closeDb(Globals.getProjectDBDir(false));
     Statistics stats = Ecad2007.getSession(Globals.PROJECT_NAME).getSessionFactory().getStatistics();
     stats.setStatisticsEnabled(true);
@@ -185,6 +187,7 @@ public class DataFolderTest {
     facade.getFacadeList();
     shade.getShadeList();
     envelope.getEnvelopeList(0, 0);
+    sre.getSreList(0, 0);
     assertEquals(stats.getSessionOpenCount(), stats.getSessionCloseCount());
   }
 }

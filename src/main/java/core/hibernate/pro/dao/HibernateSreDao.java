@@ -122,6 +122,7 @@ public class HibernateSreDao implements SreDao
 		List<Sre> list = null;
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -130,6 +131,7 @@ public class HibernateSreDao implements SreDao
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {
 			try {
@@ -163,6 +165,9 @@ public class HibernateSreDao implements SreDao
 				throw rex;
 			}	  
 		} 
+		finally {
+			if (openedSession != null) openedSession.close();
+		}
 		
       return list;
    }
@@ -229,6 +234,7 @@ public class HibernateSreDao implements SreDao
 		
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -237,6 +243,7 @@ public class HibernateSreDao implements SreDao
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();	
+			openedSession = session;
 		}
 		try {
 			try {
@@ -269,6 +276,9 @@ public class HibernateSreDao implements SreDao
 				throw rex;
 			}	  
 		}   
+		finally {
+			if (openedSession != null) openedSession.close();
+		}
 		
 		return insertedEntities;
    }
@@ -281,6 +291,7 @@ public class HibernateSreDao implements SreDao
 		
 		Transaction tx = null;
 		Session session = null;
+		Session openedSession = null;
 		try {
 			session = sessionFactory.getCurrentSession();
 		}
@@ -289,6 +300,7 @@ public class HibernateSreDao implements SreDao
 			sessionFactory.close();
 			sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 			session = sessionFactory.openSession();
+			openedSession = session;
 		}
 		try {
 			try {
@@ -319,6 +331,9 @@ public class HibernateSreDao implements SreDao
 				}
 				throw rex;
 			}	  
+		}
+		finally {
+			if (openedSession != null) openedSession.close();
 		}
 
 		return updatedEntities;
