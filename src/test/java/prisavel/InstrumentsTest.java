@@ -47,12 +47,7 @@ public class InstrumentsTest {
         Barmeter barmeter = new Barmeter(-20, 10, 7);
         barmeter.setBounds(new Rectangle(0, 0, 80, 200));
         barmeter.setBarmeterValue(new double[] {22.5, 10, 26}, new String[] {"%2.1f", "%2.0f", "%2.0f"});
-        MultipleAxisChart chart = new MultipleAxisChart(new int[] {-10, 0}, new int[] {10, 20}, new int[] {5, 5});
-        chart.setBounds(new Rectangle(0, 0, 220, 85));
-        chart.setFlags(2);
-        chart.setChartColors(new Color[] {Color.red, new Color(0, 255, 255)});
-        chart.setTitle("T - HR");
-        chart.setUnits(new String[] {"T [°C]", "HR [%]"});
+        MultipleAxisChart chart = chart();
         chart.setValues(new TestValues().getTHC());
         // flag 4: no repaint thread, which would redraw the clock while it is read
         CFFClock cff = new CFFClock(new Date(0), 4);
