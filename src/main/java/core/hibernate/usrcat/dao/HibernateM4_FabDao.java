@@ -119,7 +119,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }
     } finally {
       if (opened != null) opened.close();
-    }// end catch
+    }// end finally
 
     // remove duplicates
     if (list != null) {
@@ -180,7 +180,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }
     } finally {
       if (opened != null) opened.close();
-    }// end catch
+    }// end finally
 
     // remove duplicates, keyed on the last column
     if (list != null) {
@@ -235,7 +235,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }
     } finally {
       if (opened != null) opened.close();
-    }// end catch
+    }// end finally
     return m4_fab;
   }// end getM4_Fab
 
@@ -499,7 +499,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }// end if
     } finally {
       if (opened != null) opened.close();
-    }//end catch
+    }// end finally
 
     // i_res is reset on failure, so this returns true only when the rows were committed.
     if (i_res > 0) {
@@ -575,7 +575,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }
     } finally {
       if (opened != null) opened.close();
-    }//catch
+    }// end finally
 
     return res;
   }// end isInMaterialTable
@@ -625,7 +625,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }
     } finally {
       if (opened != null) opened.close();
-    }// end catch
+    }// end finally
 
     return list;
 
@@ -670,7 +670,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }
     } finally {
       if (opened != null) opened.close();
-    }// end catch
+    }// end finally
 
     return list;
 
@@ -717,7 +717,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }// end if tx != null && tx.isActive()
     } finally {
       if (opened != null) opened.close();
-    }//catch
+    }// end finally
 
     return deletedEntities;
 
@@ -763,7 +763,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }// end if tx != null && tx.isActive()
     } finally {
       if (opened != null) opened.close();
-    }//catch
+    }// end finally
     return deletedEntities;
 
   }//end deleteM4_Fab
@@ -813,7 +813,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
       }// end if tx != null && tx.isActive()
     } finally {
       if (opened != null) opened.close();
-    }//catch
+    }// end finally
     return deletedEntities;
 
   }//end deleteM4_Fab
