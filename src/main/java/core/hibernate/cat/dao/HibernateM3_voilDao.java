@@ -92,9 +92,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
                 } catch (HibernateException hex1) {
                     Globals.println("Error rolling back transaction");
                 }
-                // throw again the first exception
-                throw rex;
             }
+            // throw again the first exception
+            throw rex;
         }
         return list;
     }
