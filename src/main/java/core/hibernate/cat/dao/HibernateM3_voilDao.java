@@ -129,7 +129,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
             tx.commit();
         } catch (RuntimeException rex) {
             Globals.println(10000, rex.getMessage());
-            // With no active transaction, the error is logged and null is returned.
+            // Only an active transaction is rolled back; the error is rethrown in any case.
             if (tx != null && tx.isActive()) {
                 try {
                     // Second try catch as the rollback could fail as well
@@ -137,9 +137,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
                 } catch (HibernateException hex1) {
                     Globals.println("HibernateM3_voilDao.getM3_voilListBySql: Error rolling back transaction");
                 }
-                // throw again the first exception
-                throw rex;
             }
+            // throw again the first exception
+            throw rex;
         }
         return list;
     }
