@@ -145,8 +145,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
     }
 
     /**
-     * Bulk-deletes all M3_voil rows. It returns the affected count, or 0 on an empty table or a
-     * swallowed failure.
+     * Bulk-deletes all M3_voil rows. It returns the affected count, or 0 on an empty table.
      */
     public int deleteM3_voil() {
         int deletedEntities = 0;
@@ -177,8 +176,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
             tx.commit();
         } catch (RuntimeException rex) {
             Globals.println(10000, rex.getMessage());
-            // A failed rollback is only logged. The first exception is rethrown when the
-            // transaction was active.
+            // A failed rollback is only logged. The first exception is rethrown.
             if (tx != null && tx.isActive()) {
                 try {
                     // Second try catch as the rollback could fail as well
@@ -186,9 +184,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
                 } catch (HibernateException hex1) {
                     Globals.println("Error rolling back transaction");
                 }
-                // throw again the first exception
-                throw rex;
             }
+            // throw again the first exception
+            throw rex;
         }
         return deletedEntities;
     }
