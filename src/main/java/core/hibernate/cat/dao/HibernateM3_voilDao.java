@@ -229,8 +229,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
             tx.commit();
         } catch (RuntimeException rex) {
             Globals.println(10000, rex.getMessage());
-            // If the transaction is no longer active, the exception is swallowed and 0 is
-            // returned.
+            // Only an active transaction is rolled back; the exception is rethrown in any case.
             if (tx != null && tx.isActive()) {
                 try {
                     // Second try catch as the rollback could fail as well
@@ -238,9 +237,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
                 } catch (HibernateException hex1) {
                     Globals.println("Error rolling back transaction");
                 }
-                // throw again the first exception
-                throw rex;
             }
+            // throw again the first exception
+            throw rex;
         }
         return deletedEntities;
     }
