@@ -55,17 +55,17 @@ public class HibernateM3_voilDao implements M3_voilDao {
     public List<M3_voil> getM3_voilList( ) {
         List<M3_voil> list = null;
         Transaction tx = null;
-        Session session = null;
+        Session session = null, opened = null;
 
         // Check first if we already have a session open
         try {
             // The fallback keeps a newly fetched factory in the field and opens a plain session
-            // from it.
+            // from it, which is closed before the method returns.
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("enercad.HibernateM3_voilDao.getM3_voilList usex: " + usex);
             sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         try {
@@ -75,8 +75,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
                 // is no third attempt.
                 tx = session.beginTransaction();
             } catch (RuntimeException rex) {
+                if (opened != null) opened.close();
                 sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
             // The database applies the ref ordering.
@@ -95,6 +96,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
             }
             // throw again the first exception
             throw rex;
+        } finally {
+            if (opened != null && opened.isOpen()) opened.close();
         }
         return list;
     }
@@ -103,7 +106,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
     public List<Object[]> getM3_voilListBySql(String sql) {
         List<Object[]> list = null;
         Transaction tx = null;
-        Session session = null;
+        Session session = null, opened = null;
 
         // Check first if we already have a session open
         try {
@@ -111,7 +114,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM3_voilDao.getM3_voilListBySql usex: " + usex);
             sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         try {
@@ -119,8 +122,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
             try {
                 tx = session.beginTransaction();
             } catch (RuntimeException rex) {
+                if (opened != null) opened.close();
                 sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
             // The statement is taken whole from the argument without parameter binding.
@@ -140,6 +144,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
             }
             // throw again the first exception
             throw rex;
+        } finally {
+            if (opened != null && opened.isOpen()) opened.close();
         }
         return list;
     }
@@ -150,7 +156,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
     public int deleteM3_voil() {
         int deletedEntities = 0;
         Transaction tx = null;
-        Session session = null;
+        Session session = null, opened = null;
 
         // Check first if we already have a session open
         try {
@@ -158,7 +164,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM3_voilDao.deleteM3_voil usex: " + usex);
             sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         try {
@@ -166,8 +172,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
             try {
                 tx = session.beginTransaction();
             } catch (RuntimeException rex) {
+                if (opened != null) opened.close();
                 sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
             // A bulk HQL delete bypasses the session cache, so loaded instances are not evicted.
@@ -187,6 +194,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
             }
             // throw again the first exception
             throw rex;
+        } finally {
+            if (opened != null && opened.isOpen()) opened.close();
         }
         return deletedEntities;
     }
@@ -198,14 +207,14 @@ public class HibernateM3_voilDao implements M3_voilDao {
     public int deleteM3_voil(int id) {
         int deletedEntities = 0;
         Transaction tx = null;
-        Session session = null;
+        Session session = null, opened = null;
         // Check first if we already have a session open
         try {
             session = sessionFactory.getCurrentSession();
         } catch (UnknownServiceException usex) {
             Globals.println("HibernateM3_voilDao.deleteM1Ver(id_f) usex: " + usex);
             sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
-            session = sessionFactory.openSession();
+            session = opened = sessionFactory.openSession();
         }
 
         try {
@@ -213,8 +222,9 @@ public class HibernateM3_voilDao implements M3_voilDao {
             try {
                 tx = session.beginTransaction();
             } catch (RuntimeException rex) {
+                if (opened != null) opened.close();
                 sessionFactory = (Ecad2007.getSession(dbName)).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
 
@@ -240,6 +250,8 @@ public class HibernateM3_voilDao implements M3_voilDao {
             }
             // throw again the first exception
             throw rex;
+        } finally {
+            if (opened != null && opened.isOpen()) opened.close();
         }
         return deletedEntities;
     }
