@@ -86,16 +86,15 @@ public class HibernateTraduction_SIADao implements Traduction_SIADao {
 
 		} catch (RuntimeException rex) {
 			Globals.println(10000,rex.getMessage());
-			// Rethrows only when a transaction is still active; in any other case the error is
-			// logged and null is returned.
+			// Rolls back a transaction that is still active, then rethrows in any case.
 			if (tx != null && tx.isActive()) {
 				try {
 					tx.rollback();
 				} catch (HibernateException hex) {
 					Globals.println("Error rolling back transaction");
 				}
-				throw rex;
 			}
+			throw rex;
 		} finally {
 			if (opened && session.isOpen()) {
 				session.close();
@@ -149,8 +148,8 @@ public class HibernateTraduction_SIADao implements Traduction_SIADao {
 				} catch (HibernateException hex) {
 					Globals.println("Error rolling back transaction");
 				}
-				throw rex;
 			}
+			throw rex;
 		} finally {
 			if (opened && session.isOpen()) {
 				session.close();
