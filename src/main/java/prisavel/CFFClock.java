@@ -347,7 +347,7 @@ public class CFFClock extends JPanel {
     }
 
 
-    public BufferedImage getBufferedImage() {
+    public synchronized BufferedImage getBufferedImage() {
 
         BufferedImage bi = new BufferedImage(dx, dy, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2d = bi.createGraphics();
@@ -385,7 +385,7 @@ public class CFFClock extends JPanel {
     //--Saving ImageFile--
 
 
-    public boolean saveAsPng(String fullPath) {
+    public synchronized boolean saveAsPng(String fullPath) {
         setPaintFlag(true);
 
         // Without a date the current time is saved. With one, the fixed date is drawn, ignoring

@@ -296,7 +296,7 @@ public class DBClock extends JPanel {
     drawDBClock(System.currentTimeMillis() - diff);
     ((Graphics2D)g).drawImage(buffImg, null, null);
   }
-  public BufferedImage getBufferedImage(){
+  public synchronized BufferedImage getBufferedImage(){
     BufferedImage bi = new BufferedImage(dx, dy, BufferedImage.TYPE_INT_ARGB);
     Graphics2D g2d = bi.createGraphics();
     g2d.drawImage(buffImg, 0, 0, null);
@@ -371,7 +371,7 @@ public class DBClock extends JPanel {
    * Draws either the fixed date or the current time into the buffer before it is written out as
    * PNG.
    */
-  public boolean saveAsPng(String fullPath){
+  public synchronized boolean saveAsPng(String fullPath){
     setPaintFlag(true);
     if(date == null){
       resetTime(System.currentTimeMillis());

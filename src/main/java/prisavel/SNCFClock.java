@@ -311,7 +311,7 @@ public class SNCFClock extends JPanel {
 		((Graphics2D) graphics).drawImage(buffImg, null, null);
 	}
 
-	public BufferedImage getBufferedImage() {
+	public synchronized BufferedImage getBufferedImage() {
 		BufferedImage bi = new BufferedImage(
 				dx,
 				dy,
@@ -340,7 +340,7 @@ public class SNCFClock extends JPanel {
 		sncfClockThread.start();
 	}
 
-	public boolean saveAsPng(String fn) {
+	public synchronized boolean saveAsPng(String fn) {
 		setPaintFlag(true);
 		if (date == null) {
 			resetTime(System.currentTimeMillis());

@@ -208,6 +208,29 @@ public class InstrumentsTest {
     assertFalse(alive);
   }
 
+  @Test
+  public void runningClocksSaveAndGiveWholeImages() throws Exception {
+    File png = File.createTempFile("clock", ".png");
+    // each running clock beside one without a thread (flag 4), both set to the same date
+    JComponent[][] clocks = {{new CFFClock(new Date(0), 4), new CFFClock(new Date(0))},
+        {new SNCFClock(new Date(0), 4), new SNCFClock(new Date(0))},
+        {new DBClock(new Date(0), 4), new DBClock(new Date(0))}};
+    int torn = 0;
+    for (JComponent[] c : clocks) {
+      Method save = c[0].getClass().getMethod("saveAsPng", String.class);
+      Method get = c[0].getClass().getMethod("getBufferedImage");
+      save.invoke(c[0], png.getPath());
+      BufferedImage still = ImageIO.read(png);
+      for (long end = System.currentTimeMillis() + 700; System.currentTimeMillis() < end;) {
+        save.invoke(c[1], png.getPath());
+        if (!samePixels(still, ImageIO.read(png))) torn++;
+        if (colours((BufferedImage) get.invoke(c[1])) <= 2) torn++;
+      }
+      c[1].getClass().getMethod("destroy").invoke(c[1]);
+    }
+    assertEquals(0, torn);
+  }
+
   static boolean samePixels(BufferedImage a, BufferedImage b) {
     for (int x = 0; x < a.getWidth(); x++) {
       for (int y = 0; y < a.getHeight(); y++) {
