@@ -59,7 +59,7 @@ public class CFFClock extends JPanel {
     volatile CFFClockThread cffClockThread;
 
     boolean b_paint = true;
-    boolean b_dispose = false;
+    volatile boolean b_dispose = false;
 
     Date date;
 

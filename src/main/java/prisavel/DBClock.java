@@ -58,7 +58,7 @@ public class DBClock extends JPanel {
   Arc2D arc2DSec;   // Seconds handle's arc center.
   volatile DBClockThread dbClockThread;  // Animation Thread.
   boolean b_paint = true;         // Paint flag.
-  boolean b_dispose = false;      // Stops the animation thread.
+  volatile boolean b_dispose = false; // Stops the animation thread.
   Date date;                      // To set clock's time.
   /**
    * Milliseconds the wall clock is ahead of the given date; the shown time is now minus diff, so

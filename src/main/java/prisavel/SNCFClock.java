@@ -50,7 +50,7 @@ public class SNCFClock extends JPanel {
 	volatile SNCFClockThread sncfClockThread;
 
 	boolean b_paint = true;
-	boolean b_dispose = false;
+	volatile boolean b_dispose = false;
 
 	Date date;
 	/**
