@@ -84,7 +84,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -129,7 +129,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -177,7 +177,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			SQLQuery sqlQuery = session.createSQLQuery(sql);
@@ -223,7 +223,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -283,7 +283,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -332,7 +332,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -379,7 +379,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -432,7 +432,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -589,7 +589,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
@@ -638,7 +638,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = opened = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 
