@@ -78,7 +78,7 @@ public class HibernateProjetDao implements ProjetDao
         
         // The session comes from Ecad2007 and not from this DAO's factory; the factory is used
         // only on the retry below.
-        Session session = Ecad2007.getCurrentSession(dbName);
+        Session session = Ecad2007.getCurrentSession(dbName), openedSession = null;
 
         Transaction tx = null;
               
@@ -97,7 +97,7 @@ public class HibernateProjetDao implements ProjetDao
             {
                 //failed to connect to the database, or another database error.
                 sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = openedSession = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
             
@@ -363,6 +363,13 @@ public class HibernateProjetDao implements ProjetDao
                 Ecad2007.trace(rex);
                 
                 i_res = 0;
+            }
+        }
+        finally
+        {
+            if (openedSession != null)
+            {
+                openedSession.close();
             }
         }
         

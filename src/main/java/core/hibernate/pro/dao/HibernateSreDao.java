@@ -140,6 +140,7 @@ public class HibernateSreDao implements SreDao
 			catch(RuntimeException rex) {
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 				session = sessionFactory.openSession();
+				openedSession = session;
 				tx = session.beginTransaction();
 			}
 
@@ -253,6 +254,7 @@ public class HibernateSreDao implements SreDao
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 				session = sessionFactory.openSession();	
+				openedSession = session;
 				tx = session.beginTransaction();	
 			}
 			

@@ -86,7 +86,7 @@ public class HibernateTmpDao implements TmpDao
 		String[] keys = new String[map.size()];
 		keys = map.keySet().toArray(keys);
 		
-		Session session = Ecad2007.getCurrentSession(dbName);
+		Session session = Ecad2007.getCurrentSession(dbName), openedSession = null;
         Transaction tx = null;
 		int dim = columns.length;
         try
@@ -100,7 +100,7 @@ public class HibernateTmpDao implements TmpDao
         	catch(RuntimeException rex)
         	{
         		sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        		session = sessionFactory.openSession();
+        		session = openedSession = sessionFactory.openSession();
         		tx = session.beginTransaction();
         	}
 
@@ -209,7 +209,11 @@ public class HibernateTmpDao implements TmpDao
 			    }
 				Ecad2007.trace(rex);
 			}
-		}		
+		}
+		finally
+		{
+			if ( openedSession != null ) openedSession.close();
+		}
 		return vector;
 	}
 
@@ -223,7 +227,7 @@ public class HibernateTmpDao implements TmpDao
 	{
 		boolean b_res = false;
 		
-        Session session = Ecad2007.getCurrentSession(dbName);
+        Session session = Ecad2007.getCurrentSession(dbName), openedSession = null;
         Transaction tx = null;
 		
         try
@@ -237,7 +241,7 @@ public class HibernateTmpDao implements TmpDao
         	catch(RuntimeException rex)
         	{
         		sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-        		session = sessionFactory.openSession();
+        		session = openedSession = sessionFactory.openSession();
         		tx = session.beginTransaction();
         	}
      
@@ -425,6 +429,10 @@ public class HibernateTmpDao implements TmpDao
 			    }
 			    throw rex;
 			}
+		}
+		finally
+		{
+			if ( openedSession != null ) openedSession.close();
 		}
 		
 		return b_res;
