@@ -156,6 +156,12 @@ public class DataFolderTest {
     assertTrue(Files.exists(new File(tmpDir, "service.properties").toPath()));
   }
 
+  /** The levels DAO made with the close flag reads the levels of the template's zone. */
+  @Test
+  public void sreDaoMadeWithTheCloseFlagReadsTheLevels() {
+    assertEquals(10, new HibernateSreDao(false).getSreList(0, 0).size());
+  }
+
   /**
    * The project DAOs kept by the component data module and the main frame outlive the closing of
    * the project database (as a new or opened project closes it); the next read goes through the

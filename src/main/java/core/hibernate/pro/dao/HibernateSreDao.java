@@ -32,12 +32,9 @@ public class HibernateSreDao implements SreDao
 		this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 	}
 	
-	/**
-	 * This constructor leaves sessionFactory null, so every method other than a later reassignment
-	 * fails with a NullPointerException on first use.
-	 */
 	public HibernateSreDao(boolean b_close) {
 		this.b_close = b_close;
+		this.sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
 	}
 	
 	@Override
