@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.jar.JarEntry;
 
 import org.hibernate.stat.Statistics;
@@ -154,6 +155,15 @@ public class DataFolderTest {
     assertEquals("Sud", facades.get(0).getName());
     assertNotNull(new HibernateProDao().getPro(0).getProHelper());
     assertTrue(Files.exists(new File(tmpDir, "service.properties").toPath()));
+  }
+
+  /** The table copies of the project DAOs store an empty cell of a number column as NULL. */
+  @Test
+  public void tableCopiesStoreAnEmptyNumberCellAsNull() {
+    Vector<Object[]> rows = new Vector<Object[]>();
+    rows.add(new Object[] {"Arbre", null});
+    assertTrue(new HibernateShadeDao().insertIntoTable("SHADE", new String[] {"NOM_FR", "HR"}, rows));
+    new HibernateShadeDao().deleteShade();
   }
 
   /** The levels DAO made with the close flag reads the levels of the template's zone. */

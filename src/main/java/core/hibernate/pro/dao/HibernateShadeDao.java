@@ -27,6 +27,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 /**
  * DAO for Shade rows in the project database. Unlike HibernateScyDao, most failures with an active
@@ -441,9 +442,9 @@ public class HibernateShadeDao implements ShadeDao {
 	                	}
 	                	
 	                } else if (row[jj] == null) {
-		        		// Null values are bound as an empty string, not SQL NULL, so the target
-		        		// column must accept text.
-		        		sqlQuery.setString(jj, "");
+		        		// Null values are bound as SQL NULL typed as text, which number, date and
+		        		// text columns all accept.
+		        		sqlQuery.setParameter(jj, null, StringType.INSTANCE);
 	        		} else {
 	        			sqlQuery.setParameter(jj, row[jj]);
 	        		}
