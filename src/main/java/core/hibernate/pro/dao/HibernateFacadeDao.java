@@ -27,6 +27,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 /**
  * Data Access Object for the table Facade.
@@ -538,9 +539,9 @@ public class HibernateFacadeDao implements FacadeDao {
                             throw new HibernateException(ioex);
                         } // try	
 					} else if(row[jj] == null) {
-						// A null cell is bound as an empty string, not as SQL NULL, so numeric or
-						// date columns receive "" and the database may reject it.
-						sqlQuery.setString(jj,"");
+						// A null cell is bound as SQL NULL typed as text, which number, date and
+						// text columns all accept.
+						sqlQuery.setParameter(jj, null, StringType.INSTANCE);
                     } else {
                         sqlQuery.setParameter(jj, row[jj]);
                     } // if
