@@ -38,6 +38,7 @@ import core.hibernate.pro.dao.HibernateSreDao;
 import core.hibernate.pro.dao.HibernateZoneDao;
 import core.hibernate.pro.db.Facade;
 import core.hibernate.pro.db.Pro;
+import core.hibernate.tmp.dao.HibernateTmpDao;
 import core.hibernate.usrcat.dao.HibernateM4_UsrDao;
 import selvelix.DB_E_NC;
 import selvelix.DM_Comp;
@@ -155,6 +156,11 @@ public class DataFolderTest {
     assertEquals("Sud", facades.get(0).getName());
     assertNotNull(new HibernateProDao().getPro(0).getProHelper());
     assertTrue(Files.exists(new File(tmpDir, "service.properties").toPath()));
+
+    // the opened project's copy takes a row whose number cell is empty
+    Vector<Object[]> rows = new Vector<Object[]>();
+    rows.add(new Object[] {"Nord", null});
+    assertTrue(new HibernateTmpDao().insertIntoTable("FACADE", new String[] {"NAME", "AZ_F"}, rows));
   }
 
   /** The table copies of the project DAOs store an empty cell of a number column as NULL. */

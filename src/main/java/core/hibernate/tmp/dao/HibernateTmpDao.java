@@ -26,6 +26,7 @@ import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
+import org.hibernate.type.StringType;
 import org.hibernate.type.Type;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -391,7 +392,7 @@ public class HibernateTmpDao implements TmpDao
                     }
                     else if ( row[jj] == null )
                     {
-                    	sqlQuery.setString(jj, "");
+                    	sqlQuery.setParameter(jj, null, StringType.INSTANCE);
                     }
                     else
                     {
