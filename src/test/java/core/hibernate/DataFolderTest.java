@@ -169,11 +169,13 @@ public class DataFolderTest {
     Vector<Object[]> rows = new Vector<Object[]>();
     rows.add(new Object[] {"Arbre", null});
     assertTrue(new HibernateShadeDao().insertIntoTable("SHADE", new String[] {"NOM_FR", "HR"}, rows));
+    assertTrue(new HibernateMaterialsDao().insertIntoTable("MATERIALS", new String[] {"NOM_FR", "LAMBDA"}, rows));
     rows.set(0, new Object[] {"Est", 99, null});
     assertTrue(new HibernateFacadeDao().insertIntoTable("FACADE", new String[] {"NAME", "ID_F", "AZ_F"}, rows));
     assertEquals(null, Ecad2007.getSession(Globals.PROJECT_NAME)
         .createSQLQuery("select AZ_F from FACADE where ID_F = 99").uniqueResult());
     new HibernateShadeDao().deleteShade();
+    new HibernateMaterialsDao().deleteMaterials();
     new HibernateFacadeDao().deleteFacade(99);
   }
 

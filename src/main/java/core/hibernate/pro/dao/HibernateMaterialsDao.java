@@ -28,6 +28,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 public class HibernateMaterialsDao implements MaterialsDao {
 
@@ -534,7 +535,7 @@ public class HibernateMaterialsDao implements MaterialsDao {
 						}
 					}
 					else if(row[jj] == null)
-						sqlQuery.setString(jj, "");
+						sqlQuery.setParameter(jj, null, StringType.INSTANCE);
 					else
 						sqlQuery.setParameter(jj, row[jj]);
 				}
