@@ -594,7 +594,7 @@ public class HibernateMatDbDao implements MatDbDao {
 				tx = session.beginTransaction();
 			}
 			// The rows are deleted one by one within a single transaction, so a failure rolls back
-			// every delete, yet the partial count is still returned.
+			// every delete and 0 is returned.
 			for(int ii=0; ii < rows.size(); ii++) {
 				String sql = "delete from MATDB where REF=?";
 				SQLQuery query = session.createSQLQuery(sql);
@@ -608,6 +608,7 @@ public class HibernateMatDbDao implements MatDbDao {
 			}
 			tx.commit ();
 		} catch (RuntimeException rex) {
+			deletedEntities = 0;
 			Globals.println(10000, rex.getMessage());
 			// catches exception from Hibernate
 			if (tx != null && tx.isActive()) {
