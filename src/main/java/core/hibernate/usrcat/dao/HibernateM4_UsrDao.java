@@ -719,6 +719,7 @@ public class HibernateM4_UsrDao implements M4_UsrDao {
 			}
 			tx.commit();
 		} catch (RuntimeException rex) {
+			deletedRows = 0;
 			Globals.println(10000, rex.getMessage());
 			if (tx != null && tx.isActive()) {
 				try {
