@@ -710,6 +710,8 @@ public class DlgComp extends JDialog {
 		Map<String,Object[]> map = null;
 		int dim = 12;
 		nlay = 0;
+		ch_c = -1;
+		st_c = -1;
 		String type = "MAT";
 		String subtype = "";
 		String ref = "";

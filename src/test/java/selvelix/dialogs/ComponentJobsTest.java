@@ -3,6 +3,7 @@ package selvelix.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import selvelix.DMpr_ValU;
 import selvelix.Ecad2007;
 import selvelix.Globals;
 import selvelix.TestHome;
@@ -122,6 +123,38 @@ public class ComponentJobsTest {
     String[] total = shown.substring(shown.indexOf("\nTotal\n")).split("\n");
     for (int ii = 5; ii < 8; ii++) assertTrue(shown, Double.parseDouble(total[ii].replace("'", "")) > 0);
     Gui.edt(() -> { kbob.dispose(); return null; });
+  }
+
+  /**
+   * A wall whose second layer carries the heating (material group 20), clicked before the
+   * concrete wall: the concrete wall chosen then has no heating layer, as on its own.
+   */
+  @Test
+  public void catalogueWallChosenAfterAnotherKeepsNoHeatingLayer() throws Exception {
+    DlgElement dlg = newElement("4,1,1");
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
+    Gui.later(() -> cb.setSelectedIndex(2));
+    DlgComp comp = Gui.showing(DlgComp.class);
+    GalvaRia tree = (GalvaRia) Gui.get(comp, "jtrBint");
+    Gui.edt(() -> {
+      // the brick wall (catalogue C2 row 2) with a heating layer in place of its brick
+      String brick = ((String[]) tree.getDatamapObject("4,12"))[3].trim();
+      Object[] row = Ecad2007.c2_mur.get(brick), heated = row.clone();
+      heated[7] = "20,2";
+      Ecad2007.c2_mur.put(brick, heated);
+      for (String ref : new String[] {"4,12", "4,11"}) {
+        tree.setRefSel(ref);
+        tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+      }
+      ((JButton) Gui.get(comp, "jB_ok")).doClick();
+      Ecad2007.c2_mur.put(brick, row);
+      return null;
+    });
+    Gui.edt(() -> {
+      assertEquals(-1, ((DMpr_ValU) Gui.get(dlg, "datamodule")).getCoucheCh());
+      ((JButton) Gui.get(dlg, "jB_annuler")).doClick();
+      return null;
+    });
   }
 
   /** Makes the element's component with the U-value tool (20 cm of concrete) and stores the element. */
