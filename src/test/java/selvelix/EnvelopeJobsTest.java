@@ -130,6 +130,27 @@ public class EnvelopeJobsTest {
     assertTrue(qh() > qh0);
   }
 
+  /** The component catalogue closed with its window's close button leaves the event queue as it found it; the element, cancelled, adds nothing. */
+  @Test
+  public void catalogueClosed() throws Exception {
+    int count = elements().size();
+    tab(2);
+    edt(() -> facadeMenu(4).doClick()); // select facade "Sud"
+    clickLater((JButton) field(imf, "jB_select_facade_pont_lineaire"));
+    DlgElement dlg = waitFor(DlgElement.class);
+    EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+    JColumnComboBox components = (JColumnComboBox) field(dlg, "jCb_composants");
+    SwingUtilities.invokeLater(() -> components.setSelectedIndex(1));
+    DlgComp catalogue = waitFor(DlgComp.class);
+    queue.postEvent(new WindowEvent(catalogue, WindowEvent.WINDOW_CLOSING));
+    edt(() -> { });
+    assertFalse(catalogue.isShowing());
+    assertSame(queue, Toolkit.getDefaultToolkit().getSystemEventQueue());
+    edt(() -> ((JButton) field(dlg, "jB_annuler")).doClick());
+    edt(() -> { });
+    assertEquals(count, elements().size());
+  }
+
   /** Clicks the list row of the element (column 5 of the list model holds its id). */
   static void select(JTable table, int idE) {
     for (int ii = 0; ii < table.getRowCount(); ii++)

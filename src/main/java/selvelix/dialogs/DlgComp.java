@@ -1021,7 +1021,8 @@ public class DlgComp extends JDialog {
 	// Retire la file d'évènements du dialogue à la fermeture
 	void windowClosed(WindowEvent we) {
 		// Counterpart of the push at the end of jbInit; each constructed dialog pushes one queue
-		// and pops it once when the window closes.
+		// and pops it when the window is closed with its close button, which only hides it, or
+		// disposed. A second pop is ignored.
 		dcompevq.pop();
 	}
 
@@ -1047,6 +1048,10 @@ public class DlgComp extends JDialog {
 
 		DlgComp_windowAdapter(DlgComp adaptee) {
 			this.adaptee = adaptee;
+		}
+		@Override
+		public void windowClosing(WindowEvent e) {
+			adaptee.windowClosed(e);
 		}
 		@Override
 		public void windowClosed(WindowEvent e) {
