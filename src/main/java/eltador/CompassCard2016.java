@@ -702,13 +702,12 @@ public class CompassCard2016 extends JButton {
       return Double.parseDouble(orient);
   }
   /**
-   * The index is taken modulo 16 but scaled by π/4, which is an eighth-turn step, not the
-   * 16-sector step of π/8.
+   * The index is taken modulo 16 and scaled by the 16-sector step of π/8.
    */
   public double getRadians(int orientation){
       int orientId = orientation%16;
       System.out.println("orientId: "+orientId);
-      return (orientId*Math.PI)/4.0;
+      return (orientId*Math.PI)/8.0;
     }
   public double getRadians(boolean posneg) {
     double res = 0.0;

@@ -199,7 +199,8 @@ public class SiteJobsTest {
 
   /**
    * The 16-step dialog (behind the licence check, level > 0): started on the chosen facade,
-   * now south-west, it turns that facade, its wall and window and the roof by one step of 22.5 degrees.
+   * now south-west, it turns that facade, its wall and window and the roof by one step of 22.5 degrees;
+   * the card gives the pressed sector's angle by its index as by its own state.
    */
   @Test
   @SuppressWarnings("unchecked")
@@ -212,6 +213,7 @@ public class SiteJobsTest {
       CompassCard2016 card = (CompassCard2016) field(dlg, "compassCard2016");
       assertEquals(10, card.getDefaultOrientation());
       press(card, 11, 16);
+      assertEquals(card.getRadians(false), card.getRadians(card.getOrientation()), 1e-9);
       ((JButton) field(dlg, "jB_ok")).doClick();
     });
     Ecad2007.setLicenseLevel(0);
