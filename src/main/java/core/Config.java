@@ -135,7 +135,7 @@ public class Config {
 	}
 
 	// met a jour le fichier xml après chaque modification
-	private void writeFile(String fileName) {
+	private boolean writeFile(String fileName) {
 		try {
 			TransformerFactory tf = TransformerFactory.newInstance();
 			Transformer transformer = tf.newTransformer();
@@ -164,11 +164,13 @@ public class Config {
 			} else {
 				transformer.transform(new DOMSource(root), new StreamResult(fileName));
 			}
+			return true;
 		} catch (TransformerConfigurationException tcex) {
 			System.err.println("Failed to create transformer factory:" + tcex);
 		} catch (TransformerException tex) {
 			System.err.println("Failed to transform DOM tree:" + tex);
 		}
+		return false;
 	}
 
 	public boolean addPropertyString(String section, String key, String[] attributes, String value) {
@@ -406,7 +408,7 @@ public class Config {
 		} catch (XPathExpressionException xpeex) {
 			System.out.println("core.Config.getPropertyObject XPathExpressionException: "+ xpeex.getMessage());
 		}
-		if (b_res) writeFile(fileName);
+		if (b_res) b_res = writeFile(fileName);
 		return b_res;
 	}
 
@@ -442,8 +444,8 @@ public class Config {
 			System.out.println("core.Config.setPropertyObject XPathExpressionException: "+ xpeex.getMessage());
 		}
 		// fileName is null for the InputStream constructor, so a successful write there reaches
-		// writeFile with null.
-		if (b_res) writeFile(fileName);
+		// writeFile with null, which fails and gives false.
+		if (b_res) b_res = writeFile(fileName);
 		return b_res;
 	}
 

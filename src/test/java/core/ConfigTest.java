@@ -1,8 +1,10 @@
 package core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.StringWriter;
 import java.nio.file.Files;
@@ -31,6 +33,14 @@ public class ConfigTest {
     assertEquals("33", config.getPropertyString("properties", "url", new String[] {"int"}));
     assertEquals(0.04, config.getPropertyDouble("constants", "lambdaDL"), 1e-9);
     assertEquals("/tmp", config.getPropertyString("properties", "dir", new String[] {"c2", "plan"}));
+  }
+
+  /** A change that cannot be written, to a settings file read from a stream, is not reported as stored. */
+  @Test
+  public void unwrittenChangeIsNotReportedAsStored() throws Exception {
+    Config config = new Config(new ByteArrayInputStream(
+        "<config><properties><userNAME>Ann</userNAME></properties></config>".getBytes("UTF-8")));
+    assertFalse(config.setPropertyString("properties", "userNAME", "Dev"));
   }
 
   /**
