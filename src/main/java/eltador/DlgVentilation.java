@@ -238,13 +238,11 @@ public class DlgVentilation extends JDialog {
          txt_qth = surroundHtml(imf_trad.getCodeLan("qth"));
          txt_rend = surroundHtml(imf_trad.getCodeLan("recovery")); 
          txt_cancel = gen_trad.getCodeLan("cancel");
-         // The factor arrays and the stored selection come only from the active zone. When no
-         // internal frame is open, f_nv, f_fv and nvfv stay null.
-         if (Ecad2007.getInternalMainFrames().size()>0){
-           f_nv = Ecad2007.getActiveInternalMainFrame().getZone().getVentPerformances();
-           f_fv = Ecad2007.getActiveInternalMainFrame().getZone().getVentEfficiencies();
-           nvfv = Ecad2007.getActiveInternalMainFrame().getZone().getNvFv();
-         }
+         // The factor arrays and the stored selection come from the active zone, or from zone 0
+         // when no internal frame is open.
+         f_nv = Ecad2007.getActiveZone().getVentPerformances();
+         f_fv = Ecad2007.getActiveZone().getVentEfficiencies();
+         nvfv = Ecad2007.getActiveZone().getNvFv();
       }      
       getContentPane().setLayout(null);
       this.addKeyListener(new DlgVentilation_KeyAdapter(this));

@@ -172,6 +172,23 @@ public class ZoneJobsTest {
     assertSame(queue, Toolkit.getDefaultToolkit().getSystemEventQueue());
   }
 
+  /** The ventilation assistant made while no zone frame is open has its choices, from zone 0. */
+  @Test
+  public void ventilationWithoutZoneFrame() throws Exception {
+    Map<Integer, InternalMainFrame> frames = Ecad2007.getInternalMainFrames();
+    Map<Integer, InternalMainFrame> open = new java.util.TreeMap<Integer, InternalMainFrame>(frames);
+    frames.clear();
+    try {
+      edt(() -> {
+        DlgVentilation dlg = new DlgVentilation(mf, "", true);
+        assertEquals(6, ((JComboBox<?>) field(dlg, "jCb_nv")).getItemCount());
+        assertEquals(dlg.getEffAirFlow()[0], Double.parseDouble(((JLabel) field(dlg, "jLa_qth_res")).getText()), 0.005);
+      });
+    } finally {
+      frames.putAll(open);
+    }
+  }
+
   /**
    * A level stored with its area but no height, as opening a project of version 4.10 to 4.13
    * stores zone 0's Ae, does not stop the zone from being built, and its summary lists the level.
