@@ -438,7 +438,7 @@ public class DlgVentilation extends JDialog {
     */
    public double [] getEffAirFlow(){
 	   double [] res = new double[]{0.7,0.0,1.0};
-	   double q14 = Ecad2007.getDM_Zone(0).getNai0(0);
+	   double q14 = Ecad2007.getActiveZone().getNai0(0);
 	   Object o_nv = jCb_nv.getSelectedItem();
 	   double nv = 0.0;
 	   Object o_fv = jCb_fv.getSelectedItem();
@@ -483,7 +483,7 @@ public class DlgVentilation extends JDialog {
 	 }
 	 // qth uses the same formula as getEffAirFlow, but reads the factors from the arrays by index
 	 // rather than from the combo items.
-	 double q14 = Ecad2007.getDM_Zone(0).getNai0(0);
+	 double q14 = Ecad2007.getActiveZone().getNai0(0);
 	 qth = (q14 - 0.15) * (1-f_nv[id_nv]);
 	 qth /= f_fv[id_fv];
 	 qth += 0.15;

@@ -217,7 +217,8 @@ public class ZoneJobsTest {
    * Each click on "new zone" makes one zone, with its row, ten Ae rows and its frame, and the
    * method's thermal capacity class and hot-water demand (2016: 0.08 and 21, 2009: 0.3 and 75);
    * rename stores the name, and acts on the zone the menu names after another zone was brought to
-   * the front from its submenu. The submenu needs level > 2.
+   * the front from its submenu; a new zone's ventilation assistant uses that zone's category. The
+   * submenu needs level > 2.
    */
   @Test
   @SuppressWarnings("unchecked")
@@ -254,6 +255,15 @@ public class ZoneJobsTest {
     answer("Atelier");
     edt(() -> { });
     assertEquals("Atelier", zone(id).getNom_z());
+
+    // its ventilation assistant starts from the air flow of its own category (VI: 1.2), not zone 0's
+    InternalMainFrame atelier = Ecad2007.getInternalMainFrame(id);
+    choose((JColumnComboBox) field(atelier, "jColCb_afp"), 5);
+    clickLater((JButton) field(atelier, "jB_default_debit_calc"));
+    DlgVentilation vent = waitFor(DlgVentilation.class);
+    assertEquals(1.2, vent.getEffAirFlow()[0], 1e-9);
+    assertEquals("1.20", ((JLabel) field(vent, "jLa_qth_res")).getText());
+    edt(() -> ((JButton) field(vent, "jB_esc")).doClick());
 
     // Zones > zone 0 > activate: the rename item names zone 0 and renames it
     JMenu zone0 = (JMenu) ((Map<Integer, JMenuItem>) field(mf, "m_jmi_pro_zone_user")).get(0);
