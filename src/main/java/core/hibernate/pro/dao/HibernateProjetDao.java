@@ -335,8 +335,8 @@ public class HibernateProjetDao implements ProjetDao
                     }
                 }
             
-                // Column types not listed above leave their parameter unbound; the value bound for
-                // the previous row is then reused, or execution fails on the first row.
+                // DbMetadata gives a null code for a column type it does not map, so the map.get
+                // above throws and the whole table is rolled back; no parameter is left unbound.
                 i_res += sqlQuery.executeUpdate();
             }
             
