@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Vector;
 import java.util.jar.JarEntry;
 
+import org.hibernate.Session;
 import org.hibernate.stat.Statistics;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +30,9 @@ import core.hibernate.pro.dao.HibernateComposant_PDao;
 import core.hibernate.pro.dao.HibernateComposant_WDao;
 import core.hibernate.pro.dao.HibernateEnvelopeDao;
 import core.hibernate.pro.dao.HibernateFacadeDao;
+import core.hibernate.pro.dao.HibernateM1_verDao;
 import core.hibernate.pro.dao.HibernateM2_cadDao;
+import core.hibernate.pro.dao.HibernateM3_voilDao;
 import core.hibernate.pro.dao.HibernateM6_iclDao;
 import core.hibernate.pro.dao.HibernateMaterialsDao;
 import core.hibernate.pro.dao.HibernateProDao;
@@ -39,6 +42,7 @@ import core.hibernate.pro.dao.HibernateZoneDao;
 import core.hibernate.pro.db.Facade;
 import core.hibernate.pro.db.Pro;
 import core.hibernate.tmp.dao.HibernateTmpDao;
+import core.hibernate.usrcat.dao.HibernateM4_FabDao;
 import core.hibernate.usrcat.dao.HibernateM4_UsrDao;
 import selvelix.DB_E_NC;
 import selvelix.DM_Comp;
@@ -177,6 +181,32 @@ public class DataFolderTest {
     new HibernateShadeDao().deleteShade();
     new HibernateMaterialsDao().deleteMaterials();
     new HibernateFacadeDao().deleteFacade(99);
+
+    // the other project copies and the user catalogue take the same row
+    rows.set(0, new Object[] {"Vide", null});
+    assertTrue(new HibernateComposant_MDao().insertIntoTable("COMPOSANT_M", new String[] {"NOM_FR", "U_C"}, rows));
+    assertTrue(new HibernateComposant_PDao().insertIntoTable("COMPOSANT_P", new String[] {"NOM_FR", "U_C"}, rows));
+    assertTrue(new HibernateComposant_WDao().insertIntoTable("COMPOSANT_W", new String[] {"NOM_C", "U_C"}, rows));
+    assertTrue(new HibernateEnvelopeDao().insertIntoTable("ENVELOPE", new String[] {"NOM_E", "U_E"}, rows));
+    assertTrue(new HibernateM1_verDao().insertIntoTable("M1_VER", new String[] {"NOM_FR", "UU"}, rows));
+    assertTrue(new HibernateM2_cadDao().insertIntoTable("M2_CAD", new String[] {"NOM_FR", "UU"}, rows));
+    assertTrue(new HibernateM3_voilDao().insertIntoTable("M3_VOIL", new String[] {"NOM_FR", "FC"}, rows));
+    assertTrue(new HibernateM6_iclDao().insertIntoTable("M6_ICL", new String[] {"NOM_FR", "UU"}, rows));
+    assertTrue(new HibernateProDao().insertIntoTable("PRO", new String[] {"NOM_B", "ALT_B"}, rows));
+    assertTrue(new HibernateM4_FabDao().insertIntoTable("M4_FAB", new String[] {"REF", "GG"}, rows));
+    new HibernateComposant_MDao().deleteComposant_M();
+    new HibernateComposant_PDao().deleteComposant_P();
+    new HibernateComposant_WDao().deleteComposant_W();
+    new HibernateEnvelopeDao().deleteEnvelope();
+    new HibernateM1_verDao().deleteM1_ver();
+    new HibernateM2_cadDao().deleteM2_cad();
+    new HibernateM3_voilDao().deleteM3_voil();
+    new HibernateM6_iclDao().deleteM6_icl();
+    new HibernateM4_FabDao().deleteM4_Fab("Vide");
+    Session pro = Ecad2007.getSession(Globals.PROJECT_NAME);
+    pro.beginTransaction();
+    pro.createSQLQuery("delete from PRO where NOM_B = 'Vide'").executeUpdate();
+    pro.getTransaction().commit();
   }
 
   /** The levels DAO made with the close flag reads the levels of the template's zone. */

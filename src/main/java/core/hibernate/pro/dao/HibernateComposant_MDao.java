@@ -21,6 +21,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 public class HibernateComposant_MDao implements Composant_MDao
 {
@@ -726,8 +727,8 @@ public class HibernateComposant_MDao implements Composant_MDao
 
                     else if ( row[jj] == null )
                     {
-                        // A null cell is stored as an empty string, not as SQL NULL.
-                        sqlQuery.setString( jj, "" );
+                        // A null cell is stored as SQL NULL typed as text.
+                        sqlQuery.setParameter( jj, null, StringType.INSTANCE );
                     }
                 }
                 i_res += sqlQuery.executeUpdate();

@@ -28,6 +28,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 public class HibernateComposant_PDao implements Composant_PDao {
 	SessionFactory sessionFactory;
@@ -468,7 +469,7 @@ public boolean insertIntoTable(String table, String[] columns, Vector<Object[]> 
 					}
 				}
 				else if(row[jj] == null) {
-					sqlQuery.setString(jj, "");
+					sqlQuery.setParameter(jj, null, StringType.INSTANCE);
 				}
 			}
 			// The sum of affected rows decides the result. True is returned only if at least one

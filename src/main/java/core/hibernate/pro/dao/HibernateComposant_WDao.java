@@ -22,6 +22,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 public class HibernateComposant_WDao implements Composant_WDao {
 
@@ -476,7 +477,7 @@ public class HibernateComposant_WDao implements Composant_WDao {
                      }
                     }
                     else if(row[jj]==null){
-                         sqlQuery.setString(jj, "");
+                         sqlQuery.setParameter(jj, null, StringType.INSTANCE);
                     }
                     else{
                          sqlQuery.setParameter(jj, row[jj]);

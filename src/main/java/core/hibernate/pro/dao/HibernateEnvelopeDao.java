@@ -28,6 +28,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 public class HibernateEnvelopeDao implements EnvelopeDao {
 
@@ -727,7 +728,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 						}
 					}
 					else if ( row[jj] == null ) {
-						sqlQuery.setString(jj, "");
+						sqlQuery.setParameter(jj, null, StringType.INSTANCE);
 					}
 					else sqlQuery.setParameter(jj, row[jj]);
 				}

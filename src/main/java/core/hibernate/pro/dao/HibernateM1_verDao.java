@@ -27,6 +27,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 public class HibernateM1_verDao implements M1_verDao {
 	SessionFactory sessionFactory;
@@ -428,7 +429,7 @@ public class HibernateM1_verDao implements M1_verDao {
 							throw new HibernateException(ioex);
 						}
 					}  else if (row[jj] == null) {
-						sqlQuery.setString(jj, "");
+						sqlQuery.setParameter(jj, null, StringType.INSTANCE);
 					} else {
 						sqlQuery.setParameter(jj, row[jj]);
 					}

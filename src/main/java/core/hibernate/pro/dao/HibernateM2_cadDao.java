@@ -21,6 +21,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 /**
  * Hibernate DAO for M2_cad rows. Every method follows the same pattern: get the current session,
@@ -421,7 +422,7 @@ public class HibernateM2_cadDao implements M2_cadDao{
                } else if(row[j] instanceof java.sql.Timestamp){
                   sqlQuery.setTimestamp(j, (java.sql.Timestamp)row[j]);
                } else if(row[j]==null){
-                  sqlQuery.setString(j, "");
+                  sqlQuery.setParameter(j, null, StringType.INSTANCE);
                }
             }
             // One statement is reused for every row; each row rebinds its parameters and executes

@@ -27,6 +27,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 public class HibernateM3_voilDao implements M3_voilDao {
 
@@ -443,7 +444,7 @@ public class HibernateM3_voilDao implements M3_voilDao {
 							throw new HibernateException(ioex);
 						}
 					} else if (row[jj] == null) {
-						sqlQuery.setString(jj, "");
+						sqlQuery.setParameter(jj, null, StringType.INSTANCE);
 					} else {
 						sqlQuery.setParameter(jj, row[jj]);
 					}

@@ -28,6 +28,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 public class HibernateM6_iclDao implements M6_iclDao {
 
@@ -438,7 +439,7 @@ public class HibernateM6_iclDao implements M6_iclDao {
 									}
 						}
 					else if(row[jj] == null) {
-						sqlQuery.setString(jj, "");
+						sqlQuery.setParameter(jj, null, StringType.INSTANCE);
 						}
 					}
 				i_res += sqlQuery.executeUpdate();

@@ -18,6 +18,7 @@ import org.hibernate.Transaction;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.persister.entity.SingleTableEntityPersister;
 import org.hibernate.service.UnknownServiceException;
+import org.hibernate.type.StringType;
 
 public class HibernateProDao implements ProDao 
 {
@@ -681,8 +682,8 @@ public class HibernateProDao implements ProDao
                     else
                     if (row[jj] == null)
                     {
-                        // A null value is bound as an empty string, whatever the column type.
-                        sqlQuery.setString(jj, "");
+                        // A null value is bound as text-typed SQL NULL, whatever the column type.
+                        sqlQuery.setParameter(jj, null, StringType.INSTANCE);
                     }
                     else
                     {

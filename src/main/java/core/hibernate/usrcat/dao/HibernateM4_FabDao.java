@@ -402,7 +402,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
             String tmp = (String) row[jj];
             // Strings are trimmed before binding. The null branch here can't run, because
             // instanceof is false for null. A null value reaches the final branch and is bound as
-            // an empty string.
+            // SQL NULL.
             if (tmp != null) {
               tmp = tmp.trim();
             } else {
@@ -466,7 +466,7 @@ public class HibernateM4_FabDao implements M4_FabDao {
               throw new HibernateException(ioex);
             }
           } else if (row[jj] == null) {
-            sqlQuery.setString(jj, "");
+            sqlQuery.setParameter(jj, null, StringType.INSTANCE);
           }
 
         }// end for jj
