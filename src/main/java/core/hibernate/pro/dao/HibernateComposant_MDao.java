@@ -91,7 +91,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             {
                 // retry beginning the transaction
                 sessionFactory = Ecad2007.getSession( dbName ).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
             list = session.createQuery( "from Composant_M as composant_m order by a, b, c , d, e" ).list();
@@ -153,7 +153,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             {
                 // retry beginning the transaction
                 sessionFactory = Ecad2007.getSession( dbName ).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
 
@@ -242,7 +242,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             {
                 // retry beginning the transaction
                 sessionFactory = Ecad2007.getSession( dbName ).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
 
@@ -811,7 +811,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             {
                 // retry beginning the transaction
                 sessionFactory = Ecad2007.getSession( dbName ).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
 
@@ -885,7 +885,7 @@ public class HibernateComposant_MDao implements Composant_MDao
             {
                 // retry beginning the transaction
                 sessionFactory = Ecad2007.getSession( dbName ).getSessionFactory();
-                session = sessionFactory.openSession();
+                session = opened = sessionFactory.openSession();
                 tx = session.beginTransaction();
             }
 

@@ -258,6 +258,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 				
 				this.sessionFactory 	= Ecad2007.getSession(dbName).getSessionFactory();
 				session 				= sessionFactory.openSession();
+				openedSession = session;
 				tx = session.beginTransaction();
 			}
 			// uniqueResult returns null when no row matches and throws if more than one matches.
@@ -309,6 +310,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			catch( RuntimeException rex ) {
 				this.sessionFactory 	= Ecad2007.getSession(dbName).getSessionFactory();
 				session 				= sessionFactory.openSession();
+				openedSession = session;
 				tx = session.beginTransaction();
 			}
 			Query query = session.createQuery("from Envelope as envelope where id_e=?");
@@ -370,6 +372,7 @@ public class HibernateEnvelopeDao implements EnvelopeDao {
 			catch( RuntimeException rex ) {
 				this.sessionFactory 	= Ecad2007.getSession(dbName).getSessionFactory();
 				session 				= sessionFactory.openSession();
+				openedSession = session;
 				tx = session.beginTransaction();
 			}
 			

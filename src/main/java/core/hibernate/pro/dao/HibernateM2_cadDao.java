@@ -128,7 +128,7 @@ public class HibernateM2_cadDao implements M2_cadDao{
             sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
             // Unlike the other methods, this retry opens a new session rather than using the
             // current one.
-            session = sessionFactory.openSession();
+            session = openedSession = sessionFactory.openSession();
             tx = session.beginTransaction();
          }
 

@@ -189,7 +189,7 @@ public class HibernateZoneDao implements ZoneDao
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = openedSession = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			Query query = session.createQuery("from Zone as zone where id_b=? and id_z=?");
@@ -247,7 +247,7 @@ public class HibernateZoneDao implements ZoneDao
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = openedSession = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			Query query = session.createQuery("update Zone as zone set " + column + "=? where id_b=? and id_z=?");
@@ -321,7 +321,7 @@ public class HibernateZoneDao implements ZoneDao
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = openedSession = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			
@@ -413,7 +413,7 @@ public class HibernateZoneDao implements ZoneDao
 		int deletedEntities = 0;
 		Transaction tx = null;
 		// Uses the Ecad2007 current session for dbName rather than this DAO's factory.
-		Session session = Ecad2007.getCurrentSession(dbName);
+		Session session = Ecad2007.getCurrentSession(dbName), openedSession = null;
 		try {
 			try {
 				tx = session.beginTransaction();
@@ -421,7 +421,7 @@ public class HibernateZoneDao implements ZoneDao
 			catch(RuntimeException rex) {
 				sessionFactory.close();
 				sessionFactory = Ecad2007.getSession(dbName).getSessionFactory();
-				session = sessionFactory.openSession();
+				session = openedSession = sessionFactory.openSession();
 				tx = session.beginTransaction();
 			}
 			// Bulk HQL delete removes every Zone row without loading the entities, so cascades and
@@ -446,6 +446,9 @@ public class HibernateZoneDao implements ZoneDao
 				}
 				throw rex;
 			}	  
+		}
+		finally {
+			if (openedSession != null) openedSession.close();
 		}
 
 		return deletedEntities;
