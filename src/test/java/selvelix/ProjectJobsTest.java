@@ -29,10 +29,13 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -193,11 +196,16 @@ public class ProjectJobsTest {
     assertEquals(qh == -1 ? imf.getZone().getQh() : qh, shown(imf, "Q<sub>h</sub>"), 0.05);
   }
 
-  /** File > New, confirmed, replaces the working project by the template. */
+  /** File > New, confirmed, replaces the working project by the template, also while a facade is selected. */
   @Test
+  @SuppressWarnings("unchecked")
   public void newProjectReplacesTheWorkingProject() throws Exception {
     rename("Ancien projet");
     edt(() -> mf.jColCb_calc.setSelectedId("5"));
+    InternalMainFrame old = Ecad2007.getInternalMainFrame(0);
+    edt(() -> ((JTabbedPane) field(old, "jTP_main")).setSelectedIndex(2));
+    clickLater(((Map<Integer, JMenuItem>) field(old, "jMI_front")).get(0));
+    EnvelopeJobsTest.fillFront("Nord", 1);
     clickLater(mf.jMI_file_new);
     answer(0);
     edt(() -> { });

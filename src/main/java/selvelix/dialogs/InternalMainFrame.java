@@ -3149,9 +3149,8 @@ public class InternalMainFrame
       String fn = "-"; // default facade number
       if (row != null) fn = (String)row[0];
       setFrontMenuItems(fn,idF); // set front menu to display (no enablements when fn ="")
-      if (idF >= 0 ) { // there is a front selected
-        // row is dereferenced here without a null check, so idF must only be >= 0 when facade
-        // holds that key.
+      // A frame closed for a new project keeps the idF of a front its project no longer holds.
+      if (idF >= 0 && row != null) { // there is a front selected
         orientation = Globals.getIntValue(row[1]); // get orientation (1,2,...DB)
         // The 16-value orientation is kept only from calcmod 7 on; below that 9..16 becomes 1..8
         // by subtracting 8, e.g. 12 -> 4. This differs from the folding used in setFrontMenuItems.
