@@ -79,21 +79,32 @@ public class ComponentJobsTest {
     return Ecad2007.getSession(Globals.PROJECT_NAME).createSQLQuery(sql).list();
   }
 
+  /** Opens the wall catalogue from the element dialog's component list. */
+  static DlgComp wallCatalogue(DlgElement dlg) throws Exception {
+    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
+    Gui.later(() -> cb.setSelectedIndex(2));
+    return Gui.showing(DlgComp.class);
+  }
+
+  /** Clicks the catalogue tree's rows of the given refs in turn, then Ok. */
+  static void choose(DlgComp comp, String... refs) throws Exception {
+    GalvaRia tree = (GalvaRia) Gui.get(comp, "jtrBint");
+    Gui.edt(() -> {
+      for (String ref : refs) {
+        tree.setRefSel(ref);
+        tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+      }
+      ((JButton) Gui.get(comp, "jB_ok")).doClick();
+      return null;
+    });
+  }
+
   /** A wall from the catalogue is copied into the project and the element stored with it. */
   @Test
   public void catalogueWallIsCopiedIntoTheProject() throws Exception {
     DlgElement dlg = newElement("4,1,1");
-    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
-    Gui.later(() -> cb.setSelectedIndex(2));
-    DlgComp comp = Gui.showing(DlgComp.class);
-    GalvaRia tree = (GalvaRia) Gui.get(comp, "jtrBint");
-    Gui.edt(() -> {
-      // concrete 20 cm, EPS 16 cm, rendered (catalogue C2 row 1)
-      tree.setRefSel("4,11");
-      tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-      ((JButton) Gui.get(comp, "jB_ok")).doClick();
-      return null;
-    });
+    // concrete 20 cm, EPS 16 cm, rendered (catalogue C2 row 1)
+    choose(wallCatalogue(dlg), "4,11");
     // R = 0.13 + 0.04 + 0.01/0.57 + 0.20/2.3 + 0.16/0.038 + 0.02/0.87
     double u = 1 / (0.17 + 0.01 / 0.57 + 0.20 / 2.3 + 0.16 / 0.038 + 0.02 / 0.87);
     Gui.edt(() -> {
@@ -132,24 +143,14 @@ public class ComponentJobsTest {
   @Test
   public void catalogueWallChosenAfterAnotherKeepsNoHeatingLayer() throws Exception {
     DlgElement dlg = newElement("4,1,1");
-    JColumnComboBox cb = (JColumnComboBox) Gui.get(dlg, "jCb_composants");
-    Gui.later(() -> cb.setSelectedIndex(2));
-    DlgComp comp = Gui.showing(DlgComp.class);
-    GalvaRia tree = (GalvaRia) Gui.get(comp, "jtrBint");
-    Gui.edt(() -> {
-      // the brick wall (catalogue C2 row 2) with a heating layer in place of its brick
-      String brick = ((String[]) tree.getDatamapObject("4,12"))[3].trim();
-      Object[] row = Ecad2007.c2_mur.get(brick), heated = row.clone();
-      heated[7] = "20,2";
-      Ecad2007.c2_mur.put(brick, heated);
-      for (String ref : new String[] {"4,12", "4,11"}) {
-        tree.setRefSel(ref);
-        tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-      }
-      ((JButton) Gui.get(comp, "jB_ok")).doClick();
-      Ecad2007.c2_mur.put(brick, row);
-      return null;
-    });
+    DlgComp comp = wallCatalogue(dlg);
+    // the brick wall (catalogue C2 row 2) with a heating layer in place of its brick
+    String brick = Gui.edt(() -> ((String[]) ((GalvaRia) Gui.get(comp, "jtrBint")).getDatamapObject("4,12"))[3].trim());
+    Object[] row = Ecad2007.c2_mur.get(brick), heated = row.clone();
+    heated[7] = "20,2";
+    Ecad2007.c2_mur.put(brick, heated);
+    choose(comp, "4,12", "4,11");
+    Ecad2007.c2_mur.put(brick, row);
     Gui.edt(() -> {
       assertEquals(-1, ((DMpr_ValU) Gui.get(dlg, "datamodule")).getCoucheCh());
       ((JButton) Gui.get(dlg, "jB_annuler")).doClick();
