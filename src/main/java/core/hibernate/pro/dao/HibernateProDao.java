@@ -143,8 +143,7 @@ public class HibernateProDao implements ProDao
             // afterwards.
             Globals.println(10000, rex.getMessage());
             
-            // The exception is rethrown only when an active transaction was rolled back. Otherwise
-            // it is swallowed and the method returns its current result, which is null here.
+            // An active transaction is rolled back first. The exception is then rethrown.
             if (tx != null && tx.isActive() )
             {
                 try
@@ -155,10 +154,10 @@ public class HibernateProDao implements ProDao
                 {
                     Globals.println("Error rolling back transaction");
                 }
+            }
 
-              // throw again the first exception
-             throw rex;  
-            }        
+            // throw again the first exception
+            throw rex;
         }
         
         finally
@@ -170,8 +169,7 @@ public class HibernateProDao implements ProDao
             }
         }
         
-        // This is null when the query failed without an active transaction; otherwise it is the
-        // list Hibernate returned, which may be empty.
+        // This is the list Hibernate returned, which may be empty.
         return list;
     }
 
@@ -249,10 +247,10 @@ public class HibernateProDao implements ProDao
                 {
                     Globals.println("Error rolling back transaction");
                 }
-
-              // throw again the first exception
-             throw rex;  
             }
+
+            // throw again the first exception
+            throw rex;
         }
                 
         finally
@@ -804,10 +802,10 @@ public class HibernateProDao implements ProDao
                 {
                     Globals.println("Error rolling back transaction");
                 }
-
-              // throw again the first exception
-             throw rex;  
             }
+
+            // throw again the first exception
+            throw rex;
         }
         
         finally
