@@ -84,8 +84,7 @@ public class HibernateM1_verDao implements M1_verDao {
             tx.commit();
         } catch (RuntimeException rex) {
             Globals.println(10000, rex.getMessage());
-            // Rollback errors are logged and the original exception is rethrown. Without an active
-            // transaction, nothing is rethrown.
+            // Rollback errors are logged and the original exception is rethrown.
             if (tx != null && tx.isActive()) {
                 try {
                     // Second try catch as the rollback could fail as well
@@ -93,9 +92,9 @@ public class HibernateM1_verDao implements M1_verDao {
                 } catch (HibernateException hex1) {
                     Globals.println("Error rolling back transaction");
                 }
-                // throw again the first exception
-                throw rex;
             }
+            // throw again the first exception
+            throw rex;
         }
         return list;
     }
@@ -134,8 +133,7 @@ public class HibernateM1_verDao implements M1_verDao {
             tx.commit();
         } catch (RuntimeException rex) {
             Globals.println(10000, rex.getMessage());
-            // If the failure leaves no active transaction, the method returns null instead of
-            // throwing.
+            // An active transaction is rolled back, then the first exception is rethrown.
             if (tx != null && tx.isActive()) {
                 try {
                     // Second try catch as the rollback could fail as well
@@ -143,16 +141,15 @@ public class HibernateM1_verDao implements M1_verDao {
                 } catch (HibernateException hex1) {
                     Globals.println("HibernateM1_verDao.getM1_verListBySql: Error rolling back transaction");
                 }
-                // throw again the first exception
-                throw rex;
             }
+            // throw again the first exception
+            throw rex;
         }
         return list;
     }
 
     /**
-     * Bulk-deletes every M1_Ver row and returns the count reported by the database. It returns 0
-     * when a failure is swallowed.
+     * Bulk-deletes every M1_Ver row and returns the count reported by the database.
      */
     public int deleteM1_Ver() {
         int deletedEntities = 0;
@@ -185,8 +182,7 @@ public class HibernateM1_verDao implements M1_verDao {
             tx.commit();
         } catch (RuntimeException rex) {
             Globals.println(10000, rex.getMessage());
-            // Rollback happens only on an active transaction. The first exception is kept and
-            // rethrown.
+            // Rollback happens only on an active transaction. The first exception is rethrown.
             if (tx != null && tx.isActive()) {
                 try {
                     // Second try catch as the rollback could fail as well
@@ -194,9 +190,9 @@ public class HibernateM1_verDao implements M1_verDao {
                 } catch (HibernateException hex1) {
                     Globals.println("Error rolling back transaction");
                 }
-                // throw again the first exception
-                throw rex;
             }
+            // throw again the first exception
+            throw rex;
         }
         return deletedEntities;
     }
@@ -239,7 +235,7 @@ public class HibernateM1_verDao implements M1_verDao {
             tx.commit();
         } catch (RuntimeException rex) {
             Globals.println(10000, rex.getMessage());
-            // If the transaction is inactive, the exception is only logged and 0 is returned.
+            // An active transaction is rolled back, then the first exception is rethrown.
             if (tx != null && tx.isActive()) {
                 try {
                     // Second try catch as the rollback could fail as well
@@ -247,9 +243,9 @@ public class HibernateM1_verDao implements M1_verDao {
                 } catch (HibernateException hex1) {
                     Globals.println("Error rolling back transaction");
                 }
-                // throw again the first exception
-                throw rex;
             }
+            // throw again the first exception
+            throw rex;
         }
         return deletedEntities;
     }
