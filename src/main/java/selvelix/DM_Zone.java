@@ -1023,9 +1023,8 @@ public class DM_Zone
     }
     // *****************************************************************************************
     double[] Fs = Ecad2007.getDM_Pro().getFs1();
-    // Modes below 7 use 9 orientations (horizontal plus 8 directions), and modes 7 and up use 17.
-    // The loop below reads only indices 0 to 8, so the 17-entry list shows a different set of
-    // labels.
+    // Modes below 7 use 9 orientations (horizontal plus 8 directions), and modes 7 and up use 17,
+    // in the order of Fs.
     String orientList[] = ((Ecad2007.getIntCalcmod() < 7) ?
                                    new String[] { txt_hor_0, txt_hor_1, txt_hor_2, txt_hor_3, txt_hor_4, txt_hor_5, txt_hor_6, txt_hor_7, txt_hor_8 } :
                                    new String[] { txt_hor_0, txt_hor_1, txt_hor_NNE, txt_hor_2, txt_hor_ENE, txt_hor_3, txt_hor_ESE, txt_hor_4, txt_hor_SSE, txt_hor_5, txt_hor_SSW, txt_hor_6, txt_hor_WSW, txt_hor_7, txt_hor_WNW, txt_hor_8, txt_hor_NNW });
@@ -1034,25 +1033,30 @@ public class DM_Zone
       txt = "<span style=\"font-weight: bold;\">" + txt_horizon_tit + "</span> " + txt_horizon_tit2 + "<br><br>";
       txt = txt + "<table><tbody>";
     }
-    tabContent = new String[2][10];
+    tabContent = new String[2][orientList.length + 1];
     if ((hf & 2) == 2) {
-      colWidth = new String[] { "4.9", "1.2", "1.2", "1.2", "1.2", "1.2", "1.2", "1.2", "1.2", "2.5" };
+      // The 17 orientations share the same 17 cm as the 9.
+      colWidth = ((Ecad2007.getIntCalcmod() < 7) ?
+                          new String[] { "4.9", "1.2", "1.2", "1.2", "1.2", "1.2", "1.2", "1.2", "1.2", "2.5" } :
+                          new String[] { "2.1", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "0.8", "2.1" });
       tabContent[0][0] = "Azimut";
       tabContent[1][0] = "Fs1";
-      tabColour = new String[][] { { "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc" }, { "#cccccc", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee" } };
+      tabColour = ((Ecad2007.getIntCalcmod() < 7) ?
+                           new String[][] { { "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc" }, { "#cccccc", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee" } } :
+                           new String[][] { { "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc", "#cccccc" }, { "#cccccc", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee", "#eeeeee" } });
     }
-    // The HTML rows list Fs in order 0 to 8. The FOP table shifts the values one column left
-    // (direction i+1 goes into column i+1) and moves horizontal, index 0, into the last column 9.
-    for (int i = 0; i < 8; i++) {
+    // The HTML rows list Fs in order. The FOP table puts direction i+1 into column i+1, after the
+    // title column 0, and moves horizontal, index 0, into the last column.
+    for (int i = 0; i < orientList.length - 1; i++) {
       txt = txt + "<tr><td>" + orientList[i] + "</td><td>" + String.format(Globals.FR_CH, "%.2f", Fs[i]) + "</td></tr>";
       tabContent[0][i + 1] = orientList[i + 1];
       tabContent[1][i + 1] = String.format(Globals.FR_CH, "%.2f", Fs[i + 1]);
     }
     // This line is appended even when bit 1 is clear, but txt is reassigned before it is used
     // again, so it has no effect then.
-    txt = txt + "<tr><td>" + orientList[8] + "</td><td>" + String.format(Globals.FR_CH, "%.2f", Fs[8]) + "</td></tr>";
-    tabContent[0][9] = orientList[0];
-    tabContent[1][9] = String.format(Globals.FR_CH, "%.2f", Fs[0]);
+    txt = txt + "<tr><td>" + orientList[orientList.length - 1] + "</td><td>" + String.format(Globals.FR_CH, "%.2f", Fs[orientList.length - 1]) + "</td></tr>";
+    tabContent[0][orientList.length] = orientList[0];
+    tabContent[1][orientList.length] = String.format(Globals.FR_CH, "%.2f", Fs[0]);
     if ((hf & 1) == 1) {
       txt = txt + "</tbody></table><br>";
       resumTxt = resumTxt + txt + "<hr>";

@@ -223,6 +223,37 @@ public class PrtSIATest {
         java.util.regex.Pattern.DOTALL).matcher(fo).find());
   }
 
+  /**
+   * The zone report's far horizon in 2016 mode: the horizontal and the 16 directions, each with
+   * its own Fs1, in the report window's text (Calculate) and in the FO table (the global form).
+   */
+  @Test
+  public void reportListsTheHorizonOfTheSixteenDirections() throws Exception {
+    setCalcmod(7);
+    double[] fs = Ecad2007.getDM_Pro().getFs1();
+    DM_Zone zone = new DM_Zone(0, 0);
+    zone.getCalcZone(1);
+    java.util.regex.Matcher row = java.util.regex.Pattern.compile("<tr><td>([^<]*)</td><td>([^<]*)</td></tr>").matcher(zone.getResumTxt()[4]);
+    Map<String, String> fsOf = new java.util.HashMap<>();
+    for (double f : fs) {
+      assertTrue(row.find());
+      assertEquals(Globals.format("%.2f", f), row.group(2));
+      fsOf.put(row.group(1), row.group(2));
+    }
+    assertEquals(17, fsOf.size());
+    // the south horizon of 30° (the new project's) gives Fs1 0.59
+    assertEquals(Globals.format("%.2f", 0.59), fsOf.get("S "));
+    zone.getCalcZone(2);
+    java.util.List<String> cells = new java.util.ArrayList<>();
+    java.util.regex.Matcher cell = java.util.regex.Pattern.compile("<fo:block>([^<]*)</fo:block>").matcher(zone.getResumFop()[4]);
+    while (cell.find()) cells.add(cell.group(1));
+    // after the title's two cells: Azimut and the 17 names, then Fs1 and their 17 values
+    assertEquals(cells.toString(), 2 + 2 * 18, cells.size());
+    for (int c = 1; c < 18; c++) {
+      assertEquals(cells.get(2 + c), fsOf.get(cells.get(2 + c)), cells.get(20 + c));
+    }
+  }
+
   /** The length of the linear bridges in the global justification, after a second Calculate. */
   @Test
   public void printsTheLinearBridgeLengthOnce() throws Exception {
