@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static selvelix.JobsTestSupport.clickLater;
 import static selvelix.JobsTestSupport.field;
 import static selvelix.JobsTestSupport.find;
+import static selvelix.JobsTestSupport.focus;
+import static selvelix.JobsTestSupport.leave;
 
 import com.lowagie.text.pdf.PdfReader;
 
@@ -237,6 +239,28 @@ public class LibraryJobsTest {
     click((JButton) field(dlg, "jB_del"));
     assertEquals(before, usrRows());
     click((JButton) field(dlg, "jB_exit"));
+    assertFalse(dlg.isShowing());
+  }
+
+  @Test
+  public void closingANewMaterialWithAnEnteredValueAsksWhetherToSaveIt() throws Exception {
+    clickLater(mf.jB_valDefU);
+    DlgValeurUDef dlg = waitWindow(DlgValeurUDef.class, d -> true);
+    click((JButton) field(dlg, "jB_add"));
+    javax.swing.JFormattedTextField lambda = (javax.swing.JFormattedTextField) field(dlg, "jFTF_lambda");
+    focus(lambda);
+    SwingUtilities.invokeAndWait(() -> {
+      lambda.setText("0.035");
+      leave(lambda);
+    });
+    clickLater((JButton) field(dlg, "jB_exit"));
+    // saved without a name: the save warns and the manager stays open, and Close asks again
+    assertEquals(field(dlg, "txt_m_norec"), answer((String) field(dlg, "txt_save")));
+    answer(null);
+    assertTrue(dlg.isShowing());
+    clickLater((JButton) field(dlg, "jB_exit"));
+    assertEquals(field(dlg, "txt_m_norec"), answer((String) field(dlg, "txt_close")));
+    SwingUtilities.invokeAndWait(() -> { });
     assertFalse(dlg.isShowing());
   }
 

@@ -145,7 +145,7 @@ public class DlgValeurUDef extends JDialog {
 	boolean b_new=false; // a new element is being created
 	boolean b_mm=false;
 	boolean b_error=false; // an error has occured while saving
-	boolean b_change=false;
+	boolean b_change=false; // a value of the new element was entered and is not saved yet
 	/**
 	 * Starts true, unlike the other state flags, which all start false.
 	 */
@@ -3137,8 +3137,9 @@ public void actionPerformed(ActionEvent ae){
 
       }
       // b_app tells the exit code that the save went through; b_error is set only on the warning
-      // path.
+      // path. What was entered is saved now, so Close asks no more.
       b_app = true;
+      b_change = false;
     
     } else {
       
@@ -3186,7 +3187,7 @@ public void actionPerformed(ActionEvent ae){
     
       // true if no element of the user library is selected or its ref ends with ",0..."
       boolean b_ie = false;
-      boolean b_rr2 = false;
+      boolean b_rr2 = b_change;
       if (ref.indexOf(',') != -1){
 
         // A ref whose part after the comma starts with "0" is treated as not being a saved user
@@ -3203,7 +3204,8 @@ public void actionPerformed(ActionEvent ae){
        
       if (component == null) component = jPa_cadre01.getComponents();
       
-      // Because b_new is true here, this comparison block is never entered, and b_rr2 stays false.
+      // Because b_new is true here, this comparison block is never entered, and b_rr2 keeps the
+      // b_change it starts with: the new element's entries are not saved.
       if (!b_ie && !b_new){
         //only at update
         row = datamapInt.get(ref);
@@ -3304,6 +3306,8 @@ public void actionPerformed(ActionEvent ae){
           dispose();
 
         }
+        // A failed save keeps the element new, so the next Close asks again.
+        b_new = b_error;
         // b_error is reset after each exit attempt, so one failed save does not block later
         // closes.
         b_error = false;
@@ -4182,6 +4186,9 @@ public void actionPerformed(ActionEvent ae){
                         }
                     }
                 }
+                // Leaving a field of the new element with another value than it had on focus gain
+                // marks an entry, which Close then asks to save.
+                if(b_new && value != values[0]) b_change = true;
             }
 
             // Dependent fields are recomputed only in these two modes. Here key is dereferenced
