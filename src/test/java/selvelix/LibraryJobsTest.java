@@ -258,6 +258,12 @@ public class LibraryJobsTest {
     assertEquals(field(dlg, "txt_m_norec"), answer((String) field(dlg, "txt_save")));
     answer(null);
     assertTrue(dlg.isShowing());
+    // cancelled: the entries stay, and Close asks again
+    clickLater((JButton) field(dlg, "jB_exit"));
+    answer((String) field(dlg, "txt_cancel"));
+    SwingUtilities.invokeAndWait(() -> { });
+    assertTrue(dlg.isShowing());
+    assertEquals("0.035", lambda.getText());
     clickLater((JButton) field(dlg, "jB_exit"));
     assertEquals(field(dlg, "txt_m_norec"), answer((String) field(dlg, "txt_close")));
     SwingUtilities.invokeAndWait(() -> { });

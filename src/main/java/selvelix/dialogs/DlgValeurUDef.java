@@ -3318,7 +3318,8 @@ public void actionPerformed(ActionEvent ae){
         
       } else{
 
-        dispose();
+        // Cancel goes back to the entries, which stay new, so the next Close asks again.
+        b_new = true;
       
       } 
       
